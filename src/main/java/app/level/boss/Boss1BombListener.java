@@ -1,0 +1,27 @@
+package app.level.boss;
+
+import app.settings.ScoreListener;
+import app.engine.base.scene.actors.Body;
+import game.entities.Fireball2;
+
+/**
+ * Each pooled bomb owns one of these, so it goes through every reuse along with its bomb.
+ */
+class Boss1BombListener extends ScoreListener {
+	final Boss1BombPool owner;
+	final Fireball2 bomb;
+
+	Boss1BombListener(Boss1BombPool owner, Fireball2 bomb) {
+		this.owner = owner;
+		this.bomb = bomb;
+	}
+
+	@Override
+	protected void onScore(int score, Body body) {
+		// Score 1 ends the bomb: off the stage and back into the pool.
+		if (score==1){
+			owner.level.removeFromStage(bomb);
+			owner.level.bombPool.free((Fireball2) body);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.level.boss;
+
+import app.settings.ScoreListener;
+import app.engine.base.scene.actors.Body;
+import game.entities.Fireball;
+
+class Boss30HitListener extends ScoreListener {
+	final Boss30Level level;
+
+	Boss30HitListener(Boss30Level level) {
+		this.level = level;
+	}
+
+	@Override
+	protected void onScore(int score, Body body) {
+		if (score==2){
+			// Score 2 only recycles the bullet; score 1 also drops a bomb where it was.
+			Fireball bullet = (Fireball) body;
+			level.removeFromStage(bullet);
+			bullet.removeListener(level.hitListener);
+			level.bulletPool.free(bullet);
+		}else if (score==1){
+			Fireball bullet = (Fireball) body;
+			level.removeFromStage(bullet);
+			bullet.removeListener(level.hitListener);
+			level.bulletPool.free(bullet);
+			// Runs after free, so it depends on the freed bullet still holding its position.
+			level.fireBomb(bullet);
+		}
+	}
+}

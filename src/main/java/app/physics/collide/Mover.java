@@ -1,0 +1,235 @@
+package app.physics.collide;
+
+import app.engine.core.graphics.Actor;
+
+import com.badlogic.gdx.math.K;
+import com.badlogic.gdx.math.M;
+import com.badlogic.gdx.math.N;
+
+/**
+ * Moves an actor toward a target collider, plus an optional offset.
+ * Inside the rest radius nothing moves; beyond it the step grows with the
+ * squared distance and is capped at maxForce.
+ * Can also adjust the actor's scale by distance and keep the actor
+ * within given bounds.
+ *
+ * 中文说明：
+ * Mover 让一个 Actor 跟随目标 Collider。
+ * 它带有死区（rest radius），在死区内不移动。
+ * 可选地根据与目标的距离调整缩放，
+ * 还可以限制 Actor 在指定边界内移动。
+ */
+public class Mover {
+	public Actor actor;
+	private Collider target;
+	private K bounds;
+	private float offsetX = 0f, offsetY = 0f;
+	private M delta;
+	/** Lower limit for the scale when shrinking. 缩小时的缩放下限。*/
+	private float minScale = 1;
+	private boolean frozen = false;
+	/** Inside this distance the actor shrinks toward minScale. 距离小于此值时向 minScale 缩小。*/
+	private float range = 100;
+	/** Whether to adjust the scale while moving. 移动时是否调整缩放。*/
+	private boolean shrinkOnMove = false;
+	/** How stiff the chase spring is; higher = faster catchup. 弹簧刚度：越高追赶越快。*/
+	private float stiffness = 6;
+	/** Minimum distance to start moving. 启动移动的最小距离。*/
+	private float restRadius;
+	/** Cap on the length of one step. 单步移动距离上限。*/
+	private float maxForce;
+
+
+	public Mover(Actor act) {
+		actor= act;
+		delta = new M(1f, 1f);
+		maxForce = 1000f;
+		restRadius = 20f;
+	}
+
+	/** Shrink or grow the actor based on distance to target. 根据到目标的距离缩小或放大 Actor。*/
+	private void adjustScale(float dt) {
+		N myPos = actor.pos;
+		float squaredLength = PhysicsWorld.distanceSquared(myPos.f, myPos.g, target.getX(), target.getY());
+		// Within range the scale drops by 20% of itself per second and stops at minScale. With
+		// scale 2 and dt 0.5 it becomes 1.8.
+		if (squaredLength < range * range) {
+			if (actor.scale > minScale) {
+				actor.scale = (float) (actor.scale - actor.scale * 0.2 * dt);
+				if (actor.scale <= minScale)
+					actor.scale = minScale;
+			}
+			
+		} else {
+
+			float rangedMaxForce = .4f * squaredLength;
+			float rangedMinForce = range * actor.scale * range * actor.scale;
+			// Ratio of 0.4 times the squared distance to the squared scaled range, capped at 5.
+			// With range 100, scale 1 and distance 300 it is 0.4 * 90000 / 10000 = 3.6 per second.
+			float scaleFactor = rangedMaxForce / rangedMinForce;
+			if (scaleFactor > 5)
+				scaleFactor = 5;
+			// Grows only beyond range * scale, up to 100. The shrink below needs a distance under
+			// 0.7 * range * scale and has no minScale floor. Between the two thresholds the scale
+			// stays as it is.
+			if (squaredLength > range * range * actor.scale*actor.scale) {
+				actor.scale += scaleFactor * dt;
+				if (actor.scale > 100)
+					actor.scale = 100;
+			} if( squaredLength < range * (.7 * .7) * range * actor.scale * actor.scale)
+			actor.scale-= scaleFactor * dt;	
+		}
+	}
+
+	/** Set the bottom edge in world units. 设置底部边缘坐标。*/
+	public void setBottom(float y) {
+		// pos is treated as the centre, so the bottom sits half the scaled height below it.
+		actor.pos.g = y + (actor.height * actor.scale / 2f);
+	}
+
+	public void setTarget(Collider targetActor) {
+		setTarget(targetActor, 0f, 0f);
+	}
+
+	public void setTarget(Collider targetActor, float targetXOffset, float targetYOffset) {
+		target = targetActor;
+		offsetX = targetXOffset;
+		offsetY = targetYOffset;
+	}
+
+	/** Constrain this actor to stay within the given rectangle. 将 Actor 限制在指定矩形范围内。*/
+	public void setBounds(K newbounds) {
+		bounds = newbounds;
+	}
+
+	/**
+	 * Clamp actor position to bounds.
+	 * // 将 Actor 夹紧在 bounds 内。
+	 * @return true if any edge was clamped. 是否有边缘被夹紧
+	 */
+	public boolean clampToBounds() {
+		if (bounds == null)
+			return false;
+		boolean changed = false;
+		float myRight = actor.pos.f + actor.width * actor.scale / 2f;
+		float myTop = actor.pos.g + actor.height * actor.scale / 2f;
+		float myBottom = actor.pos.g - actor.height * actor.scale / 2f;
+
+		float myLeft = actor.pos.f - actor.width * actor.scale / 2f;
+		// All four edges are computed once, before any correction. The left and bottom checks
+		// compare the edge plus bounds.c or bounds.d with zero and, when triggered, put that edge
+		// at 0.
+		if (myLeft + bounds.c < 0) {
+			changed = true;
+			actor.pos.f = actor.width * actor.scale / 2f;		}
+		// The right and top corrections apply only when the scaled size is smaller than bounds.e
+		// or bounds.f.
+		if (actor.width * actor.scale < bounds.e) {
+			if (bounds.c + bounds.e - myRight < 0) {
+				changed = true;
+				actor.pos.f = bounds.c + bounds.e - actor.width * actor.scale / 2f;
+			}
+		}
+		if (myBottom + bounds.d < 0) {
+			changed = true;
+			actor.pos.g = actor.height * actor.scale / 2f;
+		}
+		if (actor.height * actor.scale < bounds.f) {
+			if (bounds.d + bounds.f - myTop < 0) {
+				changed = true;
+				actor.pos.g = bounds.d + bounds.f - actor.height * actor.scale / 2f;
+			}
+		}
+		return changed;
+	}
+
+	/**
+	 * Apply one frame of chase steering.
+	 * // 应用一帧追赶转向。
+	 * The further the target is beyond `restRadius`, the longer the step.
+	 * Steps shorter than 0.1 units are skipped to prevent jitter.
+	 * 目标距离越远步长越大，步长小于0.1单位时跳过以避免抖动。
+	 */
+	public void update(float dt) {
+		if (target == null) return;
+		if (frozen) return;
+		
+		N myPos = actor.pos;
+		float newaccel = stiffness;
+		float startx = myPos.f;
+		float starty = myPos.g;
+		float targy = target.getY() + offsetY, targx = target.getX() + offsetX;
+		float distanceSquared=PhysicsWorld.distanceSquared(startx, starty, targx, targy);
+		
+		float outsideRestRadiusSquared = distanceSquared - (restRadius * restRadius);
+		// Inside the rest radius the method returns before touching position, scale or bounds.
+		if (outsideRestRadiusSquared < 0) return;
+		// Step length grows with the squared distance past the rest radius. With restRadius 20 and
+		// stiffness 6, a target 40 away gives (1600 - 400) * 6 / 400 = 18 per second, or 0.288 at
+		// dt 0.016.
+		float maximumForce = outsideRestRadiusSquared * newaccel / (restRadius * restRadius);
+		maximumForce *= dt;
+
+		// Only delta.d and delta.e are written here, from the distance to the target point
+		// including the configured offset.
+		delta.d = targx - startx;
+		delta.e = targy - starty;
+		if (maximumForce > maxForce)
+			maximumForce = maxForce;
+		// Steps under 0.1 in magnitude return early, so on those frames there is no shrinking and
+		// no bounds clamp.
+		if (maximumForce > 0) {
+			if (maximumForce < .1) {
+				//close enough--don't grind actor
+				return;
+			}
+		} else if (maximumForce < 0) {
+			if (maximumForce > -.1) {
+				//close enough--don't grind actor
+				return;
+			}
+		}
+		delta.b();
+		delta.c(maximumForce);
+		myPos.f += delta.d;
+		myPos.g += delta.e;
+		if (shrinkOnMove) {
+			if (actor.scale > minScale) {
+				actor.scale = (float) (actor.scale - actor.scale * 0.5 * dt);
+				if (actor.scale < minScale)
+					actor.scale = minScale;
+			}
+			adjustScale(dt);
+		}
+		// Runs after the move and the rescale so the edges use the new position and scale.
+		clampToBounds();
+		
+		
+	}
+
+	/** Set the left edge in world units. 设置左边缘坐标。*/
+	public void setLeft(float x) {
+		actor.pos.f = x + actor.width * actor.scale / 2f;
+	}
+
+	/** Get the left edge in world units. 获取左边缘坐标。*/
+	public float getLeft() {
+		return actor.pos.f - actor.width * actor.scale / 2f;
+	}
+
+	/** Get the bottom edge in world units. 获取底部边缘坐标。*/
+	public float getBottom() {
+		return actor.pos.g - actor.height * actor.scale / 2f;
+	}
+
+	/** Get the current width of the actor. 获取 Actor 的当前宽度。*/
+	public float getWidth() {
+		return actor.width * actor.scale;
+	}
+
+	/** Get the current height of the actor. 获取 Actor 的当前高度。*/
+	public float getHeight() {
+		return actor.height * actor.scale;
+	}
+
+}

@@ -1,0 +1,280 @@
+package app.physics.collide;
+
+import app.engine.Platform;
+import app.engine.scene.Body;
+import app.scene.GameScreen;
+import app.scene.GameState;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Bodies removed during a frame are collected in removed and dropped at the start of the next
+ * render, so indices stay fixed during the collision loop.
+ */
+public class PhysicsWorld extends GameScreen {
+	public static boolean suspended;
+	private String pendingLevel;
+	private float resetTimer = -1f;
+	protected Vector2 offset = new Vector2();
+	protected Vector2 velocity = new Vector2();
+	private Vector2 tmpA = new Vector2();
+	private Vector2 pushDelta = new Vector2();
+	private Rectangle viewBounds = new Rectangle();
+	private Array bodies = new Array();
+	private Array removed = new Array();
+	protected ShadowedActor camera = new ShadowedActor(this.root);
+	protected Vector2 gravity = new Vector2(0f, -1000f);
+	private BodyResolver resolver = new BodyResolver(this);
+
+	protected void onCollision(PhyBody local, PhyBody other, float force) {
+		throw null;
+	}
+
+	/**
+	 * Returns the squared distance, with no square root; compare it against radius squared.
+	 * Example: (0,0) to (3,4) gives 25.
+	 */
+	public static float distanceSquared(float x1, float y1, float x2, float y2) {
+		float dx = x2 - x1;
+		float dy = y2 - y1;
+		return (dx * dx) + (dy * dy);
+	}
+
+	public PhysicsWorld() {
+		resetState();
+	}
+
+	private void centerActor(PhyBody body) {
+		// Uses the body's own contacts when there are any, otherwise every resolver body. Each
+		// overlap is reported with force 0.
+		Array pool = body.contacts.size <= 0 ? resolver.getBodies() : body.contacts;
+		int n = pool.size;
+		for (int i = 0; i < n; i++) {
+			PhyBody c = (PhyBody) pool.get(i);
+			if (c.collidesWith(body)) {
+				onCollision(body, c, 0f);
+			}
+		}
+	}
+
+	private void clearRemoved() {
+		int n = removed.size;
+		for (int i = 0; i < n; i++) {
+			bodies.removeValue((PhyBody) removed.get(i), true);
+		}
+		removed.clear();
+	}
+
+	@Override
+	public void render(float dt) {
+		// clamp the frame time
+		if (dt > 0.0833f) {
+			// 0.0833 s is about 1/12 s, so a 0.25 s stall is simulated as one 0.0833 s step.
+			dt = 0.0833f;
+		}
+		viewBounds.width = camera.getViewWidth();
+		viewBounds.height = camera.getViewHeight();
+		viewBounds.x = camera.getX();
+		viewBounds.y = camera.getY();
+		clearRemoved();
+		// While a reset is pending, nothing is simulated; the frame is only drawn and the timer
+		// advanced.
+		if (this.resetTimer > 0f) {
+			this.resetTimer -= dt;
+			if (this.resetTimer <= 0f) {
+				resetState();
+			}
+			renderBackground(dt);
+			updateTimer(dt);
+		} else {
+			camera.update(dt);
+			Platform.gl.glClearColor(0f, 0f, 0f, 1f);
+			// GL_COLOR_BUFFER_BIT
+			Platform.gl.glClear(16384);
+			update(dt);
+			this.mainStage.act(dt);
+			this.uiStage.act(dt);
+			updateTimer(dt);
+			Array allBodies = this.bodies;
+			// Size is read once, so bodies added during this frame are not visited until the next
+			// one.
+			int n = allBodies.size;
+			this.resolver.resolveAll(dt, allBodies, this.viewBounds);
+			for (int i = 0; i < n; i++) {
+				PhyBody a = (PhyBody) bodies.get(i);
+				if (a.isEnabled()) {
+					if (!isInView(a, viewBounds)) {
+						a.paused = true;
+						// onSpawn runs on every frame the body stays out of view.
+						a.onSpawn();
+					} else {
+						a.paused = false;
+						if (!a.locked) {
+							pushDelta.set(gravity);
+							pushDelta.c(dt);
+							a.applyForce(pushDelta);
+						}
+						a.update(dt);
+						if (!a.ghost) {
+							if (a.outOfBounds) {
+								centerActor(a);
+							} else if (!a.dormant) {
+								resolver.resolveContacts(a, dt);
+							}
+							// Only later indices are checked, so each pair is reported once. For
+							// b, paused still holds last frame's value, because b has not been
+							// processed yet.
+							int j = i + 1;
+							while (j < n) {
+								PhyBody b = (PhyBody) bodies.get(j);
+								if (!b.ghost && !b.paused && b.isEnabled() && a.collidesWith(b)) {
+									onCollision(a, b, dt);
+								}
+								j += 1;
+							}
+						}
+					}
+				}
+			}
+			// overlay and UI are drawn unzoomed at the origin, the main stage at the camera position
+			float camX = camera.getX();
+			float camY = camera.getY();
+			float savedScale = this.root.scale;
+			this.root.scale = 1f;
+			camera.setX(0f);
+			camera.setY(0f);
+			this.overlayStage.draw();
+			this.root.scale = savedScale;
+			camera.setX(camX);
+			camera.setY(camY);
+			this.mainStage.draw();
+			this.root.scale = 1f;
+			camera.setX(0f);
+			camera.setY(0f);
+			this.uiStage.draw();
+			this.root.scale = savedScale;
+			camera.setX(camX);
+			camera.setY(camY);
+		}
+	}
+
+	public void scheduleReset(float delay, String map) {
+		this.pendingLevel = map;
+		this.resetTimer = delay;
+		GameState.globalPause = true;
+	}
+
+	public void addToMainStage(PhyBody body) {
+		this.bodies.add(body);
+		body.setWorld(this);
+		this.addToMainStage((Body) body);
+	}
+
+	public void queryNeighbors(PhyBody seed, float radius, Array out) {
+		out.clear();
+		Array pool = this.resolver.getBodies();
+		int n = pool.size;
+		for (int i = 0; i < n; i++) {
+			PhyBody other = (PhyBody) pool.get(i);
+			float dl = other.getBoundsLeft() - seed.getX();
+			float reach = 1f + radius;
+			// Box test against the seed's position with a margin of radius+1. For example, radius
+			// 4 includes bodies whose nearest edge is at most 5 units away.
+			if (!(dl > reach) && !(seed.getX() - other.getRight() > reach) && !(seed.getY() - other.getBoundsBottom() > reach) && !(other.getTop() - seed.getY() > reach)) {
+				out.add(other);
+			}
+		}
+	}
+
+	public void addBodyWithFlag(PhyBody body, boolean flag) {
+		this.resolver.addBody(body, flag);
+	}
+
+	// Whether the body lies within the view, widened by the body's own margin factor.
+	public boolean isInView(PhyBody body, Rectangle view) {
+		float left = body.getBoundsLeft();
+		float viewX = view.x;
+		float viewWidth = view.width;
+		// Example: with view width 800 and viewMargin 0.5, a body is out of view once its left
+		// edge is more than 400 past the view's right edge.
+		if (left - (viewX + viewWidth) > viewWidth * body.viewMargin) {
+			return false;
+		}
+		if (viewX - body.getRight() > view.width * body.viewMargin) {
+			return false;
+		}
+		float bottom = body.getBoundsBottom();
+		float viewY = view.y;
+		float viewHeight = view.height;
+		if (bottom - (viewY + viewHeight) > viewHeight * body.viewMargin) {
+			return false;
+		}
+		return !(viewY - body.getTop() > view.height * body.viewMargin);
+	}
+
+	public void removeBody(PhyBody body) {
+		this.removed.add(body);
+		if (body.needsReset()) {
+			resetActor(body);
+		}
+	}
+
+	public void centerHorizontally(PhyBody body) {
+		resolver.enqueue(body);
+	}
+
+	public Array getBodies() {
+		return this.bodies;
+	}
+
+	@Override
+	protected void update(float dt) {
+		throw null;
+	}
+
+	public void reset() {
+		// Float.MAX_VALUE minus a frame time rounds back to Float.MAX_VALUE, so this timer never
+		// runs out. The pause lasts until resetState is called directly.
+		scheduleReset(Float.MAX_VALUE, null);
+	}
+
+	public void renderBackground(float dt) {
+		Platform.gl.glClearColor(255f, 255f, 255f, 1f);
+		// GL_COLOR_BUFFER_BIT
+		Platform.gl.glClear(16384);
+		this.uiStage.act(dt);
+		float camX = camera.getX();
+		float camY = camera.getY();
+		float savedScale = this.root.scale;
+		this.root.scale = 1f;
+		camera.setX(0f);
+		camera.setY(0f);
+		this.overlayStage.draw();
+		this.root.scale = savedScale;
+		camera.setX(camX);
+		camera.setY(camY);
+		this.mainStage.draw();
+		this.root.scale = 1f;
+		camera.setX(0f);
+		camera.setY(0f);
+		this.uiStage.draw();
+		this.root.scale = savedScale;
+		camera.setX(camX);
+		camera.setY(camY);
+	}
+
+	public void resetState() {
+		this.resetTimer = -1f;
+		// A null pending level, as set by reset(), skips onReset but still lifts the global pause.
+		if (this.pendingLevel != null) {
+			onReset(this.pendingLevel);
+		}
+		this.pendingLevel = null;
+		GameState.globalPause = false;
+	}
+
+	protected void onReset(String map) {
+	}
+}

@@ -1,0 +1,144 @@
+package app.scene;
+
+import com.badlogic.gdx.graphics.g2d.A;
+import com.badlogic.gdx.graphics.g2d.J;
+
+public class FrameAnimation extends A {
+    /**
+     * Read only in the constructor, so changing it affects only animations created afterwards.
+     */
+    public static float defaultScale = 1;
+    protected J currentFrame;
+    protected J[] keyFrames;
+    protected int frameRate;
+    protected float stateTime;
+    protected int[] frameIndices;
+    protected boolean looping;
+    // 2 draws from the position as bottom-left corner, any other value centers the frame on it
+    public int playMode;
+    protected com.badlogic.gdx.utils.c_2 listeners;
+    public int frameWidth, frameHeight;
+    private int lastFrameIndex;
+
+    public FrameAnimation(J region, int width, int height) {
+        // Default mode 1 centers each frame on the position.
+        playMode = 1;
+        // Sequence positions advance at this many per unit of stateTime.
+        frameRate = 30;
+        stateTime = 0;
+        frameWidth = (int) (width * FrameAnimation.defaultScale);
+        frameHeight = (int) (height * FrameAnimation.defaultScale);
+        // Keyframes are cut row by row. E.g. region.b() 256 and a() 128 with 64x64 frames give 4
+        // columns and 8 frames, with frame 5 at x 64, y 64.
+        int columns = region.b() / frameWidth;
+        int i = 0;
+        int count = region.a() / frameHeight * columns;
+        keyFrames = new J[count];
+        int x, y;
+        for (i = 0; i < count; i++) {
+            x = (i % columns) * width;
+            y = (int) (i / columns) * height;
+            keyFrames[i] = new J(region, x, y, width, height);
+
+        }
+        setFrame(0);
+    }
+
+    public void setFrameRate(int rate) {
+        this.frameRate = rate;
+    }
+
+    public void playRange(int start, int end, boolean loop) {
+        // Both ends are inclusive: playRange(3, 5, loop) plays 3, 4, 5.
+        int[] idx = new int[end - start + 1];
+        int i = 0;
+        while (start <= end) {
+            idx[i++] = start;
+            start++;
+        }
+        setFrameIndices(idx, loop);
+    }
+
+    public void addListener(AnimationListener listener) {
+        if (listeners == null)
+            listeners = new com.badlogic.gdx.utils.c_2();
+        listeners.add(listener);
+    }
+
+    public void draw(com.badlogic.gdx.graphics.g2d.a_2 b, float delta, float alpha) {
+        float x;
+        float y;
+        b.a(1, 1, 1, alpha);
+        if (playMode == 2) {
+            x = s();
+            y = t();
+        } else {
+            x = s() - frameWidth / 2.0F;
+            y = t() - frameHeight / 2.0F;
+        }
+        if (frameIndices == null) {
+            b.a((J) currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (o()), (float) (p()), (float) (n()));
+        } else {
+            stateTime += delta;
+            // E.g. 0.2 of stateTime at rate 30 gives position 6.
+            int idx = (int) (stateTime * frameRate);
+            // Reaching the last position ends a one-shot sequence. Its last keyframe stays shown,
+            // and frameIndices is cleared so later draws show it statically. onComplete fires
+            // once.
+            if (idx >= frameIndices.length - 1) {
+                if (!looping) {
+                    currentFrame = keyFrames[frameIndices[frameIndices.length - 1]];
+                    this.frameIndices = null;
+                    b.a((J) currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (o()), (float) (p()), (float) (n()));
+                    if (listeners != null) for (int i = 0; i < listeners.b; i++)
+                        ((AnimationListener) listeners.get(i)).onComplete();
+                    return;
+                } else {
+                    // Wraps time into one cycle; 10 positions at rate 30 repeat every 1/3 of
+                    // stateTime.
+                    stateTime = (float) (stateTime % ((float) frameIndices.length / frameRate));
+                    idx = (int) (stateTime * frameRate);
+                }
+            }
+            currentFrame = keyFrames[frameIndices[idx]];
+
+            if (currentFrame != null)
+                b.a((J) currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (o()), (float) (p()), (float) (n()));
+
+            // onFrame fires only when the keyframe differs from the one drawn last.
+            if (listeners != null) for (int i = 0; i < listeners.b; i++)
+                if (frameIndices[idx] != lastFrameIndex)
+                    ((AnimationListener) listeners.get(i)).onFrame(frameIndices[idx]);
+
+            lastFrameIndex = frameIndices[idx];
+        }
+    }
+
+    public void setFrameIndices(int[] indices, boolean loop) {
+        stateTime = 0;
+        // The array is kept, not copied, so later changes to it alter playback.
+        this.frameIndices = indices;
+        looping = loop;
+    }
+
+    public void setFrame(int frameIndex) {
+        // Stops sequence playback, and fires onFrame even if the index is unchanged.
+        frameIndices = null;
+        currentFrame = keyFrames[frameIndex];
+        lastFrameIndex = frameIndex;
+        if (listeners != null)
+            for (int i = 0; i < listeners.b; i++)
+                ((AnimationListener) listeners.get(i)).onFrame(frameIndex);
+    }
+
+    public void clearListeners() {
+        listeners.clear();
+    }
+
+    /**
+     * Keyframe index last shown, not the position within the sequence.
+     */
+    public int getFrameIndex() {
+        return lastFrameIndex;
+    }
+}

@@ -1,0 +1,277 @@
+package app.scene;
+
+import b.a.a.h;
+import b.a.a.r;
+import b.a.a.y;
+import b.a.a.d.i;
+import b.a.a.g.a.b_2;
+import b.a.a.g.a.k;
+
+/**
+ * setWorldSize must be called with non-zero sizes before any instance is created, or the
+ * constructor throws.
+ */
+public class GameScreen implements y, r {
+
+    public static int worldWidth;
+    public static int worldHeight;
+    private StateListener listener;
+    protected k mainStage;
+    protected k overlayStage;
+    protected k uiStage;
+    protected i root;
+    private float timerRemaining = 0;
+    private String timerAction;
+
+    public GameScreen() {
+
+        if (worldWidth == 0 || worldHeight == 0) {
+            throw new IllegalArgumentException("StageGame size not defined yet");
+        }
+        // All three stages share one viewport.
+        com.badlogic.gdx.utils.c.a_2 viewport = new com.badlogic.gdx.utils.c.a_2(worldWidth, worldHeight);
+        mainStage = new k(viewport);
+        uiStage = new k(viewport);
+        overlayStage = new k(viewport);
+        root = (i) mainStage.l();
+    }
+
+    public static void setWorldSize(int w, int h) {
+        // Shared by every GameScreen; screens already built keep their existing stages.
+        worldWidth = w;
+        worldHeight = h;
+    }
+
+    @Override
+    public void a() {
+        // Input reaches this screen only between show() and this call.
+        h.d.setInputProcessor(null);
+    }
+
+    @Override
+    public void a(float delta) {
+        h.g.glClearColor(0, 0, 0, 1);
+        // GL_COLOR_BUFFER_BIT
+        h.g.glClear(16384);
+
+        // Each frame runs the subclass update, then a(delta) on the main and ui stages (never on
+        // the overlay stage), then the timer. After that j() runs on overlay, main and ui, in that
+        // order.
+        update(delta);
+        mainStage.a(delta);
+        uiStage.a(delta);
+        updateTimer(delta);
+
+        overlayStage.j();
+        mainStage.j();
+        uiStage.j();
+    }
+
+    public void addToMainStage(b_2 a) {
+        mainStage.a(a);
+    }
+
+    protected void fitActor(b_2 actor, float boxWidth, float boxHeight, boolean dx, boolean dy) {
+        // factor ends as the larger of boxWidth / y() and boxHeight / n(), so both sizes reach at
+        // least the box. E.g. y() 200 and n() 100 in a 100x100 box keep factor 1.
+        float aRatio = actor.y() / actor.n();
+        float boxRatio = boxWidth / boxHeight;
+        float factor;
+
+        if (aRatio > boxRatio) {
+            factor = boxHeight / actor.n();
+        } else {
+            factor = boxWidth / actor.y();
+        }
+        actor.g(actor.y() * factor);
+        actor.c(actor.n() * factor);
+        if (dx)
+            actor.h((getStageWidth() - actor.y()) / 2);
+        if (dy)
+            actor.i((getStageHeight() - actor.n()) / 2);
+
+    }
+
+    protected void placeActor(b_2 actor, boolean dx, boolean dy) {
+        addActor(actor, dx, dy, true);
+    }
+
+    protected void addActor(b_2 actor, boolean dx, boolean dy, boolean fit) {
+        overlayStage.a(actor);
+        if (fit)
+            fitToScreen(actor, dx, dy);
+    }
+
+    protected void fitToScreen(b_2 actor, boolean dx, boolean dy) {
+        fitActor(actor, getStageWidth(), getStageHeight(), dx, dy);
+    }
+
+    public void setListener(StateListener listener) {
+        this.listener = listener;
+    }
+
+    protected void onTimeout(String action) {
+    }
+
+    protected void startTimer(String action, float duration) {
+        timerAction = action;
+        // A later call replaces the pending action; a duration of zero or less never fires.
+        timerRemaining = duration;
+    }
+
+    @Override
+    public boolean a(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int x, int y, int pointer) {
+        // Forwarded to both stages and always reported unhandled.
+        mainStage.a(x, y, pointer);
+        uiStage.a(x, y, pointer);
+        return false;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY, int pointer, int button) {
+        // The ui stage sees presses first. When it handles one, the main stage gets nothing and
+        // true is returned.
+        if (uiStage.a(screenX, screenY, pointer, button))
+            return true;
+
+        mainStage.a(screenX, screenY, pointer, button);
+        return false;
+    }
+
+    public float getStageHeight() {
+
+        return mainStage.n();
+    }
+
+    protected int toPixels(float value) {
+        float valueCm = (float) (value * 0.1);
+        float ppi = h.b.getPpcX();
+        com.badlogic.gdx.utils.c.b_2 vp = uiStage.p();
+        float screenWidth = vp.c();
+        float screenHeight = vp.b();
+
+        float scale;
+
+        // scale is the smaller of c() / worldWidth and b() / worldHeight.
+        if (screenWidth / screenHeight > (float) worldWidth / worldHeight) {
+            scale = screenHeight / worldHeight;
+        } else {
+            scale = screenWidth / worldWidth;
+        }
+
+
+        // E.g. value 50, getPpcX 60 and scale 2 give 50 * 0.1 * 60 / 2 = 150, truncated toward
+        // zero.
+        float pixels = ppi * valueCm / scale;
+        return (int) (pixels);
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void b(int width, int height) {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void show() {
+        h.d.setInputProcessor(this);
+    }
+
+    protected void addToUiStage(b_2 a) {
+        uiStage.a(a);
+    }
+
+    @Override
+    public boolean b(int keycode) {
+        // Both stages get key events, and the event is always reported handled.
+        uiStage.b(keycode);
+        mainStage.b(keycode);
+        return true;
+    }
+
+    @Override
+    public boolean b(int screenX, int screenY, int pointer, int button) {
+        // Both stages always receive this, whichever one handled the press.
+        mainStage.b(screenX, screenY, pointer, button);
+        uiStage.b(screenX, screenY, pointer, button);
+        return false;
+    }
+
+    public float getStageWidth() {
+        return mainStage.q();
+    }
+
+    protected void centerHorizontally(b_2 actor) {
+        actor.h((getStageWidth() - actor.y()) / 2);
+    }
+
+    protected void centerActor(b_2 actor) {
+        centerHorizontally(actor);
+        centerVertically(actor);
+    }
+
+    protected void centerVertically(b_2 actor) {
+        actor.i((getStageHeight() - actor.n()) / 2);
+    }
+
+    public void resetActor(b_2 a) {
+        a.E();
+    }
+
+    protected void clearActor(b_2 a) {
+        a.E();
+    }
+
+    protected void update(float delta) {
+
+    }
+
+    protected void updateTimer(float delta) {
+        // Fires onTimeout once, when the countdown crosses zero, then stays idle until startTimer.
+        if (timerRemaining > 0) {
+            timerRemaining -= delta;
+
+            if (timerRemaining <= 0) {
+                timerRemaining = 0;
+                onTimeout(timerAction);
+            }
+
+        }
+    }
+
+    @Override
+    public boolean c(int amount) {
+        uiStage.c(amount);
+        mainStage.c(amount);
+        return true;
+    }
+
+    public void setStep(int value) {
+        // Requires setListener first; with no listener this throws NullPointerException.
+        listener.onStep(value);
+    }
+}

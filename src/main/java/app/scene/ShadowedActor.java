@@ -1,0 +1,137 @@
+package app.scene;
+
+import b.a.a.h;
+import b.a.a.g.a.b_2;
+import b.a.a.g.a.e;
+import b.a.a.g.a.b.f;
+
+import com.badlogic.gdx.math.M;
+
+/**
+ * Draws an animation and an optional shadow e, both placed from this actor's position; shadowFirst
+ * decides which is drawn first.
+ */
+public class ShadowedActor extends b_2 {
+
+    public boolean active = false;
+    public static boolean globalPause;
+    protected float offsetX = 0;
+    protected float offsetY = 0;
+    protected float shadowX = 0;
+    protected float shadowY = 0;
+    protected boolean shadowFirst = false;
+    private FrameAnimation animation = null;
+    private e shadow;
+    private M offsetVector = new M();
+
+
+    private void drawAnimation(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        // The x offset is multiplied by t() in both branches, the y offset is not. With a non-zero
+        // s() the offset also passes through offsetVector.a(s()).
+        if (s() != 0 && (offsetX != 0 || offsetY != 0)) {
+            animation.a(s());
+            offsetVector.a(offsetX * t(), offsetY);
+            offsetVector.a(s());
+            animation.b(z() + offsetVector.d, A() + offsetVector.e);
+        } else
+            animation.b(z() + offsetX * t(), A() + offsetY);
+
+        float delta = h.b.getDeltaTime();
+
+        // While globalPause is set, only active actors advance; the others redraw their current
+        // frame.
+        if (globalPause && !active)
+            delta = 0;
+
+        b.a.a.d.b_2 color = l();
+        // Animation alpha is parentAlpha times color.x.
+        animation.draw(batch, delta, parentAlpha * color.x);
+    }
+
+    private void drawShadow(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        shadow.d(s());
+
+        shadow.b(z() + shadowX, A() + shadowY);
+        shadow.c(t(), u());
+        shadow.a(batch, parentAlpha);
+
+    }
+
+    public FrameAnimation getAnimation() {
+        return animation;
+    }
+
+    public void setShadow(f shadowBg) {
+        if (shadowBg == null) {
+            this.shadow = null;
+        } else {
+            this.shadow = new e();
+            shadow.b(shadowBg);
+            // The passed f itself is modified, using half its own y() and n().
+            shadowBg.h(-shadowBg.y() / 2);
+            shadowBg.i(-shadowBg.n() / 2);
+        }
+    }
+
+    protected void setAnimation(FrameAnimation a) {
+        this.animation = a;
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        if (shadowFirst) {
+            if (shadow != null)
+                drawShadow(batch, parentAlpha);
+
+            if (animation != null)
+                drawAnimation(batch, parentAlpha);
+        } else {
+            if (animation != null)
+                drawAnimation(batch, parentAlpha);
+
+            if (shadow != null)
+                drawShadow(batch, parentAlpha);
+
+        }
+        // Reapplies g()'s first three components with parentAlpha, since animation.draw passed its
+        // own values to batch.a.
+        batch.a(batch.g().u, batch.g().v, batch.g().w, parentAlpha);
+
+
+    }
+
+    @Override
+    public void c(float r, float g, float b, float a) {
+        // Forwarded to shadow and animation before the actor's own value is set.
+        if (shadow != null)
+            shadow.c(r, g, b, a);
+
+        if (animation != null)
+            animation.c(r, g, b, a);
+
+        super.c(r, g, b, a);
+    }
+
+    @Override
+    public void e(float value) {
+        super.e(value);
+        // The animation receives value, keeping its current p().
+        if (animation != null)
+            animation.c(value, animation.p());
+
+        if (shadow != null)
+            shadow.e(value);
+    }
+
+    @Override
+    public void f(float value) {
+        super.f(value);
+
+        // The animation receives value, keeping its current o().
+        if (animation != null)
+            animation.c(animation.o(), value);
+
+        if (shadow != null)
+            shadow.f(value);
+    }
+}

@@ -1,0 +1,123 @@
+package app.screen.menu;
+
+import app.engine.core.scenes.stage.Body;
+import app.engine.core.scenes.stage.ui.Background;
+import app.engine.core.scenes.stage.ui.ImageButton;
+import app.engine.core.scenes.stage.utils.RegionDrawable;
+import app.scene.GameScreen;
+import game.entities.HeroActor;
+import game.entities.MainGame;
+
+/**
+ * Main menu with two looping background layers, a title, an animated hero and buttons whose
+ * listeners each pick a step number.
+ */
+public class MainMenuScreen extends GameScreen {
+    Background adBottom;
+    Background bgmLeft;
+    Background bgmRight;
+    Background frontLeft;
+    Background frontRight;
+    private int scrollSpeed;
+
+    public MainMenuScreen() {
+        this.bgmLeft = new Background(MainGame.atlas.findRegion("bgm1"));
+        this.bgmRight = new Background(MainGame.atlas.findRegion("bgm1"));
+        this.adBottom = new Background(MainGame.atlas.findRegion("bgb1"));
+        this.frontLeft = new Background(MainGame.atlas.findRegion("bgf1"));
+        this.frontRight = new Background(MainGame.atlas.findRegion("bgf1"));
+        this.scrollSpeed = 50;
+        this.bgmLeft.setPosition(0.0f, 0.0f);
+        // Each scrolling layer is two copies of one region side by side, so the right copy starts
+        // one width over.
+        this.bgmRight.setPosition(this.bgmRight.getWidth(), 0.0f);
+        this.adBottom.setPosition(0.0f, getStageHeight() - this.adBottom.getHeight());
+        this.frontLeft.setPosition(0.0f, 0.0f);
+        this.frontRight.setPosition(this.frontLeft.getWidth(), 0.0f);
+        addActor(this.adBottom);
+        addActor(this.bgmLeft);
+        addActor(this.bgmRight);
+        addActor(this.frontLeft);
+        addActor(this.frontRight);
+        Body title = new Background(MainGame.atlas.findRegion("title"));
+        centerX(title);
+        title.setY((getStageHeight() * 0.9f) - title.getHeight());
+        addActor(title);
+        Body leftBtmBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_rating2")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        // The bottom row is laid out from this button. Its left edge sits half a width right of
+        // center, and the other buttons lie 2 and 4 widths away. With stage width 800 and button
+        // width 80, that gives 440, then 600 to the right, and 280 and 120 to the left.
+        leftBtmBtn.setX(getStageWidth() / 2.0f + (leftBtmBtn.getWidth() * 1.0f / 2.0f));
+        leftBtmBtn.setY(30.0f);
+        addActor(leftBtmBtn);
+        Body startBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("play_btn")), new RegionDrawable(MainGame.atlas.findRegion("play_btn_down")));
+        centerX(startBtn);
+        // The play button sits 30 above the bottom row, which itself starts at 30.
+        startBtn.setY(leftBtmBtn.getHeight() + 30.0f + 30.0f);
+        addActor(startBtn);
+        Body moreBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("privacy_policy_btn")), new RegionDrawable(MainGame.atlas.findRegion("resume_btn_down")));
+        moreBtn.setY(getStageHeight() - (moreBtn.getHeight() * 1.0f));
+        moreBtn.setX(leftBtmBtn.getX() + (leftBtmBtn.getWidth() * 2.0f));
+        addActor(moreBtn);
+        HeroActor frontBtmAd = new HeroActor();
+        addActor(frontBtmAd);
+        centerActor(frontBtmAd);
+        frontBtmAd.setY((startBtn.getY() + (startBtn.getHeight() * 1.0f)) + 50.0f);
+        frontBtmAd.playAnimation();
+        Body rt3Btn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_highscores")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        rt3Btn.setY(30.0f);
+        rt3Btn.setX(leftBtmBtn.getX() - (leftBtmBtn.getWidth() * 2.0f));
+        addActor(rt3Btn);
+        Body rt2Btn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("achievement")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        rt2Btn.setY(30.0f);
+        rt2Btn.setX(leftBtmBtn.getX() - (leftBtmBtn.getWidth() * 4.0f));
+        addActor(rt2Btn);
+        Body rtBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_moregame2")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        rtBtn.setY(30.0f);
+        rtBtn.setX(leftBtmBtn.getX() + (leftBtmBtn.getWidth() * 2.0f));
+        addActor(rtBtn);
+        startBtn.addListener(new ModeOneListener(this));
+        rt3Btn.addListener(new ModeFourListener(this));
+        rt2Btn.addListener(new ModeSixListener(this));
+        leftBtmBtn.addListener(new ModeTwoListener(this));
+        rtBtn.addListener(new ModeFiveListener(this));
+        moreBtn.addListener(new ModeSevenListener(this));
+    }
+
+    @Override
+    public boolean scrolled(int i) {
+        // Only key codes 131 and 4 are handled here: they play the click and go to step 3. Any
+        // other value goes to the default handling.
+        if (i != 131 && i != 4) {
+            return super.scrolled(i);
+        }
+        MainGame.soundPlayer.play("click");
+        setStep(3);
+        return true;
+    }
+
+    @Override
+    protected void update(float f) {
+        // Both background layers scroll left at different speeds and snap back once the right copy reaches the edge
+        if (this.bgmRight.getX() - ((((float) this.scrollSpeed) * f) / 2.0f) <= 0.0f) {
+            // The test uses the position after this frame's move, so the right copy never passes
+            // the left edge. The snap back relies on both copies having the same width.
+            this.bgmLeft.setPosition(0.0f, 0.0f);
+            this.bgmRight.setPosition(this.bgmRight.getWidth(), 0.0f);
+        } else {
+            // The middle layer moves at half of scrollSpeed, 25 units a second, while the front
+            // layer moves at the full 50. At 60 frames a second that is about 0.42 and 0.83 units
+            // per frame.
+            this.bgmLeft.setX(this.bgmLeft.getX() + (((-f) * ((float) this.scrollSpeed)) / 2.0f));
+            this.bgmRight.setX(this.bgmRight.getX() + (((-f) * ((float) this.scrollSpeed)) / 2.0f));
+        }
+        if (this.frontRight.getX() - (((float) this.scrollSpeed) * f) <= 0.0f) {
+            this.frontLeft.setPosition(0.0f, 0.0f);
+            this.frontRight.setPosition(this.frontRight.getWidth(), 0.0f);
+        } else {
+            this.frontLeft.setX(this.frontLeft.getX() + ((-f) * ((float) this.scrollSpeed)));
+            this.frontRight.setX(this.frontRight.getX() + ((-f) * ((float) this.scrollSpeed)));
+        }
+        super.update(f);
+    }
+}

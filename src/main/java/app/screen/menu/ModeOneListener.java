@@ -1,0 +1,22 @@
+package app.screen.menu;
+
+import app.engine.core.scenes.stage.InputEvent;
+import app.engine.core.scenes.stage.utils.ClickListener;
+import game.entities.MainGame;
+
+/**
+ * Start button handler: plays the click sound, then moves the main menu to step 1.
+ */
+class ModeOneListener extends ClickListener {
+    final MainMenuScreen screen;
+
+    ModeOneListener(MainMenuScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        MainGame.soundPlayer.play("click");
+        screen.setStep(1);
+    }
+}

@@ -1,0 +1,22 @@
+package app.screen.menu;
+
+import app.engine.core.scenes.stage.InputEvent;
+import app.engine.core.scenes.stage.utils.ClickListener;
+import game.entities.MainGame;
+
+/**
+ * Handler for the s1_rating2 button: plays the click sound, then moves the menu to step 2.
+ */
+class ModeTwoListener extends ClickListener {
+    final MainMenuScreen screen;
+
+    ModeTwoListener(MainMenuScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        MainGame.soundPlayer.play("click");
+        screen.setStep(2);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanrinor.supermonkeygo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Searches the store for one publisher. The id is wrapped in quotes so an id with spaces stays a
+ * single search term.
+ */
+class PublisherSearchClickListener implements View.OnClickListener {
+	final AdActivity activity;
+	final String publisherId;
+
+	PublisherSearchClickListener(AdActivity activity, final String publisherId){
+		this.activity = activity;
+		this.publisherId = publisherId;
+	}
+	@Override
+	public void onClick(View arg0) {
+		Uri uri = Uri.parse("market://search?q=pub:\"" + publisherId +"\"");
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
+        activity.startActivity(rateIntent);
+	}
+}

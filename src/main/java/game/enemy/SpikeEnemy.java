@@ -1,0 +1,41 @@
+package game.enemy;
+
+import b.a.a.g.a.b.f;
+import game.entities.MainGame;
+import game.entities.Projectile;
+
+public class SpikeEnemy extends Enemy {
+    private int health2 = 10;
+
+    private f sprite = new f(MainGame.atlas.findRegion("enemy_spike"));
+
+    public SpikeEnemy() {
+        setImage(this.sprite);
+        this.sprite.d(60.0f, 34.0f);
+    }
+
+    /**
+     * Reports health2 (10) rather than the inherited score.
+     */
+    @Override
+    public int getScore() {
+        return this.health2;
+    }
+
+    public void activate() {
+        this.locked = true;
+        setVelocityXY(0.0f, 0.0f);
+    }
+
+    /**
+     * Empty and without super, so projectiles have no effect.
+     */
+    @Override
+    public void takeDamage(Projectile projectile) {
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        super.update(deltaTime);
+    }
+}

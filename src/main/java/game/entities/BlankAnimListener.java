@@ -1,0 +1,22 @@
+package game.entities;
+
+import app.scene.AnimationListener;
+
+/**
+ * Both callbacks are empty; owner is stored but never read.
+ */
+class BlankAnimListener implements AnimationListener {
+   final ParentScreen owner;
+
+   BlankAnimListener(ParentScreen owner2) {
+      owner = owner2;
+   }
+
+   @Override
+   public void onComplete() {
+   }
+
+   @Override
+   public void onFrame(int frameIndex) {
+   }
+}

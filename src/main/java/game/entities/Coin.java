@@ -1,0 +1,66 @@
+package game.entities;
+
+import app.scene.FrameAnimation;
+import app.physics.collide.Collider;
+
+/**
+ * A locked sensor collider worth 1 unless setValue changes it.
+ */
+public class Coin extends Collider {
+    // Animation for the coin
+    private FrameAnimation animation;
+
+    // Value of the coin
+    private int value;
+
+    // Unused counter
+    private int counter = 0;
+
+
+    // Constructor to initialize properties and animation of the coin
+    public Coin() {
+        // Lock the coin
+        locked = true;
+
+        // Make the coin a sensor
+        sensor = true;
+
+        // Initialize the animation with the texture atlas region and dimensions
+        animation = new FrameAnimation(MainGame.atlas.b("box_coins"), 80, 80);
+        // The collider is 64 square, while the atlas frames are cut at 80 by 80.
+        setSize(64.0f, 64.0f);
+        setAnimation(animation);
+        animation.setFrameRate(12);
+        // 20 entries at 12 frames per second make one loop last about 1.67 seconds, switching
+        // unevenly between frames 0 and 1.
+        animation.setFrameIndices(new int[]{0,0,0,1,1,1,0,0,1,1,0,0,0,0,1,1,1,1,0,1} ,true );
+
+        // Add a listener to the animation
+        animation.addListener(new CoinListener(this));
+
+        // Set the value of the coin
+        value = 1;
+    }
+
+    // Method to get the value of the coin
+    public int getValue() {
+        return value;
+    }
+
+    // Method to set the value of the coin
+    public void setValue(int value) {
+        this.value = value;
+    }
+
+    // Method to set the coin's locked flag
+    public void setSensor(boolean sensor) {
+        this.locked = sensor;
+    }
+
+    // Method called every frame to update the coin state
+    @Override
+    public void update(float delta) {
+        // Call the parent class's update method
+        super.update(delta);
+    }
+}

@@ -1,0 +1,22 @@
+package game.entities;
+
+import app.settings.ScoreEvent;
+import app.scene.AnimationListener;
+
+class CompletionListener implements AnimationListener {
+   final Explosion owner;
+
+   CompletionListener(Explosion owner2) {
+      owner = owner2;
+   }
+
+   @Override
+   public void onComplete() {
+      // Fires event 1 on the owning Explosion once its animation completes.
+      owner.fire(new ScoreEvent(1));
+   }
+
+   @Override
+   public void onFrame(int frameIndex) {
+   }
+}

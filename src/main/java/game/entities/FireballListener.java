@@ -1,0 +1,25 @@
+package game.entities;
+
+import app.scene.AnimationListener;
+
+/**
+ * Attached to the PowerupTwo sprite. Its frame and completion callbacks do nothing.
+ */
+class FireballListener implements AnimationListener {
+    final PowerupTwo owner;
+
+    @Override
+    public void onFrame(int index)
+    {
+    }
+
+    @Override
+    public void onComplete()
+    {
+    }
+
+    FireballListener(PowerupTwo powerupTwo)
+    {
+        this.owner = powerupTwo;
+    }
+}

@@ -1,0 +1,90 @@
+package game.entities;
+
+import app.physics.collide.Collider;
+import app.settings.ScoreEvent;
+import b.a.a.g.a.e;
+import b.a.a.g.a.b.f;
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.j;
+
+public class FlagPole extends Collider {
+    private float poleHeight;
+    private f flag;
+    private e flagGroup;
+    private boolean triggered;
+    private float slideTimer;
+
+    public FlagPole()
+    {
+        // This height sets both the collider height and how far slideDown moves the flag.
+        this.poleHeight = 300.0f;
+        this.flagGroup = new e();
+        this.locked = true;
+        // Dormant and locked from the start. Nothing in this class clears either flag.
+        this.dormant = true;
+        final f pole = new f(new j(MainGame.atlas.findRegion("pole"), 7, 7, 4, 4));
+        pole.c(this.poleHeight);
+        this.setSize(pole.y(), this.poleHeight);
+        pole.h(-y() / 2.0f);
+        pole.i(-n() / 2.0f);
+        (this.flag = new f(MainGame.atlas.findRegion("flag"))).i(pole.A());
+        this.flag.h(pole.z() + 10.0f);
+
+        this.flagGroup.b(this.flag);
+        this.flagGroup.b(pole);
+        final f poleTop = new f(MainGame.atlas.findRegion("pole_top"));
+        this.flagGroup.b(poleTop);
+        poleTop.h(pole.z() + (pole.y() - (float)poleTop.y())/2);
+        poleTop.i(pole.w() - 2.0f);
+    }
+
+    public boolean isTriggered()
+    {
+        return this.triggered;
+    }
+
+    public void slideDown()
+    {
+        // Once set, triggered is never cleared in this class, so isTriggered stays true.
+        this.triggered = true;
+        final f flag = this.flag;
+        flag.a(b.a.a.g.a.a.a_2.a(0, this.poleHeight - this.flag.n(), 0.7f));
+        // update fires one score event after 2.0 of accumulated update time. Calling slideDown
+        // again re-arms it.
+        this.slideTimer = 2.0f;
+    }
+
+    @Override
+    public void a(final float n)
+    {
+        this.flagGroup.a(n);
+        super.a(n);
+    }
+
+    @Override
+    public void a(final a_2 spriteBatch, final float n)
+    {
+        super.a(spriteBatch, n);
+        // While hitWall is set, the flag group is neither positioned nor drawn this frame.
+        if (!this.hitWall)
+        {
+            this.flagGroup.b(this.z(), this.A());
+            this.flagGroup.a(spriteBatch, n);
+        }
+    }
+
+    @Override
+    public void update(final float n)
+    {
+        if (this.slideTimer > 0.0f)
+        {
+            this.slideTimer -= n;
+            // The timer is only re-armed by slideDown, so each slide fires the score event once.
+            if (this.slideTimer <= 0.0f)
+            {
+                this.fire(new ScoreEvent(1));
+            }
+        }
+        super.update(n);
+    }
+}

@@ -1,0 +1,21 @@
+package game.entities;
+
+import com.badlogic.gdx.utils.Pool;
+
+class HazardPool extends Pool {
+
+    final LevelScreen world;
+
+    HazardPool(LevelScreen world) {
+        super();
+        this.world = world;
+    }
+
+    /**
+     * Builds a new GoldStarCoin when the pool is empty.
+     */
+    @Override
+    protected GoldStarCoin newObject() {
+        return new GoldStarCoin();
+    }
+}

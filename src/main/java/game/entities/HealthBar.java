@@ -1,0 +1,51 @@
+package game.entities;
+
+import b.a.a.g.a.b.f;
+import b.a.a.g.a.b_2;
+import b.a.a.g.a.e;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+
+// Class representing a health bar visual element
+public class HealthBar extends e {
+   private f bar; // Image representing the filled portion of the health bar
+   private float maxValue = 100.0f; // Maximum health value
+   private f track; // Image representing the empty track of the health bar
+
+   // Constructor for the HealthBar class
+   public HealthBar() {
+      // Build the track nine-patch from the texture atlas
+      int shift = 6; // Border size for the nine-patches
+      NinePatch trackPatch = new NinePatch(MainGame.atlas.b("health_bar_track"), shift, shift, shift, shift);
+
+      // Create the track image and set its width
+      track = new f(trackPatch);
+      // The track is 8 wider than maxValue. With the bar starting 4 in, a full bar leaves 4 on
+      // each side: 4 + 100 + 4 = 108.
+      track.g(maxValue + 8.0f);
+      g(track.y());
+      b_2 background = track;
+      background.h(track.y() / -2.0f);
+      b(track);
+
+      // Build the bar nine-patch from the texture atlas
+      NinePatch barPatch = new NinePatch(MainGame.atlas.b("health_bar_bar"), 1, 1, shift, shift);
+
+      // Create the bar image
+      bar = new f(barPatch);
+      b(bar);
+
+      // Position the bar within the track
+      bar.h(4.0f + track.z());
+      bar.i(2.5f + track.A());
+   }
+
+   // Method to set the percentage of the health bar
+   public void setPercent(float percentage) {
+      // The percentage is a fraction, not 0 to 100: 0.5 gives width 50. Nothing clamps it, so
+      // values above 1 exceed maxValue.
+      float newWidth = maxValue * percentage;
+      // Widths under 2 pass false to b. For example, 0.01 gives width 1.
+      bar.b(newWidth >= 2.0f);
+      bar.g(newWidth);
+   }
+}

@@ -1,0 +1,19 @@
+package game.entities;
+
+import com.badlogic.gdx.utils.Pool;
+
+class ItemPool extends Pool {
+    final LevelScreen world;
+    ItemPool(LevelScreen world) {
+        super();
+        this.world = world;
+    }
+
+    /**
+     * Builds a new Fireball when the pool is empty; no listener is attached here.
+     */
+    @Override
+    protected Fireball newObject() {
+        return  new Fireball();
+    }
+}

@@ -1,0 +1,21 @@
+package game.entities;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import app.settings.ScoreListener;
+
+class ItemSelectListener extends ScoreListener {
+    final LevelScreen world;
+    ItemSelectListener(LevelScreen world) {
+        super();
+        this.world = world;
+    }
+    @Override
+    protected void onScore(int reason, Actor origin) {
+        if(reason==1) {
+            world.selectItem(origin);
+            // Detached after the first reason-1 event, so this origin is selected at most once.
+            origin.removeListener(this);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package game.entities;
+
+import app.scene.AnimationListener;
+
+/**
+ * Holds its TorchItem. Its frame and completion callbacks do nothing.
+ */
+class ItemSpawnListener implements AnimationListener {
+    final TorchItem owner;
+
+    @Override
+    public void onFrame(int frameIndex)
+    {
+    }
+
+    @Override
+    public void onComplete()
+    {
+    }
+
+    ItemSpawnListener(TorchItem torchItem)
+    {
+        this.owner = torchItem;
+    }
+}

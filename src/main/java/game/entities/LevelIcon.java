@@ -1,0 +1,152 @@
+package game.entities;
+
+import b.a.a.d.b_2;
+import b.a.a.g.a.b.f;
+import b.a.a.g.a.b.i;
+import b.a.a.g.a.b.j;
+import b.a.a.g.a.e;
+
+// This class represents an icon for a level in the game
+public class LevelIcon extends e {
+    // Icons for different states of the level icon
+    protected f icon = new f(MainGame.atlas.b("level_icon"));
+    protected f hiliteIcon;
+    protected f lockIcon;
+    protected f flagIcon;
+
+    // Labels for displaying the level number and score
+    private j numberLabel;
+    private j titleLabel;
+
+    // Flags to track the selection and lock state of the level icon
+    private boolean selected;
+    /**
+     * Starts false; in this class only unlock() writes it.
+     */
+    private boolean locked;
+
+    // Variables for pulsing the highlight icon when selected
+    private float pulseAlpha = 1.0f;
+    private boolean pulsingDown;
+
+    // Array of icon names for different level icons
+    private String[] iconNames = {"licon1", "licon2", "licon3", "licon4"};
+
+    // The level number associated with this icon
+    private int level;
+
+    // Constructor for LevelIcon
+    public LevelIcon(int level, int iconId) {
+        // Initialize the icon with a specific icon ID
+        this.icon = new f(MainGame.atlas.b(this.iconNames[iconId % this.iconNames.length]));
+
+        // Set the level number
+        this.level = level;
+
+        // Set up the level icon based on the level number
+        setup(level);
+    }
+
+    // Get the level number associated with this icon
+    public int getLevel() {
+        return level;
+    }
+
+    // Check if the level is locked
+    public boolean isLocked() {
+        return locked;
+    }
+
+    // Select the level icon and update the UI
+    public void select() {
+        // Nothing in this class sets selected back to false, so the pulse keeps running once
+        // select() is called.
+        selected = true;
+        hiliteIcon.b(true);
+        titleLabel.b(false);
+        flagIcon.b(false);
+    }
+
+    // Unlock the level icon and update the UI
+    public void unlock() {
+        locked = false;
+        lockIcon.b(false);
+        titleLabel.b(true);
+        numberLabel.b(true);
+        flagIcon.b(true);
+    }
+
+    // Update the level icon's appearance
+    @Override
+    public void a(float deltaTime) {
+        // Update the pulsing effect if the level icon is selected
+        if (selected) {
+            if (pulsingDown) {
+                // Alpha moves 4 per second between 0 and 1, so fading out and back takes 0.5
+                // seconds. Clamping at either end flips the direction.
+                pulseAlpha += deltaTime * 4.0f;
+                if (pulseAlpha > 1.0f) {
+                    pulseAlpha = 1.0f;
+                    pulsingDown = false;
+                }
+            } else {
+                pulseAlpha -= deltaTime * 4.0f;
+                if (pulseAlpha < 0.0f) {
+                    pulseAlpha = 0.0f;
+                    pulsingDown = true;
+                }
+            }
+            // The colour stays white; only the alpha changes.
+            hiliteIcon.c(1.0f, 1.0f, 1.0f, pulseAlpha);
+        }
+        // super.a runs on every tick, whether selected or not.
+        super.a(deltaTime);
+    }
+
+    // Set up the level icon with the specified level number
+    public void setup(int level) {
+        b(icon);
+
+        // The offsets below read this object's y() and n(), so d is given the icon's values first.
+        d(icon.y(), icon.n());
+
+        hiliteIcon = new f(MainGame.atlas.b("level_icon_hilite"));
+        b(hiliteIcon);
+        // Offset by half the difference in size. For example, 100 and 80 give 10.
+        hiliteIcon.h((y() - hiliteIcon.y()) / 2);
+        hiliteIcon.i((n() - hiliteIcon.n()) / 2);
+        // Starts with b(false); only select() passes true.
+        hiliteIcon.b(false);
+
+        lockIcon = new f(MainGame.atlas.b("level_icon_lock"));
+        b(lockIcon);
+        lockIcon.h((y() - lockIcon.y()) / 2);
+        lockIcon.i((n() - lockIcon.n()) / 2);
+
+        // Add the event listener
+        a(new ActionDispatchListener(this));
+
+        // Create a label showing the value stored for this level
+        i scoreLabelStyle = new i();
+        scoreLabelStyle.a = MainGame.font36;
+        scoreLabelStyle.b = new b_2(b_2.b);
+        // The text is getLevelScore(level) turned into a string by concatenation.
+        titleLabel = new j(MainGame.skin.getLevelScore(level) + "", scoreLabelStyle);
+        b(titleLabel);
+        titleLabel.i((icon.A()-titleLabel.n())+10);
+        titleLabel.h((icon.y() - titleLabel.y()) / 2);
+
+        // Create a label for the level number
+        i levelNumberLabelStyle = new i();
+        levelNumberLabelStyle.a = MainGame.font36;
+        levelNumberLabelStyle.b = new b_2(b_2.e);
+        numberLabel = new j(level+"", levelNumberLabelStyle);
+        b(numberLabel);
+        numberLabel.i((icon.n() - numberLabel.n()) / 2);
+        numberLabel.h((icon.y() - numberLabel.y()) / 2);
+
+        flagIcon = new f(MainGame.atlas.b("flag_icon"));
+        b(flagIcon);
+        flagIcon.b(16, 16);
+    }
+}

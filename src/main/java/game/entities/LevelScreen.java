@@ -1,0 +1,1841 @@
+package game.entities;
+
+import app.settings.ScoreListener;
+import game.enemy.Ant;
+import game.enemy.Bat;
+import game.enemy.Boss;
+import game.enemy.Chaser;
+import game.enemy.Crab;
+import game.enemy.Enemy;
+import game.enemy.EnemyRobot;
+import game.enemy.FastSnake;
+import game.enemy.FireBreath;
+import game.enemy.FireDino;
+import game.enemy.FireballBoss;
+import game.enemy.Monster;
+import game.enemy.Penguin;
+import game.enemy.Pterosaur;
+import game.enemy.Saw;
+import game.enemy.Snake;
+import game.enemy.SpikeEnemy;
+import game.enemy.Zombie;
+import app.ui.hud.BossBar;
+import app.ui.hud.BulletCounter;
+import app.ui.hud.CoinCounter;
+import app.ui.hud.LevelLabel;
+import app.ui.hud.PlayerHealthBar;
+import app.ui.hud.PowerShieldLabel;
+import app.ui.hud.ScoreLabel;
+import app.ui.hud.SilverCoinCounter;
+import game.input.ButtonPair;
+import game.input.Joystick;
+import app.physics.collide.Collider;
+import app.physics.collide.PhysicsWorld;
+import app.game.engine.tiles.TileLayerActor;
+import b.a.a.g.a.b.f;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Pool;
+
+// =========================================================================
+// LEVEL ENGINE — level screen.
+//
+// Core responsibilities:
+//   • Collision dispatching  (onCollision override)
+//   • Projectile lifecycle   (fire → hit → return to pool)
+//   • Item / reward system   (coins, hearts, ammo, power-ups, springs, wind)
+//   • Background scrolling   (ground, parallax, cloud and hill layers)
+//   • Map loading            (Tiled .tmx → physics bodies)
+//   • Boss / enemy spawn
+//   • Pause / resume state machine
+//
+// Level initialisation is delegated to subclasses (initLevel).
+// =========================================================================
+public class LevelScreen extends PhysicsWorld
+{
+    // ---- Players ---------------------------------------------------------------
+    public Hero                          hero;          // Active player character
+
+    // ---- Object Pools ----------------------------------------------------------
+    Pool                        itemPool          = new ItemPool(this);
+    Pool                        fireball2Pool     = new Fireball2Pool(this);
+    Pool                        debrisPool        = new DebrisPool(this); // Block-hit debris
+    Pool                        goldStartPool     = new GoldStarCoinPool(this); // Gold coins
+    private Pool                projectilePool    = new ProjectilePool(this);
+    Pool                        explosionPool     = new ExplosionPool(this);
+    private Pool                messagePool       = new MessagePool(this);
+
+    // ---- Collision Listeners — reused to avoid per-frame allocations ----------
+    private ScoreListener       heroListener             = new HeroListener(this);
+    public ScoreListener        enemyListener            = new EnemyListener(this);
+    private ScoreListener       messageListener          = new MessageListener(this);
+    ScoreListener               fireballListener         = new FireballListener(this);
+    private ScoreListener       flagListener             = new FlagListener(this);
+    private ScoreListener       projectileListener       = new ProjectileListener(this);
+
+    // ---- Map / Tiled data ------------------------------------------------------
+    private int                 mapHeight;
+    private int                 mapWidth;
+    private int                 tileWidth;
+    private int                 tileHeight;
+
+    // ---- Camera / boundary tracking -------------------------------------------
+    public int                  mapPixelWidth;
+    public int                  mapPixelHeight;
+    private int                 scrollSpeed       = 50;   // Background scroll speed
+
+    // ---- Blink timer (toggles cloud and hill layer visibility) ----------------
+    private int                 blinkTimer        = 6000;
+    private boolean             blinkState        = true;
+
+    // ---- Input states ---------------------------------------------------------
+    private boolean             leftPressed, rightPressed, jumpPressed, firePressed;
+
+    // ---- Game Objects ----------------------------------------------------------
+    public static GoldStarCoin  world;            // Transparent coin kept on the HUD stage
+    private FlagPole            flag;             // Level-end flag
+    public int                  levelIndex;
+    public boolean              gravityFlipped    = false; // PowerCupcake effect
+    public boolean              horizontalFlipped = false; // PowerDonut effect
+    /**
+     * Kept in 0 to 3 by upgradeWeapon; 3 is the level that lets shots damage a Monster.
+     */
+    int                         weaponLevel       = 0;
+
+    // ---- Background layers ----------------------------------------------------
+    protected f                 bgFar;
+    protected f                 bgMid;
+    protected f                 bgNear;
+    protected f                 bossBgA;
+    protected f                 bossBgB;
+    protected f                 groundA;
+    protected f                 groundB;
+    protected f                 cloudA;
+    protected f                 cloudB;
+    protected f                 hillA;
+    protected f                 hillB;
+
+    // ---- Player stats / scoreboard -------------------------------------------
+    private int                 coinCount;
+    private int                 silverCoinCount;
+    private int                 bulletCount;
+    private int                 score;
+
+    // ---- Level configuration (set by subclass) --------------------------------
+    protected String            tmxPath;
+    protected String            caption           = "";
+
+    // ---- HUD actors -----------------------------------------------------------
+    private PlayerHealthBar             healthBar;
+    private BossBar                     bossBar;
+    private CoinCounter                 coinCounter;
+    private BulletCounter               bulletCounter;
+    private SilverCoinCounter           silverCoinCounter;
+    private ScoreLabel                  scoreLabel;
+    public PowerShieldLabel             powerShieldLabel;
+    private LevelLabel                  levelLabel;
+
+    // ---- Touch controls -------------------------------------------------------
+    private Joystick             joystick;
+    private ButtonPair            jumpButton;
+    private ButtonPair            fireButton;
+
+    // ---- Pause menu -----------------------------------------------------------
+    StateController                pauseMenu;
+
+    // ---- Game state machine (1 playing, 2 flag reached, 3 paused) -------------
+    protected int               gameState;
+
+    // =========================================================================
+    // CONSTRUCTOR
+    // =========================================================================
+    public LevelScreen(int levelIndex) {
+        // Cupcake pickups negate gravity.y; setting it here gives every new level screen the
+        // downward start value.
+        gravity.y = -1000.0F; // Reset gravity
+        this.levelIndex = levelIndex;
+
+        // initLevel is overridable and runs inside this constructor, before any subclass field
+        // initializers. Values a subclass assigns in initLevel can be overwritten by its own field
+        // initializers, so tmxPath and the layers must not also have initializers in the subclass.
+        initLevel(); // Subclass sets the TMX path and background layers
+
+        // initLevel must set tmxPath, otherwise construction stops here.
+        if (tmxPath == null) {
+            throw new Error("TMX file not defined yet !!!");
+        }
+
+        // Ground layers: seamless tiling pair
+        if (groundA != null) {
+            groundA.b(0.0F, getStageHeight() - groundA.n());
+            addBackground(groundA, false, false);
+        }
+        if (groundB != null) {
+            // groundB's position is taken from groundA, so a subclass that sets groundB must also
+            // set groundA.
+            groundB.b(groundA.y() - 1.0F, getStageHeight() - groundB.n());
+            addBackground(groundB, false, false);
+        }
+
+        // Parallax background layers — positioned as tiled pairs
+        if (bgFar != null) {
+            bgFar.b(0.0F, 0.0F);
+            addBackground(bgFar, true, false);
+        }
+        if (bgMid != null) {
+            bgMid.b(bgMid.y(), 0.0F);
+            addBackground(bgMid, true, false);
+        }
+        if (bgNear != null) {
+            bgNear.b(-bgNear.y(), 0.0F);
+            addBackground(bgNear, true, false);
+        }
+
+        // Initial parallax offset
+        scrollVerticalLayers(1.0F);
+
+        // Cloud layers — pair-tiled overhead
+        if (cloudA != null) {
+            cloudA.b(0.0F, getStageHeight() - cloudA.n());
+            addToHud(cloudA);
+        }
+        if (cloudB != null) {
+            // cloudB is placed from cloudA, so cloudB requires cloudA.
+            cloudB.b(cloudA.y(), getStageHeight() - cloudB.n());
+            addToHud(cloudB);
+        }
+
+        // Hill layers
+        if (hillA != null) {
+            hillA.b(0.0F, getStageHeight() - hillA.n());
+            addBackground(hillA, false, false);
+        }
+        if (hillB != null) {
+            // hillB is placed from hillA, so hillB requires hillA.
+            hillB.b(hillA.y(), getStageHeight() - hillB.n());
+            addBackground(hillB, false, false);
+        }
+
+        // world is static, so each new LevelScreen replaces the instance every other reader sees.
+        world = new GoldStarCoin();
+        world.startSpin();
+        addToHud((b.a.a.g.a.b_2) world);
+
+        // Fully transparent
+        world.c(1.0F, 1.0F, 1.0F, 0.0F);
+
+        // Load and parse the Tiled map — creates hero, enemies, platforms
+        loadMap();
+        // loadMap creates the hero only when the entity layer holds a "hero" object.
+        if (hero == null) {
+            throw new Error("hero not defined yet in tmx file !!!");
+        }
+
+        stage.a(hero);
+        camera.setTarget(hero);
+        // The bounds use mapPixelWidth and mapPixelHeight, which exist only after loadMap.
+        camera.setBounds(new Rectangle(0.0F, 0.0F, mapPixelWidth, mapPixelHeight));
+
+        // ---- HUD actors — stacked along the top edge ----------------------------
+        healthBar = new PlayerHealthBar();
+        addToHud(healthBar);
+        healthBar.h(10.0F);
+        healthBar.i(getStageHeight() - healthBar.n() - 10.0F);
+
+        bossBar = new BossBar();
+        addToHud(bossBar);
+        bossBar.h(10.0F);
+        bossBar.i(getStageHeight() - (bossBar.n() * 4.40f) - 10.0F);
+        // The boss bar starts hidden; setBossHudVisible shows it.
+        bossBar.b(false);
+
+        coinCounter = new CoinCounter();
+        addToHud(coinCounter);
+        coinCounter.h(healthBar.r() + 50.0F);
+        coinCounter.i(getStageHeight() - coinCounter.n() - 10.0F);
+
+        bulletCounter = new BulletCounter();
+        addToHud(bulletCounter);
+        // Each counter is placed from the one before, so the HUD order here must be kept.
+        bulletCounter.h(coinCounter.r() + 50.0F);
+        bulletCounter.i(coinCounter.A() + 5.0F);
+
+        silverCoinCounter = new SilverCoinCounter();
+        addToHud(silverCoinCounter);
+        silverCoinCounter.h(bulletCounter.r() + 50.0F);
+        silverCoinCounter.i(getStageHeight() - silverCoinCounter.n() - 10.0F);
+
+        scoreLabel = new ScoreLabel();
+        addToHud(scoreLabel);
+        scoreLabel.h(getStageWidth() - scoreLabel.y());
+        scoreLabel.i(getStageHeight() - scoreLabel.n() - 20.0F);
+
+        powerShieldLabel = new PowerShieldLabel();
+        addToHud(powerShieldLabel);
+        centerVertically(powerShieldLabel);
+        powerShieldLabel.h(getStageWidth() / 2.0F - powerShieldLabel.y() / 4.0F);
+        powerShieldLabel.b(false); // Hidden until explicitly shown
+
+        levelLabel = new LevelLabel();
+        addToHud(levelLabel);
+        levelLabel.h(getStageWidth() / 2.0F - levelLabel.y() / 4.0F);
+        levelLabel.i(levelLabel.n() + 20.0F);
+        levelLabel.setLevel(levelIndex);
+        levelLabel.b(true);
+
+        // ---- Touch control widgets ----------------------------------------------
+        float controlSize = scaleToScreen(10.0F);
+
+        joystick = new Joystick(controlSize);
+        addToHud(joystick);
+        joystick.b(15.0F, 15.0F);
+
+        jumpButton = new ButtonPair(new f(MainGame.atlas.b("jump")), new f(MainGame.atlas.b("jump_down")), controlSize);
+        fireButton = new ButtonPair(new f(MainGame.atlas.b("bullet_btn")), new f(MainGame.atlas.b("bullet_btn_down")), controlSize);
+
+        jumpButton.b(getStageWidth() - jumpButton.y() - 15.0F, 15.0F);
+        addToHud(jumpButton);
+
+        // fireButton's position is computed from jumpButton's, so jumpButton must be placed first.
+        fireButton.b(jumpButton.z() - fireButton.y() - (fireButton.y() * 0.4f), 15.0F);
+        addToHud(fireButton);
+
+        // refreshHud reads the hero and every HUD widget, so it can only run after all of them
+        // exist.
+        refreshHud();
+        // Until this point update ignores input and scrolling.
+        gameState = 1; // Activate gameplay input processing
+    }
+
+    // =========================================================================
+    // PUBLIC AMMO / STATE API
+    // =========================================================================
+    public int getBulletCount()  { return bulletCount; }
+    public int getWeaponLevel()  { return weaponLevel;  }
+
+    // =========================================================================
+    // Subclass sets tmxPath and the background layers
+    // =========================================================================
+    protected void initLevel() {
+        // Throwing null raises a NullPointerException, so a subclass that does not override
+        // initLevel fails on construction, before tmxPath is checked.
+        throw null; // Must be overridden; throws if not
+    }
+
+    // =========================================================================
+    // TILED MAP LOADER
+    // Parses the .tmx file named by tmxPath. Distributes objects and tile layers
+    // into their respective spawn/collision buckets.
+    // =========================================================================
+    private void loadMap() {
+        b.a.a.e.b.j params = new b.a.a.e.b.j();
+        params.b_3   = true;
+        params.c = b.a.a.d.p.MipMapLinearNearest;
+        params.d = b.a.a.d.p.Linear;
+
+        b.a.a.e.b.a_2 tiledMap = new b.a.a.e.b.k().a(tmxPath, params);
+
+        b.a.a.e.i props = tiledMap.i();
+        // The values are unboxed into int fields, so a null result for a missing property would
+        // throw NullPointerException.
+        mapWidth    = (Integer) props.a("width",      Integer.class);
+        mapHeight   = (Integer) props.a("height",     Integer.class);
+        tileWidth   = (Integer) props.a("tilewidth",  Integer.class);
+        tileHeight  = (Integer) props.a("tileheight", Integer.class);
+
+        // Pixel size is tiles times tile size: 200 tiles of 16 px give 3200 px.
+        mapPixelWidth  = mapWidth  * tileWidth;
+        mapPixelHeight = mapHeight * tileHeight;
+
+        for (b.a.a.e.e layer : (Iterable<b.a.a.e.e>) tiledMap.h()) {
+            String layerName = layer.a();
+
+            // Only these three names become physics objects; every other layer, including an
+            // object layer with another name, goes to TileLayerActor.
+            if (layerName.equals("fixed")) {
+                addFixedBodies(layer.b());
+            } else if (layerName.equals("brick")) {
+                addBricks(layer.b());
+            } else if (layerName.equals("entity")) {
+                spawnEntities(layer.b());
+            } else {
+                // Render all other tile layers as visuals
+                addToMainStage(new TileLayerActor(renderer, tiledMap, layerName, stage.k()));
+            }
+        }
+
+        // Put all spawned enemies on the stage
+        for (Collider body : (Iterable<Collider>) getBodies()) {
+            // Runs after every layer is parsed, so enemies from all entity layers are included.
+            if (body instanceof Enemy) {
+                stage.a(body);
+            }
+        }
+
+        // World boundary walls — prevent hero from escaping left/right/ceiling
+        Collider leftWall = new Collider();
+        leftWall.d(10.0F, mapPixelHeight);
+        leftWall.b(-5.0F, mapPixelHeight / 2);
+        addBodyWithFlag(leftWall, false);
+
+        Collider rightWall = new Collider();
+        rightWall.d(10.0F, mapPixelHeight);
+        rightWall.b(mapPixelWidth + 5, mapPixelHeight / 2);
+        addBodyWithFlag(rightWall, false);
+
+        Collider ceiling = new Collider();
+        ceiling.d(mapPixelWidth, 10.0F);
+        ceiling.b(mapPixelWidth / 2, mapPixelHeight + 15);
+        addBodyWithFlag(ceiling, false);
+    }
+
+    // =========================================================================
+    // ENTITY SPAWNER — reads Tiled object layer and instantiates game actors.
+    // Each object name maps 1-to-1 with a Tiled object type.
+    // =========================================================================
+    private void spawnEntities(b.a.a.e.h objects) {
+        for (b.a.a.e.g obj : (Iterable<b.a.a.e.g>) objects) {
+            Rectangle rect = ((b.a.a.e.a.d_2) obj).c();
+            String objType = obj.a();
+            // Only the hero and generic enemy branches reach the listener attachment after the
+            // chain; every other branch ends in continue. A new branch must either continue or
+            // assign both body and selectedListener, or this will not compile.
+            Collider body;
+            ScoreListener selectedListener;
+
+            if (objType.equals("hero")) {
+                // -------- Hero spawn --------------------------------------------
+                hero = new Hero(this);
+                hero.setHeroType(1);
+                hero.b(rect.x + rect.width / 2, rect.y + hero.n() / 2);
+                addToMainStage(hero);
+                body             = hero;
+                selectedListener = heroListener;
+
+            } else if (objType.equals("coin")) {
+                // -------- Gold coin ---------------------------------------------
+                body             = (GoldStarCoin) goldStartPool.obtain();
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                addToMainStage(body);
+                ((GoldStarCoin) body).settle();
+                continue;
+
+            } else if (objType.equals("heart")) {
+                // -------- Floating Heart (health restore) -----------------------
+                body             = new FloatingHeart();
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                addToMainStage(body);
+                ((FloatingHeart) body).respawn();
+                continue;
+
+            } else if (objType.equals("floating_platform")) {
+                // -------- Floating Platform -------------------------------------
+                body             = new FloatingPlatform();
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                addToMainStage(body);
+                FloatingPlatform jp = (FloatingPlatform) body;
+                // direction is required on floating_platform, breathe_fire and spring_mushroom. A
+                // missing property fails on toString, a non-numeric one throws
+                // NumberFormatException.
+                Object dir = obj.b().a("direction");
+                jp.setDirection(Integer.parseInt(dir.toString()));
+                jp.reset();
+                continue;
+
+            } else if (objType.equals("breathe_fire")) {
+                // -------- Fire Breather -----------------------------------------
+                body             = new FireBreath();
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                addToMainStage((Collider) body);
+                FireBreath fb = (FireBreath) body;
+                fb.stop();
+                Object fireType = obj.b().a("direction");
+                fb.setFireType(Integer.parseInt(fireType.toString()));
+                continue;
+
+            } else if (objType.equals("spike")) {
+                // -------- Spike Collision Object --------------------------------
+                body = new SpikeEnemy();
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                addToMainStage((Collider) body);
+                SpikeEnemy spike = (SpikeEnemy) body;
+                spike.activate();
+                continue;
+
+            } else if (objType.equals("saw")) {
+                // -------- Saw Collision Object ----------------------------------
+                body = new Saw();
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                addToMainStage((Collider) body);
+                Saw fb = (Saw) body;
+                fb.activate();
+                continue;
+
+            } else if (objType.equals("wind")) {
+                // -------- Wind (moves the hero to toX / toY) --------------------
+                body = new WindActor();
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                addToMainStage(body);
+                WindActor w = (WindActor) body;
+                w.activate();
+                // toX and toY are both required for wind; the same parse rules apply.
+                Object toX = obj.b().a("toX");
+                Object toY = obj.b().a("toY");
+                w.setDirX(Integer.parseInt(toX.toString()));
+                w.setDirY(Integer.parseInt(toY.toString()));
+                continue;
+
+            } else if (objType.equals("mystery")) {
+                // -------- Question Mark Block -----------------------------------
+                QuestionBlock mb = new QuestionBlock(this, rect);
+                mb.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                addBodyWithFlag(mb, false);
+
+                // coins and bullets are optional on a mystery block; when present they must be
+                // numeric.
+                Object coinProp = obj.b().a("coins");
+                if (coinProp != null) {
+                    mb.setCoinCount(Integer.valueOf(coinProp.toString()));
+                }
+                Object ammoProp = obj.b().a("bullets");
+                if (ammoProp != null) {
+                    mb.setItemCount(Integer.valueOf(ammoProp.toString()));
+                }
+                // For star, heart and doublejump only presence matters; their values are ignored.
+                if (obj.b().a("star") != null) {
+                    mb.enableStar();
+                }
+                if (obj.b().a("heart") != null) {
+                    mb.enableMushroom();
+                }
+                if (obj.b().a("doublejump") != null) {
+                    mb.setActive(true);
+                }
+                continue;
+
+            } else if (objType.equals("powerup_cat")) {
+                // -------- CatPowerup --------------------------------------------
+                CatPowerup cp = new CatPowerup(1);
+                body          = cp;
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                cp.setActive(true);
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("unstable_platform")) {
+                // -------- MovingPlatform ----------------------------------------
+                MovingPlatform mp = new MovingPlatform(this, rect);
+                body              = mp;
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                mp.setActive(true);
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("coin_diamond")) {
+                // -------- Silver Star Coin --------------------------------------
+                SilverStarCoin sc = new SilverStarCoin(1);
+                body              = sc;
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                sc.setActive(true);
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("bullet_stock")) {
+                // -------- PowerupTwo (ammo pickup) ------------------------------
+                int ammoAmount = Integer.valueOf(obj.b().a("amount").toString());
+                PowerupTwo pa  = new PowerupTwo(ammoAmount);
+                body           = pa;
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                pa.setActive(true);
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("flip_updown")) {
+                // -------- PowerCupcake (gravity-inverting powerup) --------------
+                PowerCupcake pc = new PowerCupcake();
+                body            = pc;
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                pc.setActive(true);
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("flip_leftright")) {
+                // -------- PowerDonut --------------------------------------------
+                PowerDonut pd = new PowerDonut();
+                body          = pd;
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                pd.setActive(true);
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("spring_mushroom")) {
+                // -------- Spring launch pad: left/right/up/down -----------------
+                ParentScreen p = new ParentScreen();
+                body           = p;
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                p.setActive(true);
+                Object dirProp = obj.b().a("direction");
+                p.setDirection(Integer.parseInt(dirProp.toString()));
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("item_torch")) {
+                // -------- TorchItem ---------------------------------------------
+                TorchItem torch = new TorchItem();
+                body            = torch;
+                torch.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                torch.setActive(true);
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("box_icons")) {
+                // -------- Item box ----------------------------------------------
+                body = new Coin();
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                Coin qbi = (Coin) body;
+                qbi.setActive(true);
+                // box_type is required and picks what hitCoin drops.
+                Object boxTypeProp = obj.b().a("box_type");
+                qbi.setBoxType(Integer.parseInt(boxTypeProp.toString()));
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("item_candler")) {
+                // -------- Candler -----------------------------------------------
+                Candler fp = new Candler();
+                body       = fp;
+                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                fp.setActive(true);
+                addToMainStage(body);
+                continue;
+
+            } else if (objType.equals("flag")) {
+                // -------- Level End Flag ----------------------------------------
+                flag = new FlagPole();
+                // Same placement as placeFlag; a later call to placeFlag replaces this flag.
+                flag.h(rect.x);
+                flag.i(rect.y + flag.n() / 2 - 2);
+                addToMainStage(flag);
+                flag.b(flagListener);
+                continue;
+
+            } else {
+                // -------- Generic Enemy / Boss spawn ----------------------------
+                boolean placed = false; // Boss branches position themselves
+                if (objType.equals("enemy_ant")) {
+                    body = new Ant();
+
+                } else if (objType.equals("enemy_crab")) {
+                    body = new Crab();
+
+                } else if (objType.equals("enemy_snake")) {
+                    body = new Snake();
+
+                } else if (objType.equals("enemy_snake2")) {
+                    body = new FastSnake();
+
+                } else if (objType.equals("enemy_pterosaur")) {
+                    body = new Pterosaur();
+
+                } else if (objType.equals("enemy_pterosaur")) {
+                    body = new Pterosaur();
+
+                } else if (objType.equals("enemy_subboss")) {
+                    FireballBoss kw = new FireballBoss();
+                    body            = kw;
+                    body.h(rect.x + (rect.width - body.y()) / 2);
+                    body.i(rect.y + body.n() / 2);
+                    // hero is still null here unless the "hero" object came earlier in the entity
+                    // layer, so boss and targeting enemies depend on object order in the map.
+                    kw.setTarget(hero);
+                    placed = true;
+
+                } else if (objType.equals("enemy_subboss_robot")) {
+                    EnemyRobot lh = new EnemyRobot();
+                    body          = lh;
+                    body.h(rect.x + (rect.width - body.y()) / 2);
+                    body.i(rect.y + body.n() / 2);
+                    lh.setTarget(hero);
+                    placed = true;
+
+                } else if (objType.equals("enemy_boss_monster3")) {
+                    Boss sd = new Boss(this);
+                    body    = sd;
+                    body.h(rect.x + (rect.width - body.y()) / 2);
+                    body.i(rect.y + body.n() / 2);
+                    sd.setTarget(hero);
+                    placed = true;
+
+                } else if (objType.equals("enemy_bat")) {
+                    Bat bc = new Bat();
+                    body   = bc;
+                    body.h(rect.x + (rect.width - body.y()) / 2);
+                    body.i(rect.y + body.n() / 2);
+                    bc.setTarget(hero);
+                    placed = true;
+
+                } else if (objType.equals("enemy_dinoorange")) {
+                    FireDino od = new FireDino();
+                    body        = od;
+                    body.h(rect.x + (rect.width - body.y()) / 2);
+                    body.i(rect.y + body.n() / 2);
+                    od.setTarget(hero);
+                    placed = true;
+
+                } else if (objType.equals("enemy_zombie")) {
+                    Zombie bz = new Zombie();
+                    body      = bz;
+                    body.h(rect.x + (rect.width - body.y()) / 2);
+                    body.i(rect.y + body.n() / 2);
+                    bz.setTarget(hero);
+                    placed = true;
+
+                } else if (objType.equals("enemy_monster")) {
+                    body = new Monster();
+
+                } else if (objType.equals("enemy_penguin")) {
+                    body = new Penguin();
+
+                } else if (objType.equals("enemy_sliding")) {
+                    body = new Chaser();
+
+                } else {
+                    // The default hook does nothing, so unknown object types are skipped unless a
+                    // subclass overrides onUnknownObject.
+                    onUnknownObject(obj);
+                    continue;
+                }
+
+                // Center generic enemies on their spawn rect
+                if (!placed) {
+                    // Boss and targeting branches set placed and position themselves; all other
+                    // enemies are centred on the spawn rect here.
+                    body.h(rect.x + (rect.width - body.y()) / 2);
+                    body.i(rect.y + body.n() / 2);
+                }
+                addToMainStage(body);
+                selectedListener = enemyListener;
+            }
+
+            // Shared collision-listener attachment for hero and enemies
+            body.b(selectedListener);
+        }
+    }
+
+    // =========================================================================
+    // FIXED BODIES LOADER — static, invisible colliders from the "fixed" layer.
+    // =========================================================================
+    private void addFixedBodies(b.a.a.e.h objects) {
+        for (b.a.a.e.a.d_2 obj : (Iterable<b.a.a.e.a.d_2>) objects) {
+            Rectangle rect = obj.c();
+            Collider fixed = new Collider();
+            fixed.d(rect.width, rect.height);
+            fixed.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+            addBodyWithFlag(fixed, true);
+        }
+    }
+
+    // =========================================================================
+    // BRICK LOADER — solid brick blocks from the "brick" layer.
+    // =========================================================================
+    private void addBricks(b.a.a.e.h objects) {
+        for (b.a.a.e.a.d_2 obj : (Iterable<b.a.a.e.a.d_2>) objects) {
+            Rectangle rect = obj.c();
+            Collider brick = new BrickBlock(rect);
+            brick.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+            addBodyWithFlag(brick, true);
+        }
+    }
+
+    // =========================================================================
+    // COLLISION DISPATCHER — called per colliding pair by PhysicsWorld.
+    // Routes each collision type to the correct handler.
+    // =========================================================================
+    @Override
+    protected void onCollision(Collider body1, Collider body2, float delta) {
+        // ---- Enemy fireball hits Hero -------------------------------------------
+        if (body1 == hero && body2 instanceof Fireball) {
+            // This and the next check run before the generic hero branch, so a fireball touching
+            // the hero never reaches collectItem.
+            Fireball pj2 = (Fireball) body2;
+            hero.hitByBoss(pj2);
+            pj2.explode();
+            MainGame.soundPlayer.play("hit2");
+            refreshHud();
+            return;
+        }
+        if (body2 == hero && body1 instanceof Fireball) {
+            Fireball pj3 = (Fireball) body1;
+            hero.hitByBoss(pj3);
+            pj3.explode();
+            MainGame.soundPlayer.play("hit2");
+            refreshHud();
+            return;
+        }
+
+        // ---- Standard collectable / damage dispatch ------------------------------
+        if (body1 == hero) {
+            collectItem(body2);
+
+        } else if (body2 == hero) {
+            collectItem(body1);
+
+        } else if (body1 instanceof Projectile && body2 instanceof Enemy) {
+            // Hero bullet hits enemy
+            hitEnemy((Projectile) body1, (Enemy) body2);
+
+        } else if (body2 instanceof Projectile && body1 instanceof Enemy) {
+            hitEnemy((Projectile) body2, (Enemy) body1);
+
+        } else if (body1 instanceof Projectile && body2 instanceof GoldStarCoin && body2.locked) {
+            // Projectiles affect a coin or an item box only while it is locked; otherwise the pair
+            // is ignored.
+            killCoin((Projectile) body1, (GoldStarCoin) body2);
+
+        } else if (body2 instanceof Projectile && body1 instanceof GoldStarCoin && body1.locked) {
+            killCoin((Projectile) body2, (GoldStarCoin) body1);
+
+        } else if (body1 instanceof Projectile && body2 instanceof Coin && body2.locked) {
+            // Bullet hits an item box
+            hitCoin((Projectile) body1, (Coin) body2);
+
+        } else if (body2 instanceof Projectile && body1 instanceof Coin && body1.locked) {
+            hitCoin((Projectile) body2, (Coin) body1);
+
+        } else if (body1 instanceof Enemy && body2 instanceof Enemy) {
+            // Two enemies collide — turn them around, or trigger charge kill
+            if (!(body1 instanceof FireBreath) && !(body2 instanceof FireBreath)) {
+                // A FireBreath takes part in no enemy-on-enemy turn or charge kill.
+                enemyHitEnemy((Enemy) body1, (Enemy) body2);
+            }
+        }
+    }
+
+    // =========================================================================
+    // ENEMY-ON-ENEMY collision resolver.
+    // Priority:
+    //   1. Either enemy is a charging Chaser → it hits the other.
+    //   2. Enemies moving into each other → reverse direction.
+    // =========================================================================
+    private void enemyHitEnemy(Enemy e1, Enemy e2) {
+        if (e1 instanceof Chaser && ((Chaser) e1).isCharging()) {
+            chaserCollision((Chaser) e1, e2);
+            MainGame.soundPlayer.play("hit2");
+        } else if (e2 instanceof Chaser && ((Chaser) e2).isCharging()) {
+            chaserCollision((Chaser) e2, e1);
+            MainGame.soundPlayer.play("hit2");
+        } else {
+            // Only an enemy moving toward the other turns around. One already moving away keeps
+            // its direction, so enemies that are separating are left alone.
+            if (e1.z() < e2.z()) {
+                // e1 is to the left of e2
+                if (e1.velocity.x > 0) { // e1 moving right
+                    if (e2.velocity.x < 0) { // e2 moving left
+                        e1.turnAround();
+                        e2.turnAround();
+                    } else {
+                        e1.turnAround();
+                    }
+                } else if (e2.velocity.x < 0) { // e2 moving left
+                    e2.turnAround();
+                }
+            } else {
+                // e1 is to the right of e2
+                if (e2.velocity.x > 0) { // e2 moving right
+                    if (e1.velocity.x < 0) { // e1 moving left
+                        e1.turnAround();
+                    }
+                    e2.turnAround();
+                } else if (e1.velocity.x < 0) { // e1 moving left
+                    e1.turnAround();
+                }
+            }
+        }
+    }
+
+    /** Charging Chaser hits another enemy on contact. */
+    private void chaserCollision(Chaser ce, Enemy target) {
+        // The dead check stops later contact frames from killing and scoring the same target
+        // again.
+        if (target.isDead()) return; // Already dead
+        if (target instanceof Chaser) {
+            // If the target is also charging, both Chasers die and both are scored; a non-charging
+            // Chaser dies alone.
+            target.kill(ce);
+            if (((Chaser) target).isCharging()) {
+                ce.kill((Chaser) target);
+                rewardEnemyKill(ce);
+            }
+        } else {
+            target.kill(ce);
+        }
+        rewardEnemyKill(target);
+    }
+
+    /** Awards the score of a dead enemy; a dying FastSnake splits into two snakes. */
+    private void rewardEnemyKill(Enemy enemy) {
+        // Returns early unless the enemy is already dead, so a hit that does not kill adds no
+        // score.
+        if (!enemy.isDead()) {
+            return;
+        }
+        score += enemy.getScoreValue();
+        refreshHud();
+        showFloatingTextDefault(String.valueOf(enemy.getScoreValue()), enemy.z(), enemy.A() + 30.0F);
+        // A dying FastSnake is replaced by two Snakes centred on its old bounds. Both get
+        // enemyListener so they join the normal collision dispatch.
+        if (enemy instanceof FastSnake) {
+            Rectangle bounds = enemy.getBounds();
+            MainGame.soundPlayer.play("wind");
+            Snake first = new Snake();
+            first.h(bounds.x + (bounds.width - first.y()) / 2.0F);
+            first.i(bounds.y + first.n() / 2.0F);
+            addToMainStage((Collider) first);
+            // Both snakes are built the same way, so turning only the first sends the pair in
+            // opposite directions.
+            first.turnAround();
+            first.b(enemyListener);
+            Snake second = new Snake();
+            second.h(bounds.x + (bounds.width - second.y()) / 2.0F);
+            second.i(bounds.y + second.n() / 2.0F);
+            addToMainStage((Collider) second);
+            second.b(enemyListener);
+        }
+    }
+
+    // =========================================================================
+    // PROJECTILE LIFECYCLE
+    // =========================================================================
+
+    /** Remove a projectile with an explosion effect. */
+    private void destroyProjectile(Projectile pj) {
+        retireProjectile(pj, true);
+    }
+
+    /**
+     * Return a projectile to the pool.
+     * @param flash  true  = spawn explosion at its position
+     *               false = silent return
+     */
+    private void retireProjectile(Projectile pj, boolean flash) {
+        // Order matters: the body leaves the world and loses its listener before it returns to the
+        // pool, so a pooled projectile never carries a stale listener.
+        removeBody(pj);
+        pj.c(projectileListener);
+        projectilePool.free(pj);
+        if (flash) {
+            Explosion ex = (Explosion) explosionPool.obtain();
+            addToMainStage(ex);
+            // pj is read after it was freed. This holds only because nothing obtains from
+            // projectilePool between the free and this read.
+            ex.b(pj.z(), pj.A());
+            ex.play();
+        }
+    }
+
+    // =========================================================================
+    // PROJECTILE-HITS-ENEMY resolution — weapon level decides Monster dodges.
+    // =========================================================================
+    private void hitEnemy(Projectile pj, Enemy enemy) {
+        // The projectile is retired before any roll, so a dodged or immune shot is still used up.
+        destroyProjectile(pj);
+
+        if (enemy instanceof Monster && pj.getType() == 4) {
+            // Type 4 projectile vs Monster — 20% dodge chance
+            double roll = Math.random() * 100;
+            // Math.random() * 100 lies in [0, 100), so roll > 20 lands about 80% of the time.
+            if (roll > 20) {
+                enemy.takeDamage(pj);
+                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, b.a.a.d.b_2.d);
+                rewardEnemyKill(enemy);
+                MainGame.soundPlayer.play("hit2");
+            } else {
+                showFloatingText(" Dodge ", enemy.z(), enemy.A() + 30, 1f);
+            }
+
+        } else if (enemy instanceof Monster && weaponLevel != 3) {
+            // Monster immunity below max weapon level
+            MainGame.soundPlayer.play("boost");
+            // No damage is dealt in this branch; the roll only picks the wording, about half
+            // "Dodge" and half "Immune".
+            double roll = Math.random() * 100;
+            if (roll > 50) {
+                showFloatingText(" Dodge ", enemy.z(), enemy.A() + 30, 1f);
+            } else {
+                showFloatingText(" Immune ", enemy.z(), enemy.A() + 30, 1f);
+            }
+            MainGame.soundPlayer.play("hit4");
+
+        } else if (enemy instanceof Monster && weaponLevel == 3) {
+            // At max weapon level — 40% dodge chance
+            double roll = Math.random() * 100;
+            // roll > 40 lands about 60% of the time, so level 3 hits a Monster less often than
+            // type 4 shots.
+            if (roll > 40) {
+                enemy.takeDamage(pj);
+                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, b.a.a.d.b_2.d);
+                rewardEnemyKill(enemy);
+                MainGame.soundPlayer.play("hit2");
+            } else {
+                showFloatingText(" Dodge ", enemy.z(), enemy.A() + 30, 1f);
+            }
+
+        } else {
+            // Normal hit on any other enemy
+            enemy.takeDamage(pj);
+            showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, b.a.a.d.b_2.d);
+            rewardEnemyKill(enemy);
+            MainGame.soundPlayer.play("hit2");
+        }
+    }
+
+    /** Bullet hits an item box: scatter debris and drop the box content. */
+    private void hitCoin(Projectile pj, Coin box) {
+        MainGame.soundPlayer.play("coin");
+        int debrisCount = 8;
+        while (debrisCount > 0) {
+            debrisCount--;
+            BrickDebris d = (BrickDebris) debrisPool.obtain();
+            d.b(
+                (float) (box.z() + Math.random() * 60 - 30),
+                (float) (box.A() + Math.random() * 60 - 30)
+            );
+            d.start();
+            addToMainStage(d);
+            d.b(new BoxDebrisListener(this, d));
+        }
+        // Box types: 1 drops coins, 2 ammo, 3 a star, 4 a heart; any other type gives only debris.
+        if (box.getBoxType() == 1) {
+            // 3 to 12 coins
+            int coinDrops = (int) (Math.random() * 10) + 3;
+            while (coinDrops > 0) {
+                coinDrops--;
+                GoldStarCoin coin = (GoldStarCoin) goldStartPool.obtain();
+                coin.b(
+                    (float) (box.z() + Math.random() * 80 - 40),
+                    (float) (box.A() + Math.random() * 80 - 40)
+                );
+                addToMainStage(coin);
+                coin.launch();
+            }
+        }
+        if (box.getBoxType() == 3) {
+            Collider star = new StarItem();
+            star.h(box.z());
+            star.i(box.A());
+            star.setVelocityY(90.0F);
+            addToMainStage(star);
+        }
+        if (box.getBoxType() == 4) {
+            FloatingHeart heart = new FloatingHeart();
+            heart.h(box.z());
+            heart.i(box.A());
+            addToMainStage(heart);
+            heart.respawn();
+        }
+        if (box.getBoxType() == 2) {
+            // (int)(Math.random() * 30) + 20 gives 20 to 49 bullets.
+            PowerupTwo ammo = new PowerupTwo((int) (Math.random() * 30.0) + 20);
+            ammo.h(box.z());
+            ammo.i(box.A());
+            ammo.setActive(false);
+            addToMainStage(ammo);
+            ammo.setVelocityY(70.0F);
+        }
+        // The box leaves the world after one hit whatever its type.
+        removeBody(box);
+    }
+
+    /** Bullet shoots a gold coin: play sfx and launch it. */
+    private void killCoin(Projectile pj, GoldStarCoin coin) {
+        MainGame.soundPlayer.play("coin");
+        coin.launch();
+    }
+
+    /** Spawn a Fireball2 effect where a fireball ended. */
+    private void spawnFireball2At(Fireball pj) {
+        Fireball2 pj2 = (Fireball2) fireball2Pool.obtain();
+        pj2.b(pj.z(), pj.A());
+        addToMainStage(pj2);
+        pj2.play();
+    }
+
+    // =========================================================================
+    // ITEM / HAZARD / ENEMY CONTACT WITH THE HERO
+    // =========================================================================
+    private void collectItem(Collider item) {
+        // Once the hero is dead, no item, hazard, flag or enemy contact is processed.
+        if (hero.isDead()) {
+            return;
+        }
+        float scale = 1.0F;
+        if (item instanceof GoldStarCoin) {
+            GoldStarCoin coin = (GoldStarCoin) item;
+            showFloatingText(" +1 Coin ", item.z(), item.A() + 30.0F, 1.0F);
+            removeBody(coin);
+            // Gold coins return to goldStartPool; silver coins, hearts and other pickups are only
+            // removed.
+            goldStartPool.free(coin);
+            coinCount++;
+            score += coin.getValue();
+            MainGame.soundPlayer.play("coin");
+            refreshHud();
+            return;
+        }
+        if (item instanceof SilverStarCoin) {
+            SilverStarCoin silver = (SilverStarCoin) item;
+            SparkleEffect sparkle = new SparkleEffect();
+            addToMainStage(sparkle);
+            sparkle.b(item.z() + item.y() / 2.0F, item.A() - item.n() / 2.0F);
+            sparkle.play();
+            silverCoinCount++;
+            score += silver.getValue();
+            removeBody(silver);
+            MainGame.soundPlayer.play("coin");
+            refreshHud();
+            return;
+        }
+        if (item instanceof FloatingHeart) {
+            showFloatingText(" +3 HP", item.z(), item.A() + 30.0F, 1.0F);
+            FloatingHeart heart = (FloatingHeart) item;
+            removeBody(heart);
+            score += heart.getValue();
+            // Adds 3 to health with no cap applied here; the HUD shows it through
+            // getHealthPercent.
+            hero.setHealth(hero.getHealth() + 3.0F);
+            MainGame.soundPlayer.play("eat");
+            refreshHud();
+            return;
+        }
+        if (item instanceof MovingPlatform) {
+            String text;
+            if (Math.random() * 100.0 > 50.0) {
+                text = " Ooh! ";
+            } else {
+                text = " Ah! ";
+            }
+            showFloatingText(text, item.z(), item.A() + 30.0F, 4.0F);
+            MovingPlatform platform = (MovingPlatform) item;
+            // The text shows on every contact, but the bounce only when shouldBounce allows it.
+            if (platform.shouldBounce()) {
+                MainGame.soundPlayer.play("monkey1");
+                hero.i(platform.A() + hero.n());
+                hero.setVelocityY(650.0F);
+                hero.setAirborne(false);
+            }
+            refreshHud();
+            return;
+        }
+        if (item instanceof FloatingPlatform) {
+            FloatingPlatform platform = (FloatingPlatform) item;
+            if (platform.getDirection() == 1) {
+                MainGame.soundPlayer.play("woo");
+                hero.setVelocityY(1300.0F);
+                hero.setAirborne(true);
+            }
+            if (platform.getDirection() == 2) {
+                MainGame.soundPlayer.play("monkey1");
+                hero.i(platform.A() + hero.n());
+                hero.setVelocityY(650.0F);
+                hero.setAirborne(false);
+            }
+            return;
+        }
+        if (item instanceof WindActor) {
+            WindActor wind = (WindActor) item;
+            score += wind.getValue();
+            // The hero is moved to the wind's toX / toY values read from the map, not pushed by
+            // them.
+            hero.h(wind.getDirX());
+            hero.i(wind.getDirY());
+            showFloatingText(" X, " + wind.getDirX(), wind.z(), wind.A() + 30.0F, 21.5F);
+            showFloatingText(" Y, " + wind.getDirY(), wind.z(), wind.A() + 30.0F, 21.5F);
+            MainGame.soundPlayer.play("wind");
+            refreshHud();
+            return;
+        }
+        if (item instanceof FireBreath) {
+            FireBreath fire = (FireBreath) item;
+            // Hazards deal no damage during the shield, but the HUD is refreshed either way.
+            if (!hero.hasShield()) {
+                hero.takeHit(fire);
+                MainGame.soundPlayer.play("hit2");
+            }
+            refreshHud();
+            return;
+        }
+        if (item instanceof SpikeEnemy) {
+            SpikeEnemy spike = (SpikeEnemy) item;
+            if (!hero.hasShield()) {
+                hero.takeHit(spike);
+                MainGame.soundPlayer.play("hit2");
+            }
+            refreshHud();
+            return;
+        }
+        if (item instanceof Saw) {
+            Saw saw = (Saw) item;
+            if (!hero.hasShield()) {
+                hero.takeHit(saw);
+                MainGame.soundPlayer.play("hit2");
+            }
+            refreshHud();
+            return;
+        }
+        if (item instanceof PowerupTwo) {
+            PowerupTwo ammo = (PowerupTwo) item;
+            removeBody(ammo);
+            bulletCount += ammo.getAmount();
+            refreshHud();
+            upgradeWeapon();
+            String text;
+            // weaponLevel is read after the upgrade, so the "Upgrading Weapon" text appears from
+            // the second pickup on.
+            if (weaponLevel > 1) {
+                text = " Upgrading Weapon, " + String.valueOf(ammo.getAmount()) + " Bullets";
+                scale = 1.5F;
+            } else {
+                text = String.valueOf(ammo.getAmount()) + " Bullets";
+            }
+            showFloatingText(text, ammo.z(), ammo.A() + 30.0F, scale);
+            MainGame.soundPlayer.play("bullet_pack");
+            return;
+        }
+        if (item instanceof CatPowerup) {
+            CatPowerup cat = (CatPowerup) item;
+            refreshHud();
+            // The cat stays in the world when silver coins are short. With 7 collected the message
+            // reads "Need 13 more", and it is shown again on every contact.
+            if (silverCoinCount < 20) {
+                powerShieldLabel.setMessage(" Need " + (20 - silverCoinCount) + " more silver coins!");
+                powerShieldLabel.b(true);
+                return;
+            }
+            hero.setHeroType(2);
+            showFloatingText(" Come on!Let's go!", cat.z(), cat.A() + 30.0F, 1.5F);
+            MainGame.soundPlayer.play("callattack");
+            SparkleEffect sparkle = new SparkleEffect();
+            addToMainStage(sparkle);
+            sparkle.b(hero.z(), hero.A());
+            sparkle.play();
+            removeBody(cat);
+            return;
+        }
+        if (item instanceof DoubleJumpItem) {
+            DoubleJumpItem doubleJump = (DoubleJumpItem) item;
+            showFloatingText(" Enable Double Jump! ", doubleJump.z(), doubleJump.A() + 30.0F, 1.0F);
+            removeBody(doubleJump);
+            hero.setActive(true);
+            MainGame.soundPlayer.play("rolling");
+            return;
+        }
+        if (item instanceof StarItem) {
+            // This block and the next three do not return, so the flag and Enemy checks below
+            // still run for the same item.
+            showFloatingText(" Power Shield ", item.z(), item.A() + 30.0F, 3.0F);
+            removeBody(item);
+            hero.activateShield();
+            MainGame.soundPlayer.play("star");
+        }
+        if (item instanceof PowerCupcake) {
+            showFloatingText(" Delicious Cupcake! Gravity shifting! ", item.z(), item.A() + 30.0F, 3.0F);
+            removeBody(item);
+            gravityFlipped ^= true;
+            // Negating y toggles gravity between -1000 and 1000 and also sets x to 0;
+            // gravityFlipped records which way it points.
+            gravity.set(0.0F, -gravity.y);
+            MainGame.soundPlayer.play("rolling");
+            score += ((PowerCupcake) item).getValue();
+            refreshHud();
+        }
+        if (item instanceof PowerDonut) {
+            showFloatingText(" Oh! I like donuts! ", item.z(), item.A() + 30.0F, 3.0F);
+            removeBody(item);
+            horizontalFlipped ^= true;
+            MainGame.soundPlayer.play("wind");
+            score += ((PowerDonut) item).getValue();
+            refreshHud();
+        }
+        if (item instanceof ParentScreen) {
+            // Spring directions: 3 left, 4 right, 1 up, 2 down
+            ParentScreen spring = (ParentScreen) item;
+            if (spring.getDirection() == 3) {
+                MainGame.soundPlayer.play("woo");
+                MainGame.soundPlayer.play("hitspring");
+                hero.setAirborne(true);
+                // The cap is raised to 8000, above the 6000 kick, on every spring direction.
+                hero.setMaxVelocity(8000.0F);
+                hero.setVelocityX(-6000.0F);
+                hero.setVelocityY(200.0F);
+            }
+            if (spring.getDirection() == 4) {
+                MainGame.soundPlayer.play("woo");
+                MainGame.soundPlayer.play("hitspring");
+                hero.setAirborne(true);
+                hero.setMaxVelocity(8000.0F);
+                hero.setVelocityX(6000.0F);
+                hero.setVelocityY(200.0F);
+            }
+            if (spring.getDirection() == 1) {
+                MainGame.soundPlayer.play("woo");
+                MainGame.soundPlayer.play("hitspring");
+                hero.setAirborne(true);
+                hero.setMaxVelocity(8000.0F);
+                hero.setVelocityY(6000.0F);
+            }
+            if (spring.getDirection() == 2) {
+                MainGame.soundPlayer.play("woo");
+                MainGame.soundPlayer.play("hitspring");
+                hero.setAirborne(true);
+                hero.setMaxVelocity(8000.0F);
+                hero.setVelocityY(-6000.0F);
+            }
+        }
+        // The check is by identity with the current flag field, so after placeFlag only the newest
+        // flag ends the level.
+        if (item == flag) {
+            // Without this guard the 500 bonus and the flag sound would repeat on every contact
+            // while the flag is down.
+            if (flag.isLowered()) {
+                return;
+            }
+            onFlagReached();
+            return;
+        }
+        if (item instanceof Enemy) {
+            Enemy enemy = (Enemy) item;
+            if (enemy.isDead()) {
+                return;
+            }
+            // With a shield any non-Boss enemy takes 100 damage on contact; a Boss is not harmed
+            // and the hero takes nothing.
+            if (hero.hasShield()) {
+                if (enemy instanceof Boss) {
+                    return;
+                }
+                enemy.takeHit(hero, 100.0F);
+                return;
+            }
+            // Falling onto the enemy from above stomps it
+            if (hero.velocity.y < -10.0F && hero.H() > item.A()) {
+                hero.bounceOff(enemy);
+                enemy.takeHit(hero, 1.0F);
+                showFloatingTextStyled(" -" + (int) hero.getStompDamage(), enemy.z(), enemy.A() + 30.0F, 1.0F, b.a.a.d.b_2.d);
+                rewardEnemyKill(enemy);
+                MainGame.soundPlayer.play("hit4");
+            } else if (!hero.isInvincible()) {
+                // Side or lower contact hurts the hero only when not invincible; enemy.onTouchHero
+                // runs only in that case.
+                hero.takeHit(enemy);
+                enemy.onTouchHero(hero);
+                refreshHud();
+            }
+        }
+    }
+
+    // =========================================================================
+    // BRICK DESTRUCTION
+    // =========================================================================
+    protected void breakBrick(BrickBlock brick) {
+        if (brick == null) return;
+
+        // Bricks are removed with removeStaticBody because they were added as fixed bodies in
+        // addBricks.
+        removeStaticBody(brick);
+
+        // Scatter 8 debris pieces in a random 60×60 px area around the block
+        int debrisCount = 8;
+        while (debrisCount > 0) {
+            debrisCount--;
+            BrickDebris d = (BrickDebris) debrisPool.obtain();
+            d.b(
+                (float) (brick.z() + Math.random() * 60 - 30),
+                (float) (brick.A() + Math.random() * 60 - 30)
+            );
+            d.start();
+            addToMainStage(d);
+            // Brick debris gets CoinRemoveListener, box debris BoxDebrisListener.
+            d.b(new CoinRemoveListener(this, d));
+        }
+    }
+
+    public void onHitEffect(BrickBlock brick) {
+        breakBrick(brick);
+        MainGame.soundPlayer.play("hit");
+    }
+
+    // =========================================================================
+    // QUESTION BLOCKS
+    // =========================================================================
+    public void collectMysteryBox(QuestionBlock qb) {
+        qb.open();
+    }
+
+    /** Drop a single GoldStarCoin from a ? block. */
+    public void dropCoinFromMystery(QuestionBlock qb) {
+        // The coin is credited at once, not on pickup; the launched coin is only visual and gets
+        // ProjectileRemoveListener instead of being collected.
+        GoldStarCoin coin = (GoldStarCoin) goldStartPool.obtain();
+        coin.b(qb.z(), qb.A() + qb.n() / 2 + coin.n() / 2);
+        addToMainStage(coin);
+        coin.launch();
+        coin.b(new ProjectileRemoveListener(this, coin));
+        showFloatingText(" +1 Coin ", qb.z(), qb.A() + 30, 1f);
+        coinCount++;
+        score += coin.getValue();
+        refreshHud();
+    }
+
+    /** Launch a fireball from a body toward the hero — used by bosses. */
+    protected void launchFireball(Fireball pj, b.a.a.g.a.b_2 sourceBody) {
+        addToMainStage((Collider) pj);
+        // atan2 gives radians from the source to the hero. Multiplying by 180 / 3.14 gives
+        // degrees: a hero level to the right gives 0, one straight above about 90.
+        float angle = (float) Math.atan2(hero.A() - sourceBody.A(), hero.z() - sourceBody.z());
+        pj.startTimer();
+        pj.setImpulse(520.0F);
+        pj.setPolarVelocity(400.0F, angle * 180.0F / 3.14F);
+        pj.b(fireballListener);
+    }
+
+    /** Places the level-end flag at the given position. */
+    public void placeFlag(float x, float y) {
+        // Replaces any earlier flag field without removing the earlier actor.
+        flag = new FlagPole();
+        flag.h(x);
+        flag.i(y + flag.n() / 2.0F - 2.0F);
+        addToMainStage(flag);
+        flag.b(flagListener);
+    }
+
+    // =========================================================================
+    // HERO SHOOTING
+    // =========================================================================
+    public void fireProjectile(boolean right) {
+        Projectile pj = (Projectile) projectilePool.obtain();
+        pj.b(hero.z(), hero.A());
+        // A hero of type 2 always fires type 4, whatever the weapon level; type 4 is the case
+        // hitEnemy treats separately against Monster.
+        pj.setType(hero.getHeroType() == 2 ? 4 : weaponLevel);
+        float speed;
+        if (right) {
+            pj.setDirection(1.0F);
+            speed = 30.0F;
+        } else {
+            pj.setDirection(-1.0F);
+            speed = -30.0F;
+        }
+        pj.setVelocity(speed, 0.0F);
+        // The shield speed replaces the normal one: 45 instead of 30 per direction.
+        if (hero.hasShield()) {
+            pj.setVelocity(right ? 45.0F : -45.0F, 0.0F);
+        }
+        pj.b(projectileListener);
+        pj.setActive(right);
+        // The projectile takes on the hero's vertical velocity only while rising; a falling hero
+        // fires level.
+        float heroVelocityY = hero.velocity.y;
+        if (heroVelocityY > 0.0F) {
+            pj.setVelocityY(heroVelocityY);
+        }
+        addToMainStage((Collider) pj);
+        bulletCount--;
+        refreshHud();
+    }
+
+    public void upgradeWeapon() {
+        // Each ammo pickup raises the level by one, 0 → 1 → 2 → 3, then stays at 3.
+        weaponLevel = Math.min(3, weaponLevel + 1);
+    }
+
+    // =========================================================================
+    // BOSS HUD
+    // =========================================================================
+    public void setBossHudVisible(boolean show) {
+        b.a.a.g.a.b_2 bar = this.bossBar;
+        if (bar == null) return;
+        bar.b(show);
+    }
+
+    public void setCaptionAlpha(float alpha) {
+        BossBar bar = this.bossBar;
+        if (bar == null) return;
+        // Despite its name this sets the boss bar progress.
+        bar.setProgress(alpha);
+    }
+
+    public void setBossBackground(int bossIndex) {
+        bossBgA = new f(MainGame.atlas.b("bossbg2"));
+        bossBgB = new f(MainGame.atlas.b("bossbg2"));
+    }
+
+    // =========================================================================
+    // FLOATING TEXT
+    // =========================================================================
+    /** Show a floating damage/status text at a world coordinate. */
+    protected void showFloatingTextDefault(String text, float x, float y) {
+        // Passes scale 0 to showFloatingText.
+        showFloatingText(text, x, y, 0f);
+    }
+
+    public void showFloatingText(String text, float x, float y, float scale) {
+        MessageLabel ml = (MessageLabel) messagePool.obtain();
+        ml.showMessage(text, scale);
+        ml.b(x, y);
+        addToMainStage(ml);
+        ml.b(messageListener);
+    }
+
+    protected void showFloatingTextStyled(String text, float x, float y, float scale, b.a.a.d.b_2 color) {
+        MessageLabel ml = (MessageLabel) messagePool.obtain();
+        ml.setBackground(color);
+        ml.showMessage(text, scale);
+        ml.b(x, y);
+        addToMainStage(ml);
+        ml.b(messageListener);
+    }
+
+    protected void showFloatingTextStyled(String text, float x, float y, float scale, b.a.a.d.b_2 color, int fontSize) {
+        MessageLabel ml = (MessageLabel) messagePool.obtain();
+        ml.setBackground(color);
+        ml.showMessage(text, scale);
+        ml.b(x, y);
+        ml.applyFont(fontSize);
+        addToMainStage(ml);
+        ml.b(messageListener);
+    }
+
+    /** Show a large banner text below the player. */
+    public void showBanner(String text) {
+        showFloatingTextStyled(text,
+                hero.z(), hero.A() - 230.0F, 8.0f, b.a.a.d.b_2.d, 50);
+    }
+
+    // =========================================================================
+    // HUD
+    // =========================================================================
+    protected void refreshHud() {
+        // Requires the hero and all HUD widgets; calling this before the constructor finishes
+        // would fail.
+        healthBar.setValue(hero.getHealthPercent());
+        coinCounter.setCount(coinCount);
+        silverCoinCounter.setCount(silverCoinCount);
+        bulletCounter.setCount(bulletCount);
+        scoreLabel.setScore(score);
+        // With zero ammo the fire button is hidden.
+        fireButton.b(bulletCount > 0); // Fire button only visible with ammo
+    }
+
+    // =========================================================================
+    // GAME OVER SCREEN
+    // =========================================================================
+    private void showGameOverMenu() {
+        MenuController menu = new MenuController();
+        addToHud(menu);
+        centerVertically(menu);
+        menu.h(getStageWidth() / 5.0F);
+        menu.b(new ShowPanelListener(this));
+    }
+
+    @Override
+    protected void onEvent(String event) {
+        // Only "level_failed" is handled; other events are ignored here.
+        if (event.equals("level_failed")) {
+            reset();
+            showGameOverMenu();
+        }
+    }
+
+    final void onLevelFailed() {
+        // The game over menu appears 3 seconds later, through onEvent.
+        scheduleEvent("level_failed", 3.0f);
+        camera.setTarget((Collider) null); // Stop following the hero
+        MainGame.soundPlayer.stop("level");
+        notifyState(101);
+    }
+
+    // =========================================================================
+    // LEVEL COMPLETE SCREEN — saves score and unlocks the level.
+    // =========================================================================
+    protected void onLevelCompleted() {
+        // The unlock and score are saved before the result panel appears.
+        MainGame.skin.unlockLevel(levelIndex);
+        MainGame.skin.saveScore(levelIndex, score);
+        camera.setTarget((Collider) null); // Stop following the hero
+        reset();
+
+        ScreenController panel = new ScreenController(score);
+        addToHud(panel);
+        centerVertically(panel);
+        panel.h(getStageWidth() / 5.0F);
+        panel.b(new ShowOtherPanelListener(this));
+        MainGame.soundPlayer.play("level_completed");
+        MainGame.soundPlayer.stop("level");
+        notifyState(102);
+    }
+
+    protected void onUnknownObject(b.a.a.e.g o) { }
+
+    // =========================================================================
+    // LEVEL-FLAG HANDLER — called when the hero touches the flag.
+    //   • Stop gameplay input handling
+    //   • Award score bonus
+    //   • Animate flag sliding down
+    // =========================================================================
+    private void onFlagReached() {
+        gameState = 2; // End gameplay input handling
+        hero.finish();
+        // The 500 bonus is added once, as guarded by flag.isLowered in collectItem.
+        score += 500; // Flag bonus points
+        refreshHud();
+        showFloatingTextDefault("500", flag.z(), hero.w());
+        flag.slideDown();
+        MainGame.soundPlayer.play("flag");
+        MainGame.soundPlayer.stop("level");
+    }
+
+    // =========================================================================
+    // scrollHorizontalLayers(delta)
+    // Loops the two ground layers to the left; when B reaches the left edge
+    // both are reset. The -1 offset avoids a one-pixel seam.
+    // =========================================================================
+    private void scrollHorizontalLayers(float delta) {
+        if (groundA == null || groundB == null) return;
+
+        // Ground moves 50 * delta per update, about 0.83 px at delta = 1/60, and snaps back once
+        // groundB would reach x ≤ 0.
+        if (groundB.z() - scrollSpeed * delta <= 0) {
+            groundA.b(0, getStageHeight() - groundA.n());
+            groundB.b(groundA.y() - 1, getStageHeight() - groundB.n());
+        } else {
+            groundA.h(groundA.z() - scrollSpeed * delta);
+            groundB.h(groundB.z() - scrollSpeed * delta);
+        }
+    }
+
+    // =========================================================================
+    // scrollVerticalLayers(delta)
+    // Shifts the three parallax layers sideways at scrollSpeed/5 while the hero
+    // moves; all three are reset together when the middle layer wraps.
+    // =========================================================================
+    private void scrollVerticalLayers(float delta) {
+        // Integer division: 50 / 5 = 10, so parallax moves 10 * delta.
+        int verticalSpeed = scrollSpeed / 5;
+        if (bgFar == null || bgMid == null || bgNear == null) return;
+
+        if (bgMid.z() - verticalSpeed * delta <= 0) {
+            bgFar.b(0, 0);
+            bgMid.b(bgMid.y(), 0);
+            bgNear.b(-bgNear.y(), 0);
+        } else {
+            bgFar.h(bgFar.z() - delta * verticalSpeed);
+            bgMid.h(bgMid.z() - delta * verticalSpeed);
+            bgNear.h(bgNear.z() - delta * verticalSpeed);
+        }
+    }
+
+    // =========================================================================
+    // scrollClouds(delta)
+    // Scrolls the cloud and hill layers left at randomized speeds and applies
+    // the blinkState visibility.
+    // =========================================================================
+    private void scrollClouds(float delta) {
+        // The speed is redrawn on every call: (random / 4 + 1) * 400 lies between 400 and 499.
+        int cloudSpeed = (int)((Math.random() / 4 + 1) * 400);
+        if (cloudA != null && cloudB != null) {
+            if (cloudB.z() - cloudSpeed * delta <= 0) {
+                cloudA.b(0, getStageHeight() - cloudA.n());
+                cloudB.b(cloudA.y(), getStageHeight() - cloudB.n());
+            } else {
+                cloudA.h(cloudA.z() - cloudSpeed * delta);
+                cloudB.h(cloudB.z() - cloudSpeed * delta);
+            }
+            cloudA.b(blinkState);
+            cloudB.b(blinkState);
+        }
+
+        // Hills use (1 - random / 4) * 400, between 300 and 400, also redrawn per call.
+        int hillSpeed = (int)((1 - Math.random() / 4) * 400);
+        if (hillA != null && hillB != null) {
+            if (hillB.z() - hillSpeed * delta <= 0) {
+                hillA.b(0, getStageHeight() - hillA.n());
+                hillB.b(hillA.y(), getStageHeight() - hillB.n());
+            } else {
+                hillA.h(hillA.z() - hillSpeed * delta);
+                hillB.h(hillB.z() - hillSpeed * delta);
+            }
+            hillA.b(blinkState);
+            hillB.b(blinkState);
+        }
+    }
+
+    // =========================================================================
+    // UPDATE — input, hero control and background scrolling
+    // =========================================================================
+    @Override
+    protected void update(float delta) {
+        if (gameState == 1) {
+            // Counts only while playing, so pause and the flag state freeze the blink.
+            if (blinkTimer > 0) {
+                blinkTimer--;
+            } else {
+                blinkTimer = 6000;
+                blinkState ^= true;
+            }
+            // Keyboard and touch input are ORed, so either source drives the hero.
+            boolean right = rightPressed || joystick.isRightPressed();
+            boolean left = leftPressed || joystick.isLeftPressed();
+            boolean jump = jumpPressed || jumpButton.isPressed();
+            boolean fire = firePressed || fireButton.isPressed();
+            hero.updateInput(left, right, jump, fire);
+            if (hero.H() < 0.0F) {
+                hero.die(); // Fell out of the map
+            }
+            scrollHorizontalLayers(delta);
+            scrollClouds(delta);
+            // With both directions held the two calls cancel, delta then -delta.
+            if (right) {
+                scrollVerticalLayers(delta);
+            }
+            if (left) {
+                scrollVerticalLayers(-delta);
+            }
+        } else if (gameState == 2) {
+            // After the flag the hero is fed no input, so hero.finish can play out.
+            hero.updateInput(false, false, false, false);
+        }
+    }
+
+    // =========================================================================
+    // KEYBOARD — A left, D right, L jump, K fire, P pause, ESCAPE/BACK menu
+    // =========================================================================
+    @Override
+    public boolean keyUp(int keycode) {
+        // These are libGDX Input.Keys codes; releasing a key clears only its own flag.
+        if (keycode == 29) {
+            leftPressed = false;
+        }
+        if (keycode == 32) {
+            rightPressed = false;
+        }
+        if (keycode == 40) {
+            jumpPressed = false;
+        }
+        if (keycode == 39) {
+            firePressed = false;
+        }
+        return super.keyUp(keycode);
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        if (keycode == 29) {
+            leftPressed = true;
+        }
+        if (keycode == 32) {
+            rightPressed = true;
+        }
+        if (keycode == 40) {
+            jumpPressed = true;
+        }
+        if (keycode == 39) {
+            firePressed = true;
+        }
+        // P pauses without the menu and toggles back on a second press. The key is still passed to
+        // super.keyDown.
+        if (keycode == 44) {
+            if (gameState == 3) {
+                resumeGame();
+            } else {
+                openPauseMenu(false);
+            }
+        }
+        // ESCAPE and BACK are consumed here and never reach super.keyDown.
+        if (keycode != 131 && keycode != 4) {
+            return super.keyDown(keycode);
+        }
+        if (gameState == 3) {
+            resumeGame();
+        } else {
+            requestPause();
+        }
+        return true;
+    }
+
+    // =========================================================================
+    // PAUSE / RESUME lifecycle
+    // State machine: gameState 1 (play) ↔ gameState 3 (pause).
+    // =========================================================================
+    private void openPauseMenu(boolean showMenu) {
+        // Pausing only works from gameState 1, so the flag state cannot be paused.
+        if (gameState != 1) return;
+
+        gameState = 3;
+        reset();
+
+        // The P path returns here, before sound is paused and before notifyState(103).
+        if (!showMenu) return;   // Pause without the menu panel
+
+        pauseMenu = new StateController();
+        addToHud(pauseMenu);
+        centerVertically(pauseMenu);
+        pauseMenu.h(getStageWidth() / 5.0F);
+        pauseMenu.b(new ResultButtonListener(this));
+
+        MainGame.soundPlayer.pause();
+        notifyState(103);
+    }
+
+    private void requestPause() {
+        openPauseMenu(true);
+    }
+
+    final void resumeGame() {
+        // Sets playing state whatever the previous state was, and resumes sound even after a P
+        // pause.
+        gameState = 1;
+        resetState();
+
+        StateController menu = this.pauseMenu;
+        if (menu != null) {
+            removeFromHud(menu); // Remove the pause overlay actor
+        }
+
+        MainGame.soundPlayer.resume();
+        notifyState(104);
+    }
+
+    @Override
+    public void hide() {
+        // All sounds stop before the superclass hides the screen.
+        MainGame.soundPlayer.stopAll();
+        super.hide();
+    }
+
+    // =========================================================================
+    // RENDER — rounds the camera position to integers to prevent sub-pixel
+    // tile-seam gaps.
+    // =========================================================================
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        Vector3 pos = super.camera.viewCamera.a;
+        // The cast truncates toward zero, so 123.7 becomes 123 and -0.5 becomes 0. It runs after
+        // super.render has drawn the frame.
+        pos.x = (int) pos.x;
+        pos.y = (int) pos.y;
+    }
+
+    @Override
+    public void pause() {
+        // A platform pause opens the pause menu before the superclass pause runs.
+        requestPause();
+        super.pause();
+    }
+
+    @Override
+    public void resume() {
+        // Play does not restart here; the player leaves the pause menu to continue.
+        super.resume();
+    }
+}

@@ -1,0 +1,21 @@
+package game.entities;
+
+import app.scene.StateListener;
+
+class MenuEventListener implements StateListener {
+    final MainGame game;
+    MenuEventListener(MainGame game) {
+       this.game = game;
+    }
+
+    @Override
+    public void onState(int stateToken) {
+        if(stateToken==1) game.showLevelScreen();
+        if(stateToken==3) game.openShop();
+        if(stateToken==4) game.openCredits();
+        if(stateToken==6) game.openSettings();
+        if(stateToken==2) game.openMenu();
+        if(stateToken==5) game.openAbout();
+        if(stateToken==7) game.openHelp();
+    }
+}

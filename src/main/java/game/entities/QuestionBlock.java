@@ -1,0 +1,178 @@
+package game.entities;
+
+import app.physics.collide.Collider;
+import b.a.a.g.a.b.f;
+import com.badlogic.gdx.math.K;
+
+/**
+ * Locked block that releases at most one reward per hit. Once markEmpty has run, hit() does
+ * nothing.
+ */
+public class QuestionBlock extends Collider {
+    // Level instance associated with this QuestionBlock
+    LevelScreen level;
+
+    // Variables to track the state of the QuestionBlock
+    private boolean empty; // Whether the block is empty
+    private boolean hasFlower; // Whether the block has a flower
+    private boolean hasMushroom; // Whether the block has a mushroom
+    private boolean hasStar; // Whether the block has a star
+    private int itemCount; // Number of items in the block
+    private int coinCount; // Number of coins in the block
+
+    // Timer for the hit animation
+    private float hitTimer;
+
+    // Image instances for the QuestionBlock's appearance
+    private f questionSprite; // Sprite for the question mark
+    private f hitSprite; // Sprite for the hit animation
+    private f stoneSprite; // Sprite for the empty block
+
+    // Constructor for the QuestionBlock class
+    public QuestionBlock(LevelScreen level, K size) {
+        // Initialize the level instance
+        this.level = level;
+
+        // Set the size of the QuestionBlock
+        setSize(size.e, size.f);
+
+        // Initialize the image instances
+        questionSprite = new f(MainGame.atlas.b("block_question"));
+        hitSprite = new f(MainGame.atlas.b("mystery_box_hit"));
+        stoneSprite = new f(MainGame.atlas.b("block_stone"));
+
+        // Set the initial shadow to the question mark sprite
+        setShadow(questionSprite);
+
+        // Lock the QuestionBlock
+        locked = true;
+    }
+
+    // Mark the QuestionBlock as empty and update its appearance
+    private void markEmpty() {
+        setShadow(stoneSprite);
+        empty = true;
+    }
+
+    // Hit the QuestionBlock and release a reward based on its contents
+    public void hit() {
+        // Checks run in a fixed order: coins, item count, mushroom, flower, star. Coins leave the
+        // block usable until they run out; any other reward empties it at once.
+        if (empty) return; // If the block is already empty, do nothing
+
+        // The coin sound plays on every non-empty hit, whatever is released.
+        MainGame.soundPlayer.play("coin");
+
+        // If the block has coins, release a coin and update its appearance
+        if (coinCount > 0) {
+            level.dropCoinFromMystery(this);
+            // The hit sprite shows for 0.1 seconds; update then restores the question sprite, or
+            // stone if the block is empty.
+            hitTimer = 0.1f;
+            setShadow(hitSprite);
+            // With coinCount 3 the block gives three coins, and the fourth hit falls through to
+            // the item checks.
+            coinCount--;
+            return;
+        }
+
+        // If the block has items, release a powerup and mark the block as empty
+        if (itemCount > 0) {
+            PowerupTwo mushroom = new PowerupTwo(itemCount);
+            // Every release uses this placement. A block y() of 32 and an item y() of 16 give an x
+            // offset of 8.
+            mushroom.setX(z() + (y() - mushroom.y()) / 2.0f);
+            mushroom.setY(w() + (mushroom.n() / 2.0f));
+            // Powerups start inactive and rise at 70; the flower pickup below rises at 90 and is
+            // not deactivated.
+            mushroom.setActive(false);
+            level.addToMainStage(mushroom);
+            mushroom.setVelocityY(70.0f);
+            markEmpty();
+            return;
+        }
+
+        // If the block has a mushroom, release a floating heart and mark the block as empty
+        if (hasMushroom) {
+            FloatingHeart heart = new FloatingHeart();
+            heart.setX(z() + (y() - heart.y()) / 2.0f);
+            heart.setY(w() + (heart.n() / 2.0f));
+            level.addToMainStage(heart);
+            heart.setVelocityY(70.0f);
+            markEmpty();
+            return;
+        }
+
+        // If the block has a flower, release a powerup flower and mark the block as empty
+        if (hasFlower) {
+            PowerupOne flower = new PowerupOne();
+            flower.setX(z() + (y() - flower.y()) / 2.0f);
+            flower.setY(w() + (flower.n() / 2.0f));
+            flower.setActive(false);
+            level.addToMainStage(flower);
+            flower.setVelocityY(70.0f);
+            markEmpty();
+            return;
+        }
+
+        // If the block has a star, release a flower pickup and mark the block as empty
+        if (hasStar) {
+            FlowerPickup flowerPickup = new FlowerPickup();
+            flowerPickup.setX(z() + (y() - flowerPickup.y()) / 2.0f);
+            flowerPickup.setY(w() + (flowerPickup.n() / 2.0f));
+            flowerPickup.setVelocityY(90.0f);
+            level.addToMainStage(flowerPickup);
+            // The handler adds the pickup to the level when it fires event 1.
+            flowerPickup.addScoreListener(new BlockHitHandler(this, flowerPickup));
+            markEmpty();
+            return;
+        }
+
+        // If none of the above conditions are met, mark the block as empty
+        markEmpty();
+    }
+
+    // Enable the mushroom flag
+    public void enableMushroom() {
+        hasMushroom = true;
+    }
+
+    // Enable the star flag
+    public void enableStar() {
+        hasStar = true;
+    }
+
+    // Set the number of items in the block
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+    }
+
+    // Set the number of coins in the block
+    public void setCoinCount(int coinCount) {
+        this.coinCount = coinCount;
+    }
+
+    // Set the flower flag
+    public void setHasFlower(boolean hasFlower) {
+        this.hasFlower = hasFlower;
+    }
+
+    // Update the QuestionBlock
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+
+        // hitTimer is set only on coin hits.
+        if (hitTimer > 0.0f) {
+            hitTimer -= delta;
+            if (hitTimer <= 0.0f) {
+                setShadow(questionSprite);
+                // A block emptied during the 0.1 seconds must end on stone, so this overrides the
+                // question sprite.
+                if (empty) {
+                    setShadow(stoneSprite);
+                }
+            }
+        }
+    }
+}

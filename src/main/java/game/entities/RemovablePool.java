@@ -1,0 +1,21 @@
+package game.entities;
+
+import com.badlogic.gdx.utils.Pool;
+
+class RemovablePool extends Pool {
+
+    final LevelScreen world;
+
+    RemovablePool(LevelScreen world) {
+        super();
+        this.world = world;
+    }
+
+    /**
+     * Builds a new BrickDebris when the pool is empty.
+     */
+    @Override
+    protected BrickDebris newObject() {
+        return new BrickDebris();
+    }
+}

@@ -1,0 +1,31 @@
+package game.entities;
+
+import app.settings.ScoreListener;
+import b.a.a.g.a.b_2;
+
+class SoundToggleHandler extends ScoreListener {
+   // Reference to the StateController instance
+   final StateController controller;
+
+   // Constructor that accepts the StateController instance
+   SoundToggleHandler(StateController controller2) {
+      controller = controller2;
+   }
+
+   // Method to handle score events
+   @Override
+   protected void onScore(int eventType, b_2 instigator) {
+      // If the event type is 1, pass false to the sound setting and refresh the sound player
+      if (eventType == 1) {
+         // Event 1 passes false and event 2 passes true; refresh follows each write. Any other
+         // code leaves the setting unchanged.
+         MainGame.skin.setSoundMuted(false);
+         MainGame.soundPlayer.refresh();
+      }
+      // If the event type is 2, pass true to the sound setting and refresh the sound player
+      if (eventType == 2) {
+         MainGame.skin.setSoundMuted(true);
+         MainGame.soundPlayer.refresh();
+      }
+   }
+}

@@ -1,0 +1,36 @@
+package game.entities;
+
+import app.physics.collide.Collider;
+import app.scene.FrameAnimation;
+
+public class TorchItem extends Collider {
+    private int counter = 0;
+
+    private FrameAnimation sprite;
+
+    public TorchItem() {
+        this.locked = true;
+        this.ghost = true;
+        this.visible = true;
+        // Atlas cells are 128x77 while the collider is 77x77.
+        this.sprite = new FrameAnimation(MainGame.atlas.findRegion("item_torch"), 128, 77);
+        setSize(77.0f, 77.0f);
+        setAnimation(this.sprite);
+        this.sprite.setFrameRate(12);
+        // Loops frames 0 to 3 at 12 fps.
+        this.sprite.playRange(0, 3, true);
+        this.sprite.addListener(new ItemSpawnListener(this));
+    }
+
+    /**
+     * active maps directly onto locked.
+     */
+    public void setActive(boolean active) {
+        this.locked = active;
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        super.update(deltaTime);
+    }
+}
