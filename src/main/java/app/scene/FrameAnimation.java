@@ -2,6 +2,7 @@ package app.scene;
 
 import com.badlogic.gdx.graphics.g2d.A;
 import com.badlogic.gdx.graphics.g2d.J;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class FrameAnimation extends A {
     /**
@@ -20,7 +21,7 @@ public class FrameAnimation extends A {
     public int frameWidth, frameHeight;
     private int lastFrameIndex;
 
-    public FrameAnimation(J region, int width, int height) {
+    public FrameAnimation(TextureRegion region, int width, int height) {
         // Default mode 1 centers each frame on the position.
         playMode = 1;
         // Sequence positions advance at this many per unit of stateTime.
@@ -28,11 +29,11 @@ public class FrameAnimation extends A {
         stateTime = 0;
         frameWidth = (int) (width * FrameAnimation.defaultScale);
         frameHeight = (int) (height * FrameAnimation.defaultScale);
-        // Keyframes are cut row by row. E.g. region.b() 256 and a() 128 with 64x64 frames give 4
+        // Keyframes are cut row by row. E.g. a region 256 wide and 128 high with 64x64 frames give 4
         // columns and 8 frames, with frame 5 at x 64, y 64.
-        int columns = region.b() / frameWidth;
+        int columns = region.getRegionWidth() / frameWidth;
         int i = 0;
-        int count = region.a() / frameHeight * columns;
+        int count = region.getRegionHeight() / frameHeight * columns;
         keyFrames = new J[count];
         int x, y;
         for (i = 0; i < count; i++) {
@@ -90,7 +91,7 @@ public class FrameAnimation extends A {
                     currentFrame = keyFrames[frameIndices[frameIndices.length - 1]];
                     this.frameIndices = null;
                     b.a((J) currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (o()), (float) (p()), (float) (n()));
-                    if (listeners != null) for (int i = 0; i < listeners.b; i++)
+                    if (listeners != null) for (int i = 0; i < listeners.size; i++)
                         ((AnimationListener) listeners.get(i)).onComplete();
                     return;
                 } else {
@@ -106,7 +107,7 @@ public class FrameAnimation extends A {
                 b.a((J) currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (o()), (float) (p()), (float) (n()));
 
             // onFrame fires only when the keyframe differs from the one drawn last.
-            if (listeners != null) for (int i = 0; i < listeners.b; i++)
+            if (listeners != null) for (int i = 0; i < listeners.size; i++)
                 if (frameIndices[idx] != lastFrameIndex)
                     ((AnimationListener) listeners.get(i)).onFrame(frameIndices[idx]);
 
@@ -127,7 +128,7 @@ public class FrameAnimation extends A {
         currentFrame = keyFrames[frameIndex];
         lastFrameIndex = frameIndex;
         if (listeners != null)
-            for (int i = 0; i < listeners.b; i++)
+            for (int i = 0; i < listeners.size; i++)
                 ((AnimationListener) listeners.get(i)).onFrame(frameIndex);
     }
 

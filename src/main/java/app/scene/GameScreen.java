@@ -4,7 +4,7 @@ import b.a.a.h;
 import b.a.a.r;
 import b.a.a.y;
 import b.a.a.d.i;
-import b.a.a.g.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import b.a.a.g.a.k;
 
 /**
@@ -67,42 +67,42 @@ public class GameScreen implements y, r {
         uiStage.j();
     }
 
-    public void addToMainStage(b_2 a) {
+    public void addToMainStage(Actor a) {
         mainStage.a(a);
     }
 
-    protected void fitActor(b_2 actor, float boxWidth, float boxHeight, boolean dx, boolean dy) {
+    protected void fitActor(Actor actor, float boxWidth, float boxHeight, boolean dx, boolean dy) {
         // factor ends as the larger of boxWidth / y() and boxHeight / n(), so both sizes reach at
         // least the box. E.g. y() 200 and n() 100 in a 100x100 box keep factor 1.
-        float aRatio = actor.y() / actor.n();
+        float aRatio = actor.getWidth() / actor.getHeight();
         float boxRatio = boxWidth / boxHeight;
         float factor;
 
         if (aRatio > boxRatio) {
-            factor = boxHeight / actor.n();
+            factor = boxHeight / actor.getHeight();
         } else {
-            factor = boxWidth / actor.y();
+            factor = boxWidth / actor.getWidth();
         }
-        actor.g(actor.y() * factor);
-        actor.c(actor.n() * factor);
+        actor.setWidth(actor.getWidth() * factor);
+        actor.setHeight(actor.getHeight() * factor);
         if (dx)
-            actor.h((getStageWidth() - actor.y()) / 2);
+            actor.setX((getStageWidth() - actor.getWidth()) / 2);
         if (dy)
-            actor.i((getStageHeight() - actor.n()) / 2);
+            actor.setY((getStageHeight() - actor.getHeight()) / 2);
 
     }
 
-    protected void placeActor(b_2 actor, boolean dx, boolean dy) {
+    protected void addBackground(Actor actor, boolean dx, boolean dy) {
         addActor(actor, dx, dy, true);
     }
 
-    protected void addActor(b_2 actor, boolean dx, boolean dy, boolean fit) {
+    protected void addActor(Actor actor, boolean dx, boolean dy, boolean fit) {
         overlayStage.a(actor);
         if (fit)
             fitToScreen(actor, dx, dy);
     }
 
-    protected void fitToScreen(b_2 actor, boolean dx, boolean dy) {
+    protected void fitToScreen(Actor actor, boolean dx, boolean dy) {
         fitActor(actor, getStageWidth(), getStageHeight(), dx, dy);
     }
 
@@ -201,7 +201,7 @@ public class GameScreen implements y, r {
         h.d.setInputProcessor(this);
     }
 
-    protected void addToUiStage(b_2 a) {
+    protected void addToHud(Actor a) {
         uiStage.a(a);
     }
 
@@ -225,25 +225,29 @@ public class GameScreen implements y, r {
         return mainStage.q();
     }
 
-    protected void centerHorizontally(b_2 actor) {
-        actor.h((getStageWidth() - actor.y()) / 2);
+    protected void centerHorizontally(Actor actor) {
+        actor.setX((getStageWidth() - actor.getWidth()) / 2);
     }
 
-    protected void centerActor(b_2 actor) {
+    protected void centerActor(Actor actor) {
         centerHorizontally(actor);
         centerVertically(actor);
     }
 
-    protected void centerVertically(b_2 actor) {
-        actor.i((getStageHeight() - actor.n()) / 2);
+    protected void centerVertically(Actor actor) {
+        actor.setY((getStageHeight() - actor.getHeight()) / 2);
     }
 
-    public void resetActor(b_2 a) {
-        a.E();
+    protected void alignTop(Actor actor) {
+        actor.setY(getStageHeight() - actor.getHeight());
     }
 
-    protected void clearActor(b_2 a) {
-        a.E();
+    public void resetActor(Actor a) {
+        a.remove();
+    }
+
+    protected void clearActor(Actor a) {
+        a.remove();
     }
 
     protected void update(float delta) {
@@ -272,6 +276,6 @@ public class GameScreen implements y, r {
 
     public void setStep(int value) {
         // Requires setListener first; with no listener this throws NullPointerException.
-        listener.onStep(value);
+        listener.onState(value);
     }
 }

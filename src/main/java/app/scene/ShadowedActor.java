@@ -44,8 +44,8 @@ public class ShadowedActor extends b_2 {
             delta = 0;
 
         b.a.a.d.b_2 color = l();
-        // Animation alpha is parentAlpha times color.x.
-        animation.draw(batch, delta, parentAlpha * color.x);
+        // Animation alpha is parentAlpha times color.a.
+        animation.draw(batch, delta, parentAlpha * color.a);
     }
 
     private void drawShadow(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
@@ -95,7 +95,7 @@ public class ShadowedActor extends b_2 {
         }
         // Reapplies g()'s first three components with parentAlpha, since animation.draw passed its
         // own values to batch.a.
-        batch.a(batch.g().u, batch.g().v, batch.g().w, parentAlpha);
+        batch.a(batch.g().r, batch.g().g, batch.g().b, parentAlpha);
 
 
     }
@@ -121,6 +121,13 @@ public class ShadowedActor extends b_2 {
 
         if (shadow != null)
             shadow.e(value);
+    }
+
+    /**
+     * Faces the actor left (-1) or right (1) by mirroring it horizontally.
+     */
+    public void setDirection(float direction) {
+        e(direction);
     }
 
     @Override

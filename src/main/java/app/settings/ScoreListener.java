@@ -5,7 +5,7 @@ import b.a.a.g.a.c_2;
 import b.a.a.g.a.d_2;
 
 public class ScoreListener implements d_2 {
-    protected void onScore(int value, b_2 target) {
+    protected void onScore(int value, com.badlogic.gdx.scenes.scene2d.Actor target) {
         throw null;
     }
 

@@ -41,7 +41,7 @@ public class ArmoredBoss extends Penguin {
         hurtFrames = new int[]{5, 6, 7, 8};
         idleFrames = new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3, 15, 15, 15, 15, 15, 16, 16, 10, 16, 15, 15};
         deathFrame = 8;
-        spriteScale = 0.75f;
+        offsetX2 = 0.75f;
         score = 1000;
         speed = 90;
         maxHealth = 375;
@@ -51,16 +51,16 @@ public class ArmoredBoss extends Penguin {
     }
 
     /**
-     * Changes movingRight only when dy is nonzero and within ±chaseRange (20 * 32 = 640).
+     * Changes movingRight only when dx is nonzero and within ±chaseRange (20 * 32 = 640).
      */
     private void faceTarget() {
-        if(target.getCenterX() - getCenterY() < triggerRange) {
+        if(target.getY() - getY() < triggerRange) {
 
-            float dy = target.getY() - getY();
+            float dx = target.getX() - getX();
 
-            if(target.getY() > getY() && dy < this.chaseRange && dy > 0) {
+            if(target.getX() > getX() && dx < this.chaseRange && dx > 0) {
                 movingRight = true;
-            } else if(target.getY() < getY() && dy > -this.chaseRange && dy < 0) {
+            } else if(target.getX() < getX() && dx > -this.chaseRange && dx < 0) {
                 movingRight = false;
             }
 
@@ -84,13 +84,13 @@ public class ArmoredBoss extends Penguin {
 
 
     private void throwFireball() {
-        emit(new ScoreEvent(1001));
+        fire(new ScoreEvent(1001));
         MainGame.soundPlayer.play("throw_fireball");
     }
 
     @Override
     protected void die() {
-        emit(new ScoreEvent(1002));
+        fire(new ScoreEvent(1002));
         super.die();
     }
 
@@ -136,10 +136,10 @@ public class ArmoredBoss extends Penguin {
             hitCooldown = 0.25f;
             super.takeDamage(projectile);
             activateShield();
-            emit(new ScoreEvent(1003));
+            fire(new ScoreEvent(1003));
             MainGame.soundPlayer.play("throw_fireball");
         } else {
-            emit(new ScoreEvent(1004));
+            fire(new ScoreEvent(1004));
         }
 
     }
@@ -156,7 +156,7 @@ public class ArmoredBoss extends Penguin {
         // Contact hurts the hero at most every 2 seconds, and never while the hero is starred. The
         // shield is refreshed on every contact call.
         if(hitCooldown <= 0) {
-            if(!hero.isStarred()) {
+            if(!hero.hasShield()) {
                 super.onContactDamage(hero, delta);
                 hitCooldown = 2f;
             }
@@ -190,7 +190,7 @@ public class ArmoredBoss extends Penguin {
                     setVelocityX(-speed);
                 }
 
-                setVelocityY(getCenterX() < target.getCenterX() ? speed : -speed);
+                setVelocityY(getY() < target.getY() ? speed : -speed);
             }
 
 

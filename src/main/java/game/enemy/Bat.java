@@ -66,7 +66,7 @@ public class Bat extends Penguin
 	{
 		// The death state is set before super.die marks the bat dead.
 		setState(1002);
-		emit(new ScoreEvent(1002));
+		fire(new ScoreEvent(1002));
 		super.die();
 	}
 

@@ -40,7 +40,7 @@ public class BigBoss extends Penguin {
         attackFrames = new int[]{3, 3};
         hurtFrames = new int[]{0, 0, 2, 2};
         deathFrame = 2;
-        spriteScale = 0.75f;
+        offsetX2 = 0.75f;
         score = 1000;
         speed = 90;
         maxHealth = 375;
@@ -50,16 +50,16 @@ public class BigBoss extends Penguin {
     }
 
     /**
-     * Changes movingRight only when dy is nonzero and within ±chaseRange (20 * 32 = 640).
+     * Changes movingRight only when dx is nonzero and within ±chaseRange (20 * 32 = 640).
      */
     private void faceTarget() {
-        if(target.getCenterX() - getCenterY() < triggerRange) {
+        if(target.getY() - getY() < triggerRange) {
 
-            float dy = target.getY() - getY();
+            float dx = target.getX() - getX();
 
-            if(target.getY() > getY() && dy < this.chaseRange && dy > 0) {
+            if(target.getX() > getX() && dx < this.chaseRange && dx > 0) {
                 movingRight = true;
-            } else if(target.getY() < getY() && dy > -this.chaseRange && dy < 0) {
+            } else if(target.getX() < getX() && dx > -this.chaseRange && dx < 0) {
                 movingRight = false;
             }
 
@@ -83,13 +83,13 @@ public class BigBoss extends Penguin {
 
 
     private void throwFireball() {
-        emit(new ScoreEvent(1001));
+        fire(new ScoreEvent(1001));
         MainGame.soundPlayer.play("throw_fireball");
     }
 
     @Override
     protected void die() {
-        emit(new ScoreEvent(1002));
+        fire(new ScoreEvent(1002));
         super.die();
     }
 
@@ -133,10 +133,10 @@ public class BigBoss extends Penguin {
             hitCooldown = 0.5f;
             super.takeDamage(projectile);
             activateShield();
-            emit(new ScoreEvent(1003));
+            fire(new ScoreEvent(1003));
             MainGame.soundPlayer.play("throw_fireball");
         } else {
-            emit(new ScoreEvent(1004));
+            fire(new ScoreEvent(1004));
         }
 
     }
@@ -153,7 +153,7 @@ public class BigBoss extends Penguin {
         // Contact hurts the hero at most once per second, and never while the hero is starred. The
         // shield is refreshed on every contact call, even when no damage is done.
         if(hitCooldown <= 0) {
-            if(!hero.isStarred()) {
+            if(!hero.hasShield()) {
                 super.onContactDamage(hero, delta);
                 hitCooldown = 1f;
             }
@@ -183,7 +183,7 @@ public class BigBoss extends Penguin {
                 }
 
                 // Vertical velocity is always +speed or -speed once chasing.
-                setVelocityY(getCenterX() < target.getCenterX() ? speed : -speed);
+                setVelocityY(getY() < target.getY() ? speed : -speed);
             }
 
 

@@ -83,7 +83,7 @@ public class Boss extends Penguin
 
 		// choose the position of object
 		float targetX;
-		if (target.getFacing() == 1)
+		if (target.getScaleX() == 1)
 			targetX = Math.max(200, target.getX() - 200);
 		else
 			targetX = Math.min(world3.mapPixelWidth - 200, target.getX() + 200);
@@ -136,7 +136,7 @@ public class Boss extends Penguin
 			fb.setTarget(target);
 			world3.addToMainStage(fb);
 			// This second call replaces the target set above with the level's player.
-			fb.setTarget(world3.player);
+			fb.setTarget(world3.hero);
 			MainGame.soundPlayer.play("boss3_attack");
 			world3.showBanner("Soldiers arise! Stand and fight! ");
 		}
@@ -150,7 +150,7 @@ public class Boss extends Penguin
 				fastSnake.setX(bounds.c + (bounds.e - fastSnake.getWidth()) / 2.0f);
 				fastSnake.setY(bounds.d + fastSnake.getHeight() / 2.0f);
 				world3.addToMainStage(fastSnake);
-				fastSnake.setTarget(world3.player);
+				fastSnake.setTarget(world3.hero);
 			}
 			else {
 				Zombie zombie = new Zombie();
@@ -158,7 +158,7 @@ public class Boss extends Penguin
 				zombie.setY(bounds.d + zombie.getHeight() / 2.0f);
 				zombie.setTarget(target);
 				world3.addToMainStage(zombie);
-				zombie.setTarget(world3.player);
+				zombie.setTarget(world3.hero);
 				MainGame.soundPlayer.play("boss1_attack");
 				world3.showBanner("Bring victory at last to this fallen knight!");
 			}
@@ -195,7 +195,7 @@ public class Boss extends Penguin
 	private void throwFireball()
 	{
 		// Below 70% health a different shot event is emitted
-		emit(healthRatio() < 0.7f ? new ScoreEvent(2001) : new ScoreEvent(1001));
+		fire(healthRatio() < 0.7f ? new ScoreEvent(2001) : new ScoreEvent(1001));
 
 		MainGame.soundPlayer.play("throw_fireball");
 	}
@@ -203,7 +203,7 @@ public class Boss extends Penguin
 	@Override
 	protected void die()
 	{
-		emit(new ScoreEvent(1002));
+		fire(new ScoreEvent(1002));
 		super.die();
 		setVelocityY(-200);
 	}
@@ -325,7 +325,7 @@ public class Boss extends Penguin
 	{
 		// The caption fades as health drops, e.g. 600/1200 gives alpha 0.5.
 		world3.setCaptionAlpha(health / maxHealth);
-		world3.setHudVisible(true);
+		world3.setBossHudVisible(true);
 
 		// Control the boss battle states
 		switch (phase)
@@ -351,7 +351,7 @@ public class Boss extends Penguin
 						phase = 101;
 						ghost = false;
 						MainGame.soundPlayer.play("ready");
-						world3.loadBossBackground(1);
+						world3.setBossBackground(1);
 					}
 				}
 				break;
@@ -422,7 +422,7 @@ public class Boss extends Penguin
 				break;
 			case 102:
 				// Runs once; phase 103 falls to the default case.
-				world3.spawnFlagAt(getX(), getY());
+				world3.placeFlag(getX(), getY());
 				phase = 103;
 				break;
 			default:

@@ -56,10 +56,10 @@ public class Chaser extends Penguin{
 		speed = 400;
 		if(getX() > player.getX()){
 			movingRight = true;
-			moveBy(4, 0);
+			translate(4, 0);
 		} else {
 			movingRight = false;
-			moveBy(-4, 0);
+			translate(-4, 0);
 		}
 	}
 
@@ -118,7 +118,7 @@ public class Chaser extends Penguin{
 		// is over 20. Otherwise the order is: end a running charge, arm if unarmed, else charge.
 		if(player.getScale() * damage > 20f) {
 			setVelocityY(200f);
-			onDeath();
+			die();
 		} else
 		if(charging) {
 			endCharge();

@@ -46,9 +46,9 @@ public class Crab extends Enemy{
 	}
 	
 	@Override
-	protected void onDeath() {
+	protected void die() {
 		setState(6);
-		super.onDeath();
+		super.die();
 	}
 		
 	@Override
@@ -108,7 +108,7 @@ public class Crab extends Enemy{
 	public void kill(Chaser killer) {
 		super.kill(killer);
 		setState(6);
-		onDeath();
+		die();
 		setVelocityY(200f);
 	}
 	@Override
@@ -132,7 +132,7 @@ public class Crab extends Enemy{
 		}
 		else{
 			setVelocityY(200f);
-			onDeath();
+			die();
 		}
 		
 	}
@@ -147,7 +147,7 @@ public class Crab extends Enemy{
 		if(health > 0)
 			setState(3);
 		else
-			onDeath();
+			die();
 	}
 	
 	@Override
@@ -161,7 +161,7 @@ public class Crab extends Enemy{
 		if(!dead) {
 			if(stunTimer <= 0) {
 				// At an edge only the fall frame is set. Horizontal velocity keeps its last value.
-				if(!isAtEdge()) {
+				if(!isActive()) {
 					setState(1);
 					if(movingRight) {
 						setDirection(direction);

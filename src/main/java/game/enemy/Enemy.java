@@ -33,7 +33,7 @@ public abstract class Enemy extends Collider
 	{
 		dead = true;
 		ghost = true;
-		emit(new ScoreEvent(1));
+		fire(new ScoreEvent(1));
 	}
 	
 	public void turnAround()
@@ -73,6 +73,11 @@ public abstract class Enemy extends Collider
 	}
 	
 	public void onContactStart(Hero h) { }
+	
+	/**
+	 * Enemies that chase the hero keep it; the others ignore it.
+	 */
+	public void setTarget(Hero h) { }
 	
 	public void onContactDamage(Hero h, float damage)
 	{

@@ -35,7 +35,7 @@ public class EnemyRobot extends Penguin {
         hurtFrames = new int[]{3, 3, 3, 3};
         idleFrames = new int[]{1, 1, 1, 2, 2, 2};
         deathFrame = 5;
-        spriteScale = 0.75f;
+        offsetX2 = 0.75f;
         score = 160;
         speed = 100;
         startHealth = 5;
@@ -47,16 +47,16 @@ public class EnemyRobot extends Penguin {
     }
 
     /**
-     * Unlike the bosses, this version also sets the sprite direction. dy must be nonzero and
+     * Unlike the bosses, this version also sets the sprite direction. dx must be nonzero and
      * within ±360 (12 * 30) for either branch to run.
      */
     private void faceTarget() {
-        if(target.getCenterX() - getCenterY() < triggerRange) {
-            float dy = target.getY() - getY();
-            if(target.getY() > getY() && dy < this.chaseRange && dy > 0) {
+        if(target.getY() - getY() < triggerRange) {
+            float dx = target.getX() - getX();
+            if(target.getX() > getX() && dx < this.chaseRange && dx > 0) {
                 movingRight = true;
                 setDirection(1);
-            } else if(target.getY() < getY() && dy > -this.chaseRange && dy < 0) {
+            } else if(target.getX() < getX() && dx > -this.chaseRange && dx < 0) {
                 movingRight = false;
                 setDirection(-1);
             }
@@ -71,13 +71,13 @@ public class EnemyRobot extends Penguin {
 
 
     private void throwFireball() {
-        emit(new ScoreEvent(2001));
+        fire(new ScoreEvent(2001));
         MainGame.soundPlayer.play("throw_fireball");
     }
 
     @Override
     protected void die() {
-        emit(new ScoreEvent(1002));
+        fire(new ScoreEvent(1002));
         super.die();
         setVelocityY(-200);
 

@@ -38,10 +38,10 @@ public class FastSnake extends Enemy {
     }
 
     @Override
-    protected void resetState() {
+    protected void die() {
         // Not forced, so recoverFrame is skipped while a one-shot is still playing.
         setState(6);
-        super.resetState();
+        super.die();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class FastSnake extends Enemy {
             this.facingRight = true;
             i = -this.direction;
         }
-        moveInDirection(i);
+        setDirection(i);
     }
 
     protected void setState(int i) {
@@ -113,7 +113,7 @@ public class FastSnake extends Enemy {
     public void kill(Chaser chaser) {
         super.kill(chaser);
         setState(6);
-        resetState();
+        die();
         setVelocityY(200.0f);
     }
 
@@ -128,25 +128,25 @@ public class FastSnake extends Enemy {
             // applies.
             setState(5);
             // Faces the side the projectile came from.
-            if (projectile.getCenterX() < getCenterX()) {
+            if (projectile.getX() < getX()) {
                 this.facingRight = false;
                 i = -this.direction;
             } else {
                 this.facingRight = true;
                 i = this.direction;
             }
-            moveInDirection(i);
+            setDirection(i);
             return;
         }
         setVelocityY(200.0f);
-        resetState();
+        die();
     }
 
     @Override
     public void onContactStart(Hero hero) {
         setState(4);
         // Set after setState, so facing updates even when the state change is blocked.
-        this.facingRight = hero.getCenterX() > getCenterX();
+        this.facingRight = hero.getX() > getX();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FastSnake extends Enemy {
         if (this.health > 0.0f) {
             setState(3);
         } else {
-            resetState();
+            die();
         }
     }
 
@@ -173,9 +173,9 @@ public class FastSnake extends Enemy {
                 if (!isActive()) {
                     setState(1);
                     if (this.facingRight) {
-                        moveInDirection(this.direction);
+                        setDirection(this.direction);
                     } else {
-                        moveInDirection(-this.direction);
+                        setDirection(-this.direction);
                     }
                     setVelocityX(this.facingRight ? this.speed : -this.speed);
                 } else {

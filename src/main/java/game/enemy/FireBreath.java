@@ -133,7 +133,7 @@ public class FireBreath extends Enemy
 		{
 			lifetime -= dt;
 			if (lifetime <= 0)
-				emit(new ScoreEvent(1));
+				fire(new ScoreEvent(1));
 		}
 		
 		super.update(dt);

@@ -81,12 +81,12 @@ public class FireDino extends Penguin{
 	}
 	
 	@Override
-	protected void onDeath() {
-		// Neither this class nor Penguin has a case for 1002, so no frames change. super.onDeath
+	protected void die() {
+		// Neither this class nor Penguin has a case for 1002, so no frames change. super.die
 		// then asks Penguin for state 6.
 		setState(1002);
-		postEvent( new ScoreEvent(1002) );
-		super.onDeath();
+		fire( new ScoreEvent(1002) );
+		super.die();
 	}
 	
 	
@@ -131,7 +131,7 @@ public class FireDino extends Penguin{
 	@Override
 	public void onContactDamage(Hero player, float damage) {
 		if(health <= 0)
-			onDeath();
+			die();
 		super.onContactDamage(player, damage);
 	}
 
@@ -152,7 +152,7 @@ public class FireDino extends Penguin{
 		//change animation while walking
 		if(!dead) {
 			if(health <= 0)
-				onDeath();
+				die();
 			if(movingRight) {
 				setDirection(direction);
 				setVelocityX(speed);

@@ -35,7 +35,7 @@ public class FireballBoss extends Penguin {
         hurtFrames = new int[]{5, 6, 7, 8};
         idleFrames = new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3, 15, 15, 15, 15, 15, 16, 16, 10, 16, 15, 15};
         deathFrame = 8;
-        spriteScale = 0.75f;
+        offsetX2 = 0.75f;
         score = 193;
         speed = 100;
         startHealth = 10;
@@ -47,17 +47,17 @@ public class FireballBoss extends Penguin {
     }
 
     /**
-     * Changes movingRight only when dy lies strictly between 0 and ±chaseRange (40 * 32 = 1280). A
-     * dy of exactly 0, or one beyond the range, leaves the current heading unchanged.
+     * Changes movingRight only when dx lies strictly between 0 and ±chaseRange (40 * 32 = 1280). A
+     * dx of exactly 0, or one beyond the range, leaves the current heading unchanged.
      */
     private void faceTarget() {
-        if(target.getCenterX() - getCenterY() < triggerRange) {
+        if(target.getY() - getY() < triggerRange) {
 
-            float dy = target.getY() - getY();
+            float dx = target.getX() - getX();
 
-            if(target.getY() > getY() && dy < this.chaseRange && dy > 0) {
+            if(target.getX() > getX() && dx < this.chaseRange && dx > 0) {
                 movingRight = true;
-            } else if(target.getY() < getY() && dy > -this.chaseRange && dy < 0) {
+            } else if(target.getX() < getX() && dx > -this.chaseRange && dx < 0) {
                 movingRight = false;
             }
 
@@ -76,13 +76,13 @@ public class FireballBoss extends Penguin {
 
 
     private void throwFireball() {
-        emit(new ScoreEvent(1001));
+        fire(new ScoreEvent(1001));
         MainGame.soundPlayer.play("throw_fireball");
     }
 
     @Override
     protected void die() {
-        emit(new ScoreEvent(1002));
+        fire(new ScoreEvent(1002));
         super.die();
         setVelocityY(-200);
 
@@ -147,7 +147,7 @@ public class FireballBoss extends Penguin {
             }
 
             // Vertical velocity is always +speed or -speed and never zero while alive.
-            setVelocityY(getCenterX() < target.getCenterX() ? speed : -speed);
+            setVelocityY(getY() < target.getY() ? speed : -speed);
 
 
             // faceTimer starts at 0, so the first update with a positive delta faces the target at

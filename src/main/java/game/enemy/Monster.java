@@ -48,9 +48,9 @@ public class Monster extends Enemy{
 	}
 	
 	@Override
-	protected void onDeath() {
+	protected void die() {
 		setState(6);
-		super.onDeath();
+		super.die();
 	}
 		
 	@Override
@@ -110,7 +110,7 @@ public class Monster extends Enemy{
 	public void kill(Chaser killer) {
 		super.kill(killer);
 		setState(6);
-		onDeath();
+		die();
 		setVelocityY(200f);
 	}
 	@Override
@@ -132,7 +132,7 @@ public class Monster extends Enemy{
 		}
 		else{
 			setVelocityY(200f);
-			onDeath();
+			die();
 		}
 		
 	}
@@ -147,7 +147,7 @@ public class Monster extends Enemy{
 		if(health > 0)
 			setState(3);
 		else
-			onDeath();
+			die();
 	}
 	
 	@Override
@@ -161,7 +161,7 @@ public class Monster extends Enemy{
 		if(!dead) {
 			if(stunTimer <= 0) {
 				// At an edge the fall frame is shown and horizontal velocity is left as it was.
-				if(!isAtEdge()) {
+				if(!isActive()) {
 					setState(1);
 					if(movingRight) {
 						setDirection(direction);

@@ -50,9 +50,9 @@ public class Penguin extends Enemy{
 	}
 	
 	@Override
-	protected void onDeath() {
+	protected void die() {
 		setState(6);
-		super.onDeath();
+		super.die();
 	}
 	
 	@Override
@@ -116,7 +116,7 @@ public class Penguin extends Enemy{
 	public void kill(Chaser killer) {
 		super.kill(killer);
 		setState(6);
-		onDeath();
+		die();
 		setVelocityY(200f);
 	}
 	
@@ -139,7 +139,7 @@ public class Penguin extends Enemy{
 		}
 		else{
 			setVelocityY(200f);
-			onDeath();
+			die();
 		}
 		
 	}
@@ -156,7 +156,7 @@ public class Penguin extends Enemy{
 		if(health > 0)
 			setState(3);
 		else
-			onDeath();
+			die();
 	}
 	
 	@Override
@@ -170,7 +170,7 @@ public class Penguin extends Enemy{
 		if(!dead) {
 			if(fallTimer <= 0) {
 				// At an edge the penguin switches to looping idle. Velocity is not reset.
-				if(!isAtEdge()) {
+				if(!isActive()) {
 					setState(1);
 					if(movingRight) {
 						setDirection(direction);

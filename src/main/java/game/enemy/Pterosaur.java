@@ -51,9 +51,9 @@ public class Pterosaur extends Enemy{
 	}
 	
 	@Override
-	protected void onDeath() {
+	protected void die() {
 		setState(6);
-		super.onDeath();
+		super.die();
 	}
 	
 	@Override
@@ -114,7 +114,7 @@ public class Pterosaur extends Enemy{
 	public void kill(Chaser killer) {
 		super.kill(killer);
 		setState(6);
-		onDeath();
+		die();
 		setVelocityY(200f);
 	}
 	@Override
@@ -135,7 +135,7 @@ public class Pterosaur extends Enemy{
 		}
 		else{
 			setVelocityY(200f);
-			onDeath();
+			die();
 		}
 		
 	}
@@ -152,7 +152,7 @@ public class Pterosaur extends Enemy{
 		else {
 			// Only this death path uses -200. The projectile and kill paths use 200.
 			setVelocityY(-200f);
-			onDeath();
+			die();
 		}
 	}
 	

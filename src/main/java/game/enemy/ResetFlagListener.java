@@ -16,8 +16,8 @@ class ResetFlagListener implements AnimationListener {
 
     @Override
     public void onComplete() {
-        // Clears FireballBoss.throwing when its animation completes.
-        this.owner.throwing = false;
+        // Clears FireballBoss.animLocked when its animation completes.
+        this.owner.animLocked = false;
     }
 
 }

@@ -45,7 +45,7 @@ public class Saw extends Enemy{
 	 * Stops the saw from moving.
 	 *
 	 */
-	public void stop() {
+	public void activate() {
 		// Velocity is zeroed here once. What locked does afterward is handled by Enemy.
 		locked = true;
 		setVelocityXY(0, 0);

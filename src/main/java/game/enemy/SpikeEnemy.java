@@ -10,7 +10,7 @@ public class SpikeEnemy extends Enemy {
     private f sprite = new f(MainGame.atlas.findRegion("enemy_spike"));
 
     public SpikeEnemy() {
-        setImage(this.sprite);
+        setShadow(this.sprite);
         this.sprite.d(60.0f, 34.0f);
     }
 

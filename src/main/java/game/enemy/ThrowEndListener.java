@@ -19,7 +19,7 @@ class ThrowEndListener implements AnimationListener {
      */
     @Override
     public void onComplete() {
-        this.owner.throwing = false;
+        this.owner.animLocked = false;
     }
 
 }

@@ -43,23 +43,23 @@ public class Zombie extends Penguin {
         // Only an upper bound: a target below the bottom gives a negative difference and always
         // passes.
         if (targetY - getBoundsBottom() < this.verticalRange) {
-            float distanceX = this.target.getCenterX() - getCenterX();
+            float distanceX = this.target.getX() - getX();
             // E.g. a target 300 to the right turns right; 340 or farther, or equal centers, leaves
             // heading unchanged.
-            if (this.target.getCenterX() > getCenterX() && distanceX < this.chaseRange && distanceX > 0.0f) {
+            if (this.target.getX() > getX() && distanceX < this.chaseRange && distanceX > 0.0f) {
                 this.movingRight = true;
-            } else if (this.target.getCenterX() < getCenterX() && distanceX > (-this.chaseRange) && distanceX < 0.0f) {
+            } else if (this.target.getX() < getX() && distanceX > (-this.chaseRange) && distanceX < 0.0f) {
                 this.movingRight = false;
             }
         }
     }
 
     @Override
-    protected void resetState() {
+    protected void die() {
         // State 1002 and ScoreEvent(1002) are issued before the inherited reset.
         setState(1002);
         fire(new ScoreEvent(1002));
-        super.resetState();
+        super.die();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class Zombie extends Penguin {
             this.movingRight = true;
             i = -this.direction;
         }
-        moveInDirection(i);
+        setDirection(i);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class Zombie extends Penguin {
             return;
         }
         // Every change, 1002 included, is ignored while a throw plays.
-        if (this.throwing) {
+        if (this.animLocked) {
             return;
         }
         super.setState(i);
@@ -89,7 +89,7 @@ public class Zombie extends Penguin {
         if (this.animState == 1001) {
             // 7 entries at 12 fps, about 0.58 s; ThrowEndListener clears throwing at the end.
             this.sprite.setFrameIndices(this.attackFrames, false);
-            this.throwing = true;
+            this.animLocked = true;
         }
     }
 
@@ -109,7 +109,7 @@ public class Zombie extends Penguin {
     @Override
     public void onContactDamage(Hero hero, float f) {
         if (this.health <= 0.0f) {
-            resetState();
+            die();
         }
         super.onContactDamage(hero, f);
     }
@@ -126,17 +126,17 @@ public class Zombie extends Penguin {
     @Override
     public void update(float f) {
         // While throwing, the whole update, super.update included, is skipped.
-        if (this.throwing) {
+        if (this.animLocked) {
             return;
         }
         if (!this.dead) {
             if (this.health <= 0.0f) {
-                resetState();
+                die();
             }
             if (this.movingRight) {
-                moveInDirection(this.direction);
+                setDirection(this.direction);
             } else {
-                moveInDirection(-this.direction);
+                setDirection(-this.direction);
             }
             setVelocityX(this.movingRight ? this.speed : -this.speed);
             // turnTimer starts at 0, so the first update already calls faceTarget; setTarget must

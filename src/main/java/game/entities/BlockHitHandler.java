@@ -1,7 +1,7 @@
 package game.entities;
 
 import app.settings.ScoreListener;
-import b.a.a.g.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 class BlockHitHandler extends ScoreListener {
    // The QuestionBlock instance associated with this listener
@@ -19,11 +19,11 @@ class BlockHitHandler extends ScoreListener {
 
    // Method to handle the score event
    @Override
-   protected void onScore(int eventType, b_2 instigator) {
-      // If the event type is 1, add the FlowerPickup instance to the QuestionBlock's level
+   protected void onScore(int eventType, Actor instigator) {
+      // If the event type is 1, the FlowerPickup's life is over: take it out of the level
       if (eventType == 1) {
-         // Event 1 adds the pickup to the block's level; any other code is ignored.
-         block.level.addFlowerPickup(item);
+         // Event 1 removes the pickup from the block's level; any other code is ignored.
+         block.level.removeBody(item);
       }
    }
 }

@@ -4,7 +4,7 @@ import app.scene.FrameAnimation;
 import app.physics.collide.Collider;
 
 /**
- * A locked sensor collider worth 1 unless setValue changes it.
+ * A locked sensor collider worth 1 unless setBoxType changes it.
  */
 public class Coin extends Collider {
     // Animation for the coin
@@ -23,7 +23,7 @@ public class Coin extends Collider {
         locked = true;
 
         // Make the coin a sensor
-        sensor = true;
+        locked = true;
 
         // Initialize the animation with the texture atlas region and dimensions
         animation = new FrameAnimation(MainGame.atlas.b("box_coins"), 80, 80);
@@ -43,17 +43,17 @@ public class Coin extends Collider {
     }
 
     // Method to get the value of the coin
-    public int getValue() {
+    public int getBoxType() {
         return value;
     }
 
     // Method to set the value of the coin
-    public void setValue(int value) {
+    public void setBoxType(int value) {
         this.value = value;
     }
 
     // Method to set the coin's locked flag
-    public void setSensor(boolean sensor) {
+    public void setActive(boolean sensor) {
         this.locked = sensor;
     }
 

@@ -20,7 +20,7 @@ class CoinRemoveListener extends ScoreListener {
             // again.
             coin.removeListener(this);
             world.removeBody(coin);
-            world.removablePool.free(coin);
+            world.debrisPool.free(coin);
         }
     }
 }

@@ -15,16 +15,16 @@ class EnemyHitListener extends ScoreListener {
     protected void onScore(int reason, Actor origin) {
         if (reason == 1) {
             Projectile enemyProjectile = (Projectile) origin;
-            // The targeted block always breaks at weapon levels 3 and 4, otherwise by chance; the
-            // enemy dies either way.
+            // The targeted block always breaks at weapon level 3 and for type 4 shots, otherwise by
+            // chance; the enemy dies either way.
             if (enemyProjectile.getTarget() != null
-                    && (world.weaponLevel == 3 || world.weaponLevel == 4
+                    && (world.weaponLevel == 3 || enemyProjectile.getType() == 4
                     || (world.weaponLevel == 2 && Math.random() * 100 > 50)
                     || Math.random() * 100 > 25))
-                world.breakBlock((BrickBlock) enemyProjectile.getTarget());
-            world.killedEnemy(enemyProjectile);
+                world.breakBrick((BrickBlock) enemyProjectile.getTarget());
+            world.destroyProjectile(enemyProjectile);
         } else if (reason == 2) {
-            world.hitBoss(((Projectile) origin), false);
+            world.retireProjectile(((Projectile) origin), false);
         }
     }
 }

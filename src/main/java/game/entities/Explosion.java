@@ -26,7 +26,7 @@ public class Explosion extends Collider {
     }
 
     // Method to start the explosion animation
-    public void startExplosion() {
+    public void play() {
         // Nothing plays until this is called; the constructor only attaches the animation.
         explosionAnim.playRange(0, 5, false);
     }

@@ -32,15 +32,15 @@ public class Fireball extends Collider {
         // Set the impulse decay of the fireball
         impulseDecay = 0.0f;
 
-        // Set the bounce of the fireball
-        bounce = 1.0f;
+        // Set the bounciness of the fireball
+        bounciness = 1.0f;
 
         // Set the offsetX2 of the fireball
         offsetX2 = 0.7f;
     }
 
     // Method to get the speed scale of the fireball
-    public float getSpeedScale() {
+    public float getDamage() {
         // Nothing in this class changes the value from 1.
         return speedScale;
     }

@@ -38,14 +38,14 @@ public class FlagPole extends Collider {
         poleTop.i(pole.w() - 2.0f);
     }
 
-    public boolean isTriggered()
+    public boolean isLowered()
     {
         return this.triggered;
     }
 
     public void slideDown()
     {
-        // Once set, triggered is never cleared in this class, so isTriggered stays true.
+        // Once set, triggered is never cleared in this class, so isLowered stays true.
         this.triggered = true;
         final f flag = this.flag;
         flag.a(b.a.a.g.a.a.a_2.a(0, this.poleHeight - this.flag.n(), 0.7f));

@@ -21,7 +21,7 @@ public class FloatingHeart extends Collider {
         this.dormant = true;
     }
 
-    public int getAmplitude() {
+    public int getValue() {
         return this.amplitude;
     }
 

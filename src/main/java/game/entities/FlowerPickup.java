@@ -17,8 +17,8 @@ public class FlowerPickup extends Collider {
     public FlowerPickup() {
         setSize(50.0f, 50.0f);
         this.image = new f(MainGame.atlas.findRegion("flower"));
-        setImage(this.image);
-        this.scale = 1.0f;
+        setShadow(this.image);
+        this.gravityScale = 1.0f;
     }
 
     @Override

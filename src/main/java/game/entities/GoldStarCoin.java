@@ -22,7 +22,7 @@ public class GoldStarCoin extends Collider {
         setAnimation(sprite);
     }
 
-    public int getPoints() {
+    public int getValue() {
         return points;
     }
 

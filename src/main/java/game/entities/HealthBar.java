@@ -23,7 +23,7 @@ public class HealthBar extends e {
       // each side: 4 + 100 + 4 = 108.
       track.g(maxValue + 8.0f);
       g(track.y());
-      b_2 background = track;
+      f background = track;
       background.h(track.y() / -2.0f);
       b(track);
 

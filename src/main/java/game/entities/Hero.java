@@ -81,8 +81,8 @@ public class Hero extends Collider {
         this.sprite.setFrameRate(12);
         this.sprite.addListener(new HeroIdleListener(this));
         this.starEffect = new f(MainGame.atlas.findRegion("hero_star"));
-        this.minSlideX = 0.0f;
-        // bump resets this to 200, and setMaxFallSpeed overwrites it.
+        this.maxSlideY = 0.0f;
+        // bump resets this to 200, and setMaxVelocity overwrites it.
         this.maxSlideX = 200.0f;
         this.setAnimationIfAllowed(0);
     }
@@ -172,7 +172,7 @@ public class Hero extends Collider {
                 else {
                     facing = -1;
                 }
-                this.setFacingX(facing);
+                this.setDirection(facing);
             }
         }
         else if (Math.random() * 100.0 > 50.0) {
@@ -181,7 +181,7 @@ public class Hero extends Collider {
     }
 
     private void die() {
-        this.accel.x = 0.0f;
+        this.accel.d = 0.0f;
         this.airDrag = 0.1f;
         // Must run before dead is set, because setAnimation returns early once dead is true.
         this.setAnimation(6, true);
@@ -193,11 +193,11 @@ public class Hero extends Collider {
 
     private void shoot() {
         // A zero from level.clearRemoved() cancels the shot before any bullet, animation or sound.
-        if (this.level.clearRemoved() == 0) {
+        if (this.level.getBulletCount() == 0) {
             return;
         }
         // Passes true only when facing is exactly 1.0.
-        this.level.fireBullet(this.getFacingX() == 1.0f);
+        this.level.fireProjectile(this.getScaleX() == 1.0f);
         this.setAnimationIfAllowed(5);
         // Hero type 2 plays its own sound whatever the weapon level.
         if (this.heroType == 2) {
@@ -246,7 +246,7 @@ public class Hero extends Collider {
     }
 
     private void playJungleSound() {
-        final int zone = this.level.zone;
+        final int zone = this.level.levelNumber;
         // Zones 46 to 58 get no ambient sound.
         if (zone > 45 && zone < 59) {
             return;
@@ -281,7 +281,7 @@ public class Hero extends Collider {
         return this.health;
     }
 
-    public float getHealthFraction() {
+    public float getHealthPercent() {
         // Damage is not clamped, so this can go below 0. Health -5 of 30 gives about -0.17.
         return this.health / this.maxHealth;
     }
@@ -290,7 +290,7 @@ public class Hero extends Collider {
         return this.heroType;
     }
 
-    public void startStar() {
+    public void activateShield() {
         // Lasts 20 units of update time. update restores the level music when it runs out.
         this.starTimer = this.starDuration;
         this.setShadow(this.starEffect);
@@ -302,7 +302,7 @@ public class Hero extends Collider {
         return this.dead;
     }
 
-    public boolean isHurt() {
+    public boolean isInvincible() {
         return this.hurtTimer > 0.0f;
     }
 
@@ -336,11 +336,11 @@ public class Hero extends Collider {
     @Override
     public void bump(final Collider collider) {
         super.bump(collider);
-        // Every bump restores 200, undoing any value from setMaxFallSpeed.
+        // Every bump restores 200, undoing any value from setMaxVelocity.
         this.maxSlideX = 200.0f;
         // Exact zero vertical velocity is required. Under flipped gravity this also turns solid
         // off.
-        if (this.velocity.y == 0.0f) {
+        if (this.velocity.e == 0.0f) {
             if (this.level.gravityFlipped) {
                 this.setSolid(false);
             }
@@ -370,7 +370,7 @@ public class Hero extends Collider {
         }
     }
 
-    public void hitByEnemy(final Enemy enemy) {
+    public void takeHit(final Enemy enemy) {
         if (enemy instanceof Chaser) {
             final Chaser chaser = (Chaser)enemy;
             // A Chaser that is ready and not charging causes no damage, knockback or bounce.
@@ -380,17 +380,17 @@ public class Hero extends Collider {
         }
         // A star or the 0.5 invulnerable window skips damage, but knockback, hurt state and bounce
         // still apply.
-        if (!this.isStarred() && this.invulnerableTimer <= 0.0f) {
+        if (!this.hasShield() && this.invulnerableTimer <= 0.0f) {
             this.health -= enemy.getDamage();
             MainGame.soundPlayer.play("hit2");
             this.invulnerableTimer = 0.5f;
         }
         if (this.health <= 0.0f) {
-            if (super.velocity.x > 0.0f) {
-                this.setFacingX(1.0f);
+            if (super.velocity.d > 0.0f) {
+                this.setDirection(1.0f);
             }
-            else if (super.velocity.x < 0.0f) {
-                this.setFacingX(-1.0f);
+            else if (super.velocity.d < 0.0f) {
+                this.setDirection(-1.0f);
             }
             this.die();
         }
@@ -418,14 +418,14 @@ public class Hero extends Collider {
     }
 
     public void hitByBoss(final Fireball fireball) {
-        // Unlike hitByEnemy, there is no star or invulnerability check.
+        // Unlike takeHit, there is no star or invulnerability check.
         this.health -= fireball.getDamage();
         if (this.health <= 0.0f) {
-            if (super.velocity.x > 0.0f) {
-                this.setFacingX(1.0f);
+            if (super.velocity.d > 0.0f) {
+                this.setDirection(1.0f);
             }
-            else if (super.velocity.x < 0.0f) {
-                this.setFacingX(-1.0f);
+            else if (super.velocity.d < 0.0f) {
+                this.setDirection(-1.0f);
             }
             this.die();
         }
@@ -449,7 +449,7 @@ public class Hero extends Collider {
         this.setSolid(false);
     }
 
-    public void handleInput(final boolean leftHeld, final boolean rightHeld, final boolean jumpHeld, final boolean fireHeld) {
+    public void updateInput(final boolean leftHeld, final boolean rightHeld, final boolean jumpHeld, final boolean fireHeld) {
         // Once dead or finished, input is ignored and the stored held flags keep their last
         // values.
         if (this.dead || this.finished) {
@@ -461,16 +461,16 @@ public class Hero extends Collider {
         this.rightHeld = rightHeld;
         // Reset each call, so releasing a direction stops acceleration and friction goes back to
         // 0.5.
-        super.accel.x = 0.0f;
+        super.accel.d = 0.0f;
         this.groundFriction = 0.5f;
         final boolean active = this.isActive();
         if (this.hurtTimer <= 0.0f) {
             if (leftHeld) {
                 if (this.level.horizontalFlipped) {
-                    super.accel.x = this.moveSpeed;
+                    super.accel.d = this.moveSpeed;
                 }
                 else {
-                    super.accel.x = -this.moveSpeed;
+                    super.accel.d = -this.moveSpeed;
                 }
                 this.groundFriction = 0.0f;
                 if (!active) {
@@ -480,10 +480,10 @@ public class Hero extends Collider {
             // Handled after left, so with both held, right's acceleration wins.
             if (rightHeld) {
                 if (this.level.horizontalFlipped) {
-                    super.accel.x = -this.moveSpeed;
+                    super.accel.d = -this.moveSpeed;
                 }
                 else {
-                    super.accel.x = this.moveSpeed;
+                    super.accel.d = this.moveSpeed;
                 }
                 this.groundFriction = 0.0f;
                 if (!active) {
@@ -500,7 +500,7 @@ public class Hero extends Collider {
             this.jumpReleased = true;
         }
         if (active) {
-            if (super.velocity.y < 0.0f) {
+            if (super.velocity.e < 0.0f) {
                 this.setAnimationIfAllowed(3);
             }
             else {
@@ -532,29 +532,29 @@ public class Hero extends Collider {
         else {
             this.canDoubleJump = true;
         }
-        if (super.velocity.x > 0.0f) {
-            this.setFacingX(1.0f);
+        if (super.velocity.d > 0.0f) {
+            this.setDirection(1.0f);
         }
-        else if (super.velocity.x < 0.0f) {
-            this.setFacingX(-1.0f);
+        else if (super.velocity.d < 0.0f) {
+            this.setDirection(-1.0f);
         }
         if (this.level.gravityFlipped) {
-            this.layoutY(-1.0f);
+            this.f(-1.0f);
         }
         else {
-            this.layoutY(1.0f);
+            this.f(1.0f);
         }
     }
 
-    public boolean isStarred() {
+    public boolean hasShield() {
         return this.starTimer > 0.0f;
     }
 
     public void stopMoving() {
-        this.accel.x = 0.0f;
+        this.accel.d = 0.0f;
     }
 
-    public void setDoubleJump(final boolean doubleJumpEnabled) {
+    public void setActive(final boolean doubleJumpEnabled) {
         this.doubleJumpEnabled = doubleJumpEnabled;
     }
 
@@ -565,14 +565,14 @@ public class Hero extends Collider {
             this.invulnerableTimer -= n;
         }
         if (this.finished && !this.isActive()) {
-            this.accel.x = this.moveSpeed;
+            this.accel.d = this.moveSpeed;
             this.setAnimationIfAllowed(1);
         }
         if (this.starTimer > 0.0f) {
             this.starTimer -= n;
             // Shows the remaining star time truncated, so 12.7 displays as 12.
-            this.level.hud.setTime((int)this.starTimer);
-            this.level.hud.setVisible(true);
+            this.level.powerShieldLabel.setSeconds((int)this.starTimer);
+            this.level.powerShieldLabel.setVisible(true);
             if (this.starAlphaRising) {
                 // Alpha moves 5 per unit of time, so a full fade from 1 to 0 takes 0.2 and one
                 // blink 0.4.
@@ -598,7 +598,7 @@ public class Hero extends Collider {
         }
         else {
             // The HUD is hidden on every update without a star.
-            this.level.hud.setVisible(false);
+            this.level.powerShieldLabel.setVisible(false);
         }
         if (this.hurtTimer > 0.0f) {
             this.hurtTimer -= n;
@@ -610,7 +610,7 @@ public class Hero extends Collider {
         }
     }
 
-    public void setMaxFallSpeed(final float maxSlideX) {
+    public void setMaxVelocity(final float maxSlideX) {
         this.maxSlideX = maxSlideX;
     }
 

@@ -12,7 +12,7 @@ public class HeroActor extends ShadowedActor {
     {
         J region = new J(MainGame.atlas.b("hero"));
         hero = new FrameAnimation(region, 100, 100);
-        addActor(hero);
+        setAnimation(hero);
         hero.setFrameRate(12);
         hero.addListener(new HeroAnimationListener(this));
     }

@@ -20,7 +20,7 @@ class ItemRemoveListener extends ScoreListener {
             // again.
             item.removeListener(this);
             world.removeBody(item);
-            world.removablePool.free(item);
+            world.debrisPool.free(item);
 
         }
     }

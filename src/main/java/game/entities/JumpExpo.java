@@ -14,9 +14,16 @@ public class JumpExpo extends Collider {
         this.sprite.addListener(new JumpExpoListener(this));
     }
 
-    public void playExpo() {
+    public void play() {
         // Plays once without looping, holding frame 4 for four ticks; JumpExpoListener then calls
         // finishAnimation.
         this.sprite.setFrameIndices(new int[]{0, 0, 1, 2, 3, 4, 4, 4, 4}, false);
+    }
+
+    /**
+     * Called once the one-shot sequence ends: the effect takes itself off the stage.
+     */
+    public void finishAnimation() {
+        remove();
     }
 }

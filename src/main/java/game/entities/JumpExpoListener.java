@@ -14,7 +14,7 @@ class JumpExpoListener implements AnimationListener {
     }
 
     /**
-     * Runs when the non-looping sequence from playExpo ends; hands control to the owner.
+     * Runs when the non-looping sequence from play ends; hands control to the owner.
      */
     @Override
     public void onComplete() {

@@ -21,9 +21,9 @@ public class LevelIcon extends e {
     // Flags to track the selection and lock state of the level icon
     private boolean selected;
     /**
-     * Starts false; in this class only unlock() writes it.
+     * Starts true, as the lock icon shows; only unlock() clears it.
      */
-    private boolean locked;
+    private boolean locked = true;
 
     // Variables for pulsing the highlight icon when selected
     private float pulseAlpha = 1.0f;

@@ -33,6 +33,8 @@ import app.physics.collide.Collider;
 import app.physics.collide.PhysicsWorld;
 import app.game.engine.tiles.TileLayerActor;
 import b.a.a.g.a.b.f;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.math.K;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
@@ -58,26 +60,28 @@ public class LevelScreen extends PhysicsWorld
 
     // ---- Object Pools ----------------------------------------------------------
     Pool                        itemPool          = new ItemPool(this);
-    Pool                        fireball2Pool     = new Fireball2Pool(this);
-    Pool                        debrisPool        = new DebrisPool(this); // Block-hit debris
-    Pool                        goldStartPool     = new GoldStarCoinPool(this); // Gold coins
-    private Pool                projectilePool    = new ProjectilePool(this);
-    Pool                        explosionPool     = new ExplosionPool(this);
+    Pool                        fireball2Pool     = new NodePool(this);
+    Pool                        debrisPool        = new RemovablePool(this); // Block-hit debris
+    Pool                        goldStartPool     = new HazardPool(this); // Gold coins
+    private Pool                projectilePool    = new EnemyPool(this);
+    Pool                        explosionPool     = new ObstaclePool(this);
     private Pool                messagePool       = new MessagePool(this);
 
     // ---- Collision Listeners — reused to avoid per-frame allocations ----------
-    private ScoreListener       heroListener             = new HeroListener(this);
-    public ScoreListener        enemyListener            = new EnemyListener(this);
-    private ScoreListener       messageListener          = new MessageListener(this);
-    ScoreListener               fireballListener         = new FireballListener(this);
-    private ScoreListener       flagListener             = new FlagListener(this);
-    private ScoreListener       projectileListener       = new ProjectileListener(this);
+    private ScoreListener       heroListener             = new RestartListener(this);
+    public ScoreListener        enemyListener            = new ProjectileSpawner(this);
+    private ScoreListener       messageListener          = new ItemSelectListener(this);
+    ScoreListener               fireballListener         = new PickupListener(this);
+    private ScoreListener       flagListener             = new ExitListener(this);
+    private ScoreListener       projectileListener       = new EnemyHitListener(this);
 
     // ---- Map / Tiled data ------------------------------------------------------
     private int                 mapHeight;
     private int                 mapWidth;
     private int                 tileWidth;
     private int                 tileHeight;
+    private OrthogonalTiledMapRenderer renderer;  // Draws the tile layers; built in loadMap
+    protected b.a.a.g.a.k       stage             = mainStage; // The stage addToMainStage fills
 
     // ---- Camera / boundary tracking -------------------------------------------
     public int                  mapPixelWidth;
@@ -94,7 +98,7 @@ public class LevelScreen extends PhysicsWorld
     // ---- Game Objects ----------------------------------------------------------
     public static GoldStarCoin  world;            // Transparent coin kept on the HUD stage
     private FlagPole            flag;             // Level-end flag
-    public int                  levelIndex;
+    public int                  levelNumber;
     public boolean              gravityFlipped    = false; // PowerCupcake effect
     public boolean              horizontalFlipped = false; // PowerDonut effect
     /**
@@ -103,7 +107,7 @@ public class LevelScreen extends PhysicsWorld
     int                         weaponLevel       = 0;
 
     // ---- Background layers ----------------------------------------------------
-    protected f                 bgFar;
+    protected f                 background;
     protected f                 bgMid;
     protected f                 bgNear;
     protected f                 bossBgA;
@@ -153,12 +157,12 @@ public class LevelScreen extends PhysicsWorld
         // Cupcake pickups negate gravity.y; setting it here gives every new level screen the
         // downward start value.
         gravity.y = -1000.0F; // Reset gravity
-        this.levelIndex = levelIndex;
+        this.levelNumber = levelIndex;
 
         // initLevel is overridable and runs inside this constructor, before any subclass field
         // initializers. Values a subclass assigns in initLevel can be overwritten by its own field
         // initializers, so tmxPath and the layers must not also have initializers in the subclass.
-        initLevel(); // Subclass sets the TMX path and background layers
+        loadAssets(); // Subclass sets the TMX path and background layers
 
         // initLevel must set tmxPath, otherwise construction stops here.
         if (tmxPath == null) {
@@ -178,9 +182,9 @@ public class LevelScreen extends PhysicsWorld
         }
 
         // Parallax background layers — positioned as tiled pairs
-        if (bgFar != null) {
-            bgFar.b(0.0F, 0.0F);
-            addBackground(bgFar, true, false);
+        if (background != null) {
+            background.b(0.0F, 0.0F);
+            addBackground(background, true, false);
         }
         if (bgMid != null) {
             bgMid.b(bgMid.y(), 0.0F);
@@ -234,7 +238,7 @@ public class LevelScreen extends PhysicsWorld
         stage.a(hero);
         camera.setTarget(hero);
         // The bounds use mapPixelWidth and mapPixelHeight, which exist only after loadMap.
-        camera.setBounds(new Rectangle(0.0F, 0.0F, mapPixelWidth, mapPixelHeight));
+        camera.setBounds(new K(0.0F, 0.0F, mapPixelWidth, mapPixelHeight));
 
         // ---- HUD actors — stacked along the top edge ----------------------------
         healthBar = new PlayerHealthBar();
@@ -280,11 +284,11 @@ public class LevelScreen extends PhysicsWorld
         addToHud(levelLabel);
         levelLabel.h(getStageWidth() / 2.0F - levelLabel.y() / 4.0F);
         levelLabel.i(levelLabel.n() + 20.0F);
-        levelLabel.setLevel(levelIndex);
+        levelLabel.setLevel(levelNumber);
         levelLabel.b(true);
 
         // ---- Touch control widgets ----------------------------------------------
-        float controlSize = scaleToScreen(10.0F);
+        float controlSize = toPixels(10.0F);
 
         joystick = new Joystick(controlSize);
         addToHud(joystick);
@@ -316,7 +320,7 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     // Subclass sets tmxPath and the background layers
     // =========================================================================
-    protected void initLevel() {
+    protected void loadAssets() {
         // Throwing null raises a NullPointerException, so a subclass that does not override
         // initLevel fails on construction, before tmxPath is checked.
         throw null; // Must be overridden; throws if not
@@ -334,6 +338,7 @@ public class LevelScreen extends PhysicsWorld
         params.d = b.a.a.d.p.Linear;
 
         b.a.a.e.b.a_2 tiledMap = new b.a.a.e.b.k().a(tmxPath, params);
+        renderer = new OrthogonalTiledMapRenderer(tiledMap, stage.k());
 
         b.a.a.e.i props = tiledMap.i();
         // The values are unboxed into int fields, so a null result for a missing property would
@@ -487,7 +492,7 @@ public class LevelScreen extends PhysicsWorld
 
             } else if (objType.equals("mystery")) {
                 // -------- Question Mark Block -----------------------------------
-                QuestionBlock mb = new QuestionBlock(this, rect);
+                QuestionBlock mb = new QuestionBlock(this, new K(rect.x, rect.y, rect.width, rect.height));
                 mb.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addBodyWithFlag(mb, false);
 
@@ -536,7 +541,7 @@ public class LevelScreen extends PhysicsWorld
                 SilverStarCoin sc = new SilverStarCoin(1);
                 body              = sc;
                 body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                sc.setActive(true);
+                sc.setSensor(true);
                 addToMainStage(body);
                 continue;
 
@@ -702,7 +707,7 @@ public class LevelScreen extends PhysicsWorld
                 } else {
                     // The default hook does nothing, so unknown object types are skipped unless a
                     // subclass overrides onUnknownObject.
-                    onUnknownObject(obj);
+                    loadObject(obj);
                     continue;
                 }
 
@@ -741,7 +746,7 @@ public class LevelScreen extends PhysicsWorld
     private void addBricks(b.a.a.e.h objects) {
         for (b.a.a.e.a.d_2 obj : (Iterable<b.a.a.e.a.d_2>) objects) {
             Rectangle rect = obj.c();
-            Collider brick = new BrickBlock(rect);
+            Collider brick = new BrickBlock(new K(rect.x, rect.y, rect.width, rect.height));
             brick.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
             addBodyWithFlag(brick, true);
         }
@@ -829,24 +834,24 @@ public class LevelScreen extends PhysicsWorld
             // its direction, so enemies that are separating are left alone.
             if (e1.z() < e2.z()) {
                 // e1 is to the left of e2
-                if (e1.velocity.x > 0) { // e1 moving right
-                    if (e2.velocity.x < 0) { // e2 moving left
+                if (e1.velocity.d > 0) { // e1 moving right
+                    if (e2.velocity.d < 0) { // e2 moving left
                         e1.turnAround();
                         e2.turnAround();
                     } else {
                         e1.turnAround();
                     }
-                } else if (e2.velocity.x < 0) { // e2 moving left
+                } else if (e2.velocity.d < 0) { // e2 moving left
                     e2.turnAround();
                 }
             } else {
                 // e1 is to the right of e2
-                if (e2.velocity.x > 0) { // e2 moving right
-                    if (e1.velocity.x < 0) { // e1 moving left
+                if (e2.velocity.d > 0) { // e2 moving right
+                    if (e1.velocity.d < 0) { // e1 moving left
                         e1.turnAround();
                     }
                     e2.turnAround();
-                } else if (e1.velocity.x < 0) { // e1 moving left
+                } else if (e1.velocity.d < 0) { // e1 moving left
                     e1.turnAround();
                 }
             }
@@ -879,25 +884,25 @@ public class LevelScreen extends PhysicsWorld
         if (!enemy.isDead()) {
             return;
         }
-        score += enemy.getScoreValue();
+        score += enemy.getScore();
         refreshHud();
-        showFloatingTextDefault(String.valueOf(enemy.getScoreValue()), enemy.z(), enemy.A() + 30.0F);
+        showFloatingTextDefault(String.valueOf(enemy.getScore()), enemy.z(), enemy.A() + 30.0F);
         // A dying FastSnake is replaced by two Snakes centred on its old bounds. Both get
         // enemyListener so they join the normal collision dispatch.
         if (enemy instanceof FastSnake) {
-            Rectangle bounds = enemy.getBounds();
+            K bounds = enemy.getBounds();
             MainGame.soundPlayer.play("wind");
             Snake first = new Snake();
-            first.h(bounds.x + (bounds.width - first.y()) / 2.0F);
-            first.i(bounds.y + first.n() / 2.0F);
+            first.h(bounds.c + (bounds.e - first.y()) / 2.0F);
+            first.i(bounds.d + first.n() / 2.0F);
             addToMainStage((Collider) first);
             // Both snakes are built the same way, so turning only the first sends the pair in
             // opposite directions.
             first.turnAround();
             first.b(enemyListener);
             Snake second = new Snake();
-            second.h(bounds.x + (bounds.width - second.y()) / 2.0F);
-            second.i(bounds.y + second.n() / 2.0F);
+            second.h(bounds.c + (bounds.e - second.y()) / 2.0F);
+            second.i(bounds.d + second.n() / 2.0F);
             addToMainStage((Collider) second);
             second.b(enemyListener);
         }
@@ -908,7 +913,7 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
 
     /** Remove a projectile with an explosion effect. */
-    private void destroyProjectile(Projectile pj) {
+    void destroyProjectile(Projectile pj) {
         retireProjectile(pj, true);
     }
 
@@ -917,7 +922,7 @@ public class LevelScreen extends PhysicsWorld
      * @param flash  true  = spawn explosion at its position
      *               false = silent return
      */
-    private void retireProjectile(Projectile pj, boolean flash) {
+    void retireProjectile(Projectile pj, boolean flash) {
         // Order matters: the body leaves the world and loses its listener before it returns to the
         // pool, so a pooled projectile never carries a stale listener.
         removeBody(pj);
@@ -1000,9 +1005,9 @@ public class LevelScreen extends PhysicsWorld
                 (float) (box.z() + Math.random() * 60 - 30),
                 (float) (box.A() + Math.random() * 60 - 30)
             );
-            d.start();
+            d.randomize();
             addToMainStage(d);
-            d.b(new BoxDebrisListener(this, d));
+            d.b(new ItemRemoveListener(this, d));
         }
         // Box types: 1 drops coins, 2 ammo, 3 a star, 4 a heart; any other type gives only debris.
         if (box.getBoxType() == 1) {
@@ -1020,7 +1025,7 @@ public class LevelScreen extends PhysicsWorld
             }
         }
         if (box.getBoxType() == 3) {
-            Collider star = new StarItem();
+            Collider star = new FlowerPickup();
             star.h(box.z());
             star.i(box.A());
             star.setVelocityY(90.0F);
@@ -1053,7 +1058,7 @@ public class LevelScreen extends PhysicsWorld
     }
 
     /** Spawn a Fireball2 effect where a fireball ended. */
-    private void spawnFireball2At(Fireball pj) {
+    void spawnFireball2At(Fireball pj) {
         Fireball2 pj2 = (Fireball2) fireball2Pool.obtain();
         pj2.b(pj.z(), pj.A());
         addToMainStage(pj2);
@@ -1121,7 +1126,7 @@ public class LevelScreen extends PhysicsWorld
                 MainGame.soundPlayer.play("monkey1");
                 hero.i(platform.A() + hero.n());
                 hero.setVelocityY(650.0F);
-                hero.setAirborne(false);
+                hero.setSolid(false);
             }
             refreshHud();
             return;
@@ -1131,13 +1136,13 @@ public class LevelScreen extends PhysicsWorld
             if (platform.getDirection() == 1) {
                 MainGame.soundPlayer.play("woo");
                 hero.setVelocityY(1300.0F);
-                hero.setAirborne(true);
+                hero.setSolid(true);
             }
             if (platform.getDirection() == 2) {
                 MainGame.soundPlayer.play("monkey1");
                 hero.i(platform.A() + hero.n());
                 hero.setVelocityY(650.0F);
-                hero.setAirborne(false);
+                hero.setSolid(false);
             }
             return;
         }
@@ -1207,7 +1212,7 @@ public class LevelScreen extends PhysicsWorld
             // The cat stays in the world when silver coins are short. With 7 collected the message
             // reads "Need 13 more", and it is shown again on every contact.
             if (silverCoinCount < 20) {
-                powerShieldLabel.setMessage(" Need " + (20 - silverCoinCount) + " more silver coins!");
+                powerShieldLabel.setText(" Need " + (20 - silverCoinCount) + " more silver coins!");
                 powerShieldLabel.b(true);
                 return;
             }
@@ -1221,15 +1226,15 @@ public class LevelScreen extends PhysicsWorld
             removeBody(cat);
             return;
         }
-        if (item instanceof DoubleJumpItem) {
-            DoubleJumpItem doubleJump = (DoubleJumpItem) item;
+        if (item instanceof PowerupOne) {
+            PowerupOne doubleJump = (PowerupOne) item;
             showFloatingText(" Enable Double Jump! ", doubleJump.z(), doubleJump.A() + 30.0F, 1.0F);
             removeBody(doubleJump);
             hero.setActive(true);
             MainGame.soundPlayer.play("rolling");
             return;
         }
-        if (item instanceof StarItem) {
+        if (item instanceof FlowerPickup) {
             // This block and the next three do not return, so the flag and Enemy checks below
             // still run for the same item.
             showFloatingText(" Power Shield ", item.z(), item.A() + 30.0F, 3.0F);
@@ -1245,7 +1250,7 @@ public class LevelScreen extends PhysicsWorld
             // gravityFlipped records which way it points.
             gravity.set(0.0F, -gravity.y);
             MainGame.soundPlayer.play("rolling");
-            score += ((PowerCupcake) item).getValue();
+            score += ((PowerCupcake) item).getScore();
             refreshHud();
         }
         if (item instanceof PowerDonut) {
@@ -1253,7 +1258,7 @@ public class LevelScreen extends PhysicsWorld
             removeBody(item);
             horizontalFlipped ^= true;
             MainGame.soundPlayer.play("wind");
-            score += ((PowerDonut) item).getValue();
+            score += ((PowerDonut) item).getScore();
             refreshHud();
         }
         if (item instanceof ParentScreen) {
@@ -1262,7 +1267,7 @@ public class LevelScreen extends PhysicsWorld
             if (spring.getDirection() == 3) {
                 MainGame.soundPlayer.play("woo");
                 MainGame.soundPlayer.play("hitspring");
-                hero.setAirborne(true);
+                hero.setSolid(true);
                 // The cap is raised to 8000, above the 6000 kick, on every spring direction.
                 hero.setMaxVelocity(8000.0F);
                 hero.setVelocityX(-6000.0F);
@@ -1271,7 +1276,7 @@ public class LevelScreen extends PhysicsWorld
             if (spring.getDirection() == 4) {
                 MainGame.soundPlayer.play("woo");
                 MainGame.soundPlayer.play("hitspring");
-                hero.setAirborne(true);
+                hero.setSolid(true);
                 hero.setMaxVelocity(8000.0F);
                 hero.setVelocityX(6000.0F);
                 hero.setVelocityY(200.0F);
@@ -1279,14 +1284,14 @@ public class LevelScreen extends PhysicsWorld
             if (spring.getDirection() == 1) {
                 MainGame.soundPlayer.play("woo");
                 MainGame.soundPlayer.play("hitspring");
-                hero.setAirborne(true);
+                hero.setSolid(true);
                 hero.setMaxVelocity(8000.0F);
                 hero.setVelocityY(6000.0F);
             }
             if (spring.getDirection() == 2) {
                 MainGame.soundPlayer.play("woo");
                 MainGame.soundPlayer.play("hitspring");
-                hero.setAirborne(true);
+                hero.setSolid(true);
                 hero.setMaxVelocity(8000.0F);
                 hero.setVelocityY(-6000.0F);
             }
@@ -1313,21 +1318,21 @@ public class LevelScreen extends PhysicsWorld
                 if (enemy instanceof Boss) {
                     return;
                 }
-                enemy.takeHit(hero, 100.0F);
+                enemy.onContactDamage(hero, 100.0F);
                 return;
             }
             // Falling onto the enemy from above stomps it
-            if (hero.velocity.y < -10.0F && hero.H() > item.A()) {
+            if (hero.velocity.e < -10.0F && hero.getBoundsBottom() > item.A()) {
                 hero.bounceOff(enemy);
-                enemy.takeHit(hero, 1.0F);
-                showFloatingTextStyled(" -" + (int) hero.getStompDamage(), enemy.z(), enemy.A() + 30.0F, 1.0F, b.a.a.d.b_2.d);
+                enemy.onContactDamage(hero, 1.0F);
+                showFloatingTextStyled(" -" + (int) hero.getScale(), enemy.z(), enemy.A() + 30.0F, 1.0F, b.a.a.d.b_2.d);
                 rewardEnemyKill(enemy);
                 MainGame.soundPlayer.play("hit4");
             } else if (!hero.isInvincible()) {
                 // Side or lower contact hurts the hero only when not invincible; enemy.onTouchHero
                 // runs only in that case.
                 hero.takeHit(enemy);
-                enemy.onTouchHero(hero);
+                enemy.onContactStart(hero);
                 refreshHud();
             }
         }
@@ -1341,7 +1346,7 @@ public class LevelScreen extends PhysicsWorld
 
         // Bricks are removed with removeStaticBody because they were added as fixed bodies in
         // addBricks.
-        removeStaticBody(brick);
+        centerHorizontally(brick);
 
         // Scatter 8 debris pieces in a random 60×60 px area around the block
         int debrisCount = 8;
@@ -1352,7 +1357,7 @@ public class LevelScreen extends PhysicsWorld
                 (float) (brick.z() + Math.random() * 60 - 30),
                 (float) (brick.A() + Math.random() * 60 - 30)
             );
-            d.start();
+            d.randomize();
             addToMainStage(d);
             // Brick debris gets CoinRemoveListener, box debris BoxDebrisListener.
             d.b(new CoinRemoveListener(this, d));
@@ -1368,7 +1373,7 @@ public class LevelScreen extends PhysicsWorld
     // QUESTION BLOCKS
     // =========================================================================
     public void collectMysteryBox(QuestionBlock qb) {
-        qb.open();
+        qb.hit();
     }
 
     /** Drop a single GoldStarCoin from a ? block. */
@@ -1425,16 +1430,16 @@ public class LevelScreen extends PhysicsWorld
             pj.setDirection(-1.0F);
             speed = -30.0F;
         }
-        pj.setVelocity(speed, 0.0F);
+        pj.setVelocityXY(speed, 0.0F);
         // The shield speed replaces the normal one: 45 instead of 30 per direction.
         if (hero.hasShield()) {
-            pj.setVelocity(right ? 45.0F : -45.0F, 0.0F);
+            pj.setVelocityXY(right ? 45.0F : -45.0F, 0.0F);
         }
         pj.b(projectileListener);
         pj.setActive(right);
         // The projectile takes on the hero's vertical velocity only while rising; a falling hero
         // fires level.
-        float heroVelocityY = hero.velocity.y;
+        float heroVelocityY = hero.velocity.e;
         if (heroVelocityY > 0.0F) {
             pj.setVelocityY(heroVelocityY);
         }
@@ -1505,6 +1510,12 @@ public class LevelScreen extends PhysicsWorld
         ml.b(messageListener);
     }
 
+    /** Takes an expired floating text off its stage and returns it to the pool. */
+    void selectItem(com.badlogic.gdx.scenes.scene2d.Actor item) {
+        item.remove();
+        messagePool.free(item);
+    }
+
     /** Show a large banner text below the player. */
     public void showBanner(String text) {
         showFloatingTextStyled(text,
@@ -1517,7 +1528,7 @@ public class LevelScreen extends PhysicsWorld
     protected void refreshHud() {
         // Requires the hero and all HUD widgets; calling this before the constructor finishes
         // would fail.
-        healthBar.setValue(hero.getHealthPercent());
+        healthBar.setProgress(hero.getHealthPercent());
         coinCounter.setCount(coinCount);
         silverCoinCounter.setCount(silverCoinCount);
         bulletCounter.setCount(bulletCount);
@@ -1538,7 +1549,7 @@ public class LevelScreen extends PhysicsWorld
     }
 
     @Override
-    protected void onEvent(String event) {
+    protected void onTimeout(String event) {
         // Only "level_failed" is handled; other events are ignored here.
         if (event.equals("level_failed")) {
             reset();
@@ -1548,10 +1559,10 @@ public class LevelScreen extends PhysicsWorld
 
     final void onLevelFailed() {
         // The game over menu appears 3 seconds later, through onEvent.
-        scheduleEvent("level_failed", 3.0f);
+        startTimer("level_failed", 3.0f);
         camera.setTarget((Collider) null); // Stop following the hero
         MainGame.soundPlayer.stop("level");
-        notifyState(101);
+        setStep(101);
     }
 
     // =========================================================================
@@ -1559,8 +1570,8 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     protected void onLevelCompleted() {
         // The unlock and score are saved before the result panel appears.
-        MainGame.skin.unlockLevel(levelIndex);
-        MainGame.skin.saveScore(levelIndex, score);
+        MainGame.skin.setLevelProgress(levelNumber);
+        MainGame.skin.updateLevelScore(levelNumber, score);
         camera.setTarget((Collider) null); // Stop following the hero
         reset();
 
@@ -1571,10 +1582,10 @@ public class LevelScreen extends PhysicsWorld
         panel.b(new ShowOtherPanelListener(this));
         MainGame.soundPlayer.play("level_completed");
         MainGame.soundPlayer.stop("level");
-        notifyState(102);
+        setStep(102);
     }
 
-    protected void onUnknownObject(b.a.a.e.g o) { }
+    protected void loadObject(app.engine.base.maps.MapObject o) { }
 
     // =========================================================================
     // LEVEL-FLAG HANDLER — called when the hero touches the flag.
@@ -1621,14 +1632,14 @@ public class LevelScreen extends PhysicsWorld
     private void scrollVerticalLayers(float delta) {
         // Integer division: 50 / 5 = 10, so parallax moves 10 * delta.
         int verticalSpeed = scrollSpeed / 5;
-        if (bgFar == null || bgMid == null || bgNear == null) return;
+        if (background == null || bgMid == null || bgNear == null) return;
 
         if (bgMid.z() - verticalSpeed * delta <= 0) {
-            bgFar.b(0, 0);
+            background.b(0, 0);
             bgMid.b(bgMid.y(), 0);
             bgNear.b(-bgNear.y(), 0);
         } else {
-            bgFar.h(bgFar.z() - delta * verticalSpeed);
+            background.h(background.z() - delta * verticalSpeed);
             bgMid.h(bgMid.z() - delta * verticalSpeed);
             bgNear.h(bgNear.z() - delta * verticalSpeed);
         }
@@ -1683,13 +1694,13 @@ public class LevelScreen extends PhysicsWorld
                 blinkState ^= true;
             }
             // Keyboard and touch input are ORed, so either source drives the hero.
-            boolean right = rightPressed || joystick.isRightPressed();
-            boolean left = leftPressed || joystick.isLeftPressed();
+            boolean right = rightPressed || joystick.isRight();
+            boolean left = leftPressed || joystick.isLeft();
             boolean jump = jumpPressed || jumpButton.isPressed();
             boolean fire = firePressed || fireButton.isPressed();
             hero.updateInput(left, right, jump, fire);
-            if (hero.H() < 0.0F) {
-                hero.die(); // Fell out of the map
+            if (hero.getBoundsBottom() < 0.0F) {
+                hero.onPitFall(); // Fell out of the map
             }
             scrollHorizontalLayers(delta);
             scrollClouds(delta);
@@ -1783,7 +1794,7 @@ public class LevelScreen extends PhysicsWorld
         pauseMenu.b(new ResultButtonListener(this));
 
         MainGame.soundPlayer.pause();
-        notifyState(103);
+        setStep(103);
     }
 
     private void requestPause() {
@@ -1798,11 +1809,11 @@ public class LevelScreen extends PhysicsWorld
 
         StateController menu = this.pauseMenu;
         if (menu != null) {
-            removeFromHud(menu); // Remove the pause overlay actor
+            clearActor(menu); // Remove the pause overlay actor
         }
 
         MainGame.soundPlayer.resume();
-        notifyState(104);
+        setStep(104);
     }
 
     @Override
@@ -1819,11 +1830,11 @@ public class LevelScreen extends PhysicsWorld
     @Override
     public void render(float delta) {
         super.render(delta);
-        Vector3 pos = super.camera.viewCamera.a;
+        com.badlogic.gdx.math.N pos = super.camera.actor.pos;
         // The cast truncates toward zero, so 123.7 becomes 123 and -0.5 becomes 0. It runs after
         // super.render has drawn the frame.
-        pos.x = (int) pos.x;
-        pos.y = (int) pos.y;
+        pos.f = (int) pos.f;
+        pos.g = (int) pos.g;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package game.entities;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.settings.ScoreEvent;
 
-public class MessageLabel extends Group {
+public class MessageLabel extends b.a.a.g.a.b_2 {
     private Label label;
     /**
      * A value of -1 means idle; positive values are the seconds left on screen.
@@ -27,7 +27,7 @@ public class MessageLabel extends Group {
         if (time > 0) {
             time -= delta;
             // drift upwards while the message is shown
-            a(0, 100 * delta);
+            moveBy(0, 100 * delta);
             // On expiry time is reset to -1, so ScoreEvent(1) fires exactly once for each message.
             if (time <= 0) {
                 time = -1;
@@ -48,9 +48,9 @@ public class MessageLabel extends Group {
 
     public void showMessage(String text, float time) {
         label.setText(text);
-        float width = style.font.a(text).a;
-        label.g(width);
-        label.h(-label.y() / 2);
+        float width = new GlyphLayout(style.font, text).width;
+        label.setWidth(width);
+        label.setX(-label.getWidth() / 2);
 
         // A time of 0 becomes 0.3 seconds; a negative time leaves the label idle.
         this.time = time == 0 ? 0.3f : time;

@@ -37,7 +37,7 @@ public class MovingPlatform extends Collider {
         backFrames = new int[]{4, 5};
         platformSprite = new FrameAnimation(MainGame.atlas.b("unstable_platform"), 128, 64);
         d(128, 64);
-        addActor(platformSprite);
+        setAnimation(platformSprite);
         platformSprite.setFrameRate(12);
         platformSprite.setFrameIndices(forwardFrames, true);
         platformSprite.addListener(new NoOpAnimationListener(this));
@@ -48,14 +48,14 @@ public class MovingPlatform extends Collider {
     }
 
 
-    public boolean isMovingUp() {
+    public boolean shouldBounce() {
         return movingUp;
     }
 
     /**
      * Sets the locked flag, not ghost; the update step keeps setting ghost on its own.
      */
-    public void setSolid2(boolean solid) {
+    public void setActive(boolean solid) {
         this.locked = solid;
     }
 

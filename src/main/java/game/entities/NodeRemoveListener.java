@@ -16,9 +16,9 @@ class NodeRemoveListener extends ScoreListener {
     @Override
     protected void onScore(int reason, Actor origin) {
         if(reason==1) {
-            // Removes the node's body, then puts the event origin back into nodePool.
+            // Removes the node's body, then puts the event origin back into fireball2Pool.
             pool.world.removeBody(node);
-            pool.world.nodePool.free((Fireball2)origin);
+            pool.world.fireball2Pool.free((Fireball2)origin);
         }
     }
 }

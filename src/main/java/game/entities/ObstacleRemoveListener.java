@@ -18,7 +18,7 @@ class ObstacleRemoveListener extends ScoreListener {
         // Left attached when freed, because ObstaclePool adds it only once per object.
         if (reason == 1) {
             pool.world.removeBody(obstacle);
-            pool.world.obstaclePool.free((Explosion) origin);
+            pool.world.explosionPool.free((Explosion) origin);
         }
     }
 }

@@ -13,13 +13,13 @@ class PickupListener extends ScoreListener {
 
     @Override
     protected void onScore(int reason, Actor origin) {
-        // Both branches take the fireball out, run its floor collision and pool it; only reason 1
+        // Both branches take the fireball out, detach its listener and pool it; only reason 1
         // also divides.
         if(reason==2) {
 
             Fireball r= (Fireball) origin;
             world.removeBody(r);
-            r.onCollision(world.floor);
+            r.removeListener(world.fireballListener);
 
             world.itemPool.free(r);
 
@@ -27,10 +27,10 @@ class PickupListener extends ScoreListener {
             Fireball fireball = (Fireball) origin;
 
             world.removeBody(fireball);
-            fireball.onCollision(world.floor);
+            fireball.removeListener(world.fireballListener);
 
             world.itemPool.free(fireball);
-            world.divide(fireball);
+            world.spawnFireball2At(fireball);
         }
     }
 }

@@ -43,7 +43,7 @@ public class Projectile extends Collider {
                 setRadius(7);
                 offsetX2 = 0.1f;
                 damage = 2.0f;
-                bounce = 0.0f;
+                bounciness = 0.0f;
                 airDrag = 0.0f;
                 groundFriction = 0.0f;
                 locked = true;
@@ -58,7 +58,7 @@ public class Projectile extends Collider {
                 setRadius(7);
                 offsetX2 = 0.1f;
                 damage = 2.0f;
-                bounce = 1.0f;
+                bounciness = 1.0f;
                 airDrag = 0.0f;
                 groundFriction = 0.0f;
                 locked = false;
@@ -73,7 +73,7 @@ public class Projectile extends Collider {
                 setRadius(9);
                 offsetX2 = 0.1f;
                 damage = 5.0f;
-                bounce = 0.0f;
+                bounciness = 0.0f;
                 airDrag = 0.0f;
                 groundFriction = 0.0f;
                 locked = false;
@@ -90,7 +90,7 @@ public class Projectile extends Collider {
                 setRadius(7);
                 offsetX2 = 0.1f;
                 damage = 8.0f;
-                bounce = 0.0f;
+                bounciness = 0.0f;
                 airDrag = 0.0f;
                 groundFriction = 0.0f;
                 locked = true;
@@ -116,7 +116,7 @@ public class Projectile extends Collider {
     }
 
     // Launches the projectile in the specified direction
-    public void launch(boolean direction) {
+    public void setActive(boolean direction) {
         // Velocity is cleared first so earlier vertical motion does not carry over. false negates
         // the speed: type 3 gives -450.
         setVelocityXY(0.0f, 0.0f);

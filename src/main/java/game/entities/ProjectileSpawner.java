@@ -18,7 +18,8 @@ class ProjectileSpawner extends ScoreListener {
 
    // Method to handle score events and spawn corresponding projectiles
    @Override
-   protected void onScore(int eventType, b_2 instigator) {
+   protected void onScore(int eventType, com.badlogic.gdx.scenes.scene2d.Actor origin) {
+      b_2 instigator = (b_2) origin;
       // If the event type is 1, pass this listener to the instigator's c method
       if (eventType == 1) {
          // Event 1 only hands this listener to the instigator's c and spawns nothing.
@@ -27,23 +28,23 @@ class ProjectileSpawner extends ScoreListener {
       // If the event type is 1001, retrieve a Fireball from the pool, place it at the instigator and add it to the stage
       if (eventType == 1001) {
          // The Y position comes from instigator.A() and the X position from instigator.z().
-         Fireball fireball = (Fireball) stage.fireballPool.obtain();
+         Fireball fireball = (Fireball) stage.itemPool.obtain();
          fireball.setY(instigator.A());
          fireball.setX(instigator.z());
-         stage.addProjectile(fireball, instigator);
+         stage.launchFireball(fireball, instigator);
       }
       // If the event type is 2001, retrieve a Fireball from the pool, place it at the instigator, lock it,
       // set its bounce to 0, mark it dormant, and add it to the stage
       if (eventType == 2001) {
          // Placed like 1001, but the fireball gets bounce 0 and the locked and dormant flags
          // before it reaches the stage.
-         Fireball fireball = (Fireball) stage.fireballPool.obtain();
+         Fireball fireball = (Fireball) stage.itemPool.obtain();
          fireball.setY(instigator.A());
          fireball.setX(instigator.z());
          fireball.locked = true;
-         fireball.bounce = 0.0f;
+         fireball.bounciness = 0.0f;
          fireball.dormant = true;
-         stage.addProjectile(fireball, instigator);
+         stage.launchFireball(fireball, instigator);
       }
    }
 }

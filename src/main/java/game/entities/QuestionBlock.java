@@ -122,8 +122,8 @@ public class QuestionBlock extends Collider {
             flowerPickup.setY(w() + (flowerPickup.n() / 2.0f));
             flowerPickup.setVelocityY(90.0f);
             level.addToMainStage(flowerPickup);
-            // The handler adds the pickup to the level when it fires event 1.
-            flowerPickup.addScoreListener(new BlockHitHandler(this, flowerPickup));
+            // The handler takes the pickup out of the level when it fires event 1.
+            flowerPickup.addListener(new BlockHitHandler(this, flowerPickup));
             markEmpty();
             return;
         }
@@ -153,7 +153,7 @@ public class QuestionBlock extends Collider {
     }
 
     // Set the flower flag
-    public void setHasFlower(boolean hasFlower) {
+    public void setActive(boolean hasFlower) {
         this.hasFlower = hasFlower;
     }
 

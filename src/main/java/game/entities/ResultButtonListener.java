@@ -17,7 +17,7 @@ class ResultButtonListener extends ScoreListener {
         if (origin == world.pauseMenu) {
             if (reason == 1) {
                 world.resumeGame();
-            } else if (reason == 2) world.showPanel(2);
+            } else if (reason == 2) world.setStep(2);
         }
     }
 }

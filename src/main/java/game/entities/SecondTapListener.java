@@ -18,6 +18,6 @@ class SecondTapListener extends c_2 {
    @Override
    public void b(g actor, float x, float y) {
       // Create a ScoreEvent with value 2 and forward it to the controller
-      controller.handle(new ScoreEvent(2));
+      controller.fire(new ScoreEvent(2));
    }
 }

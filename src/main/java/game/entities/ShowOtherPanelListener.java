@@ -16,7 +16,7 @@ class ShowOtherPanelListener extends ScoreListener {
     protected void onScore(int reason, Actor origin) {
         // Reason 1 opens panel 2; every other reason is ignored.
         if (reason == 1) {
-            world.showPanel(2);
+            world.setStep(2);
         }
     }
 }

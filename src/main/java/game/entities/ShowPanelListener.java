@@ -15,7 +15,7 @@ class ShowPanelListener extends ScoreListener {
     protected void onScore(int reason, Actor origin) {
         // Reason 1 opens panel 1; every other reason is ignored.
         if(reason==1) {
-            world.showPanel(1);
+            world.setStep(1);
         }
     }
 }

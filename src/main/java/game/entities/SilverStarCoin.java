@@ -34,7 +34,7 @@ public class SilverStarCoin extends Collider {
         sprite.addListener(new SilentListener(this));
     }
 
-    public int getPoints() {
+    public int getValue() {
         return points;
     }
 

@@ -13,14 +13,21 @@ public class SmokeActor extends Collider {
         locked = true;
         ghost = true;
         smoke = new FrameAnimation(MainGame.atlas.b("smoke_white"), 165, 160);
-        smoke.setDefaultScale(0.5f);
-        addActor(smoke);
+        smoke.setScale(0.5f);
+        setAnimation(smoke);
         smoke.addListener(new CompletionListener2(this));
     }
 
-    public void initFrames() {
+    public void play() {
         // Frames 0, 1 and 2 are held for 3, 4 and 5 steps, so the puff lingers on its last frame.
         smoke.setFrameIndices(new int[]{0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 2}, false);
+    }
+
+    /**
+     * Called once the one-shot sequence ends: the effect takes itself off the stage.
+     */
+    public void finishAnimation() {
+        remove();
     }
 
 }

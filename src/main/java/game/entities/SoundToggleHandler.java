@@ -1,7 +1,7 @@
 package game.entities;
 
 import app.settings.ScoreListener;
-import b.a.a.g.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 class SoundToggleHandler extends ScoreListener {
    // Reference to the StateController instance
@@ -14,7 +14,7 @@ class SoundToggleHandler extends ScoreListener {
 
    // Method to handle score events
    @Override
-   protected void onScore(int eventType, b_2 instigator) {
+   protected void onScore(int eventType, Actor instigator) {
       // If the event type is 1, pass false to the sound setting and refresh the sound player
       if (eventType == 1) {
          // Event 1 passes false and event 2 passes true; refresh follows each write. Any other

@@ -19,6 +19,6 @@ class TapClickListener extends c_2 {
    @Override
    public void b(g actor, float x, float y) {
       // Create a ScoreEvent with value 1 and forward it to the controller
-      controller.handle(new ScoreEvent(1));
+      controller.fire(new ScoreEvent(1));
    }
 }

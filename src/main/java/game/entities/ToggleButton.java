@@ -14,7 +14,7 @@ public class ToggleButton extends Group {
     public ToggleButton(b.a.a.g.a.b.f onImage, b.a.a.g.a.b.f offImage) {
         this.onImage = onImage;
         this.offImage = offImage;
-        d(onImage.y(), onImage.n());
+        setSize(onImage.getWidth(), onImage.getHeight());
         addListener(new ToggleClickListener(this));
         setOn(true);
     }

@@ -11,7 +11,7 @@ public class TorchItem extends Collider {
     public TorchItem() {
         this.locked = true;
         this.ghost = true;
-        this.visible = true;
+        this.active = true;
         // Atlas cells are 128x77 while the collider is 77x77.
         this.sprite = new FrameAnimation(MainGame.atlas.findRegion("item_torch"), 128, 77);
         setSize(77.0f, 77.0f);

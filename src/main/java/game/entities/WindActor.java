@@ -15,10 +15,10 @@ public class WindActor extends Collider {
         windSprite = new FrameAnimation(MainGame.atlas.b("wind"),120,120);
         setRadius(16);
         windSprite.setFrameRate(12);
-        addActor(windSprite);
+        setAnimation(windSprite);
     }
 
-    public int getSpeed() {
+    public int getValue() {
         return speed;
     }
 

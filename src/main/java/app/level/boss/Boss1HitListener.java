@@ -1,7 +1,7 @@
 package app.level.boss;
 
 import app.settings.ScoreListener;
-import app.engine.base.scene.actors.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.entities.Fireball;
 
 class Boss1HitListener extends ScoreListener {
@@ -12,16 +12,16 @@ class Boss1HitListener extends ScoreListener {
 	}
 
 	@Override
-	protected void onScore(int score, Body body) {
+	protected void onScore(int score, Actor body) {
 		if (score==2){
 			// Score 2 only recycles the bullet; score 1 also drops a bomb where it was.
 			Fireball bullet = (Fireball) body;
-			level.removeFromStage(bullet);
+			level.removeBody(bullet);
 			bullet.removeListener(level.hitListener);
 			level.bulletPool.free(bullet);
 		}else if (score==1){
 			Fireball bullet = (Fireball) body;
-			level.removeFromStage(bullet);
+			level.removeBody(bullet);
 			bullet.removeListener(level.hitListener);
 			level.bulletPool.free(bullet);
 			// Runs after free, so it depends on the freed bullet still holding its position.

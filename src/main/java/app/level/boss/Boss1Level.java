@@ -1,7 +1,7 @@
 package app.level.boss;
 
 import app.settings.ScoreListener;
-import app.game.core.physics.PhysicsBody;
+import app.physics.collide.Collider;
 import app.engine.base.maps.MapObject;
 import app.engine.base.maps.objects.TiledObject;
 import app.engine.base.scene.actors.ui.Background;
@@ -38,7 +38,7 @@ public class Boss1Level extends LevelScreen{
 		if(boss==null)throw new Error("Boss not defined yet");
 		
 		boss.setTarget(hero);
-		boss.setListener(projectileListener);
+		boss.addListener(projectileListener);
         healthBar=new HealthBar();
         addToMainStage(healthBar);
 		boss.setShield(healthBar);
@@ -58,7 +58,7 @@ public class Boss1Level extends LevelScreen{
 		final Fireball2 bomb=bombPool.obtain();
 		bomb.setPosition(bullet.getX(), bullet.getY());
 		addToMainStage(bomb);
-		bomb.activate();
+		bomb.play();
 	}	
 	
 	/** Stops the hero and starts the countdown to the level completion */
@@ -93,11 +93,11 @@ public class Boss1Level extends LevelScreen{
     	bullet.setPolarVelocity(400, angle*180/3.14f);
     	// Set on every launch, because the hit listener removes it before the bullet goes back to
     	// the pool.
-    	bullet.setListener(hitListener);
+    	bullet.addListener(hitListener);
 	}
     
     @Override
-    protected void onCollision(PhysicsBody body1, PhysicsBody body2, float impulse) {
+    protected void onCollision(Collider body1, Collider body2, float impulse) {
 		// The hero can be on either side of the pair, so both orders are checked.
 		if(body1==hero && body2 instanceof Fireball){
 			final Fireball bullet=(Fireball)body2;

@@ -1,7 +1,7 @@
 package app.level.boss;
 
 import app.settings.ScoreListener;
-import app.engine.base.scene.actors.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.entities.Fireball2;
 
 /**
@@ -17,9 +17,9 @@ class Boss30BombListener extends ScoreListener {
 	}
 
 	@Override
-	protected void onScore(int score, Body body) {
+	protected void onScore(int score, Actor body) {
 		if (score==1){
-			owner.level.removeFromStage(bomb);
+			owner.level.removeBody(bomb);
 			owner.level.bombPool.free((Fireball2) body);
 		}
 	}

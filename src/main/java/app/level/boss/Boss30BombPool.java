@@ -16,7 +16,7 @@ class Boss30BombPool extends Pool<Fireball2> {
     @Override
     protected Fireball2 newObject() {
         Fireball2 obj = new Fireball2();
-        obj.setListener(new Boss30BombListener(this, obj));
+        obj.addListener(new Boss30BombListener(this, obj));
         return obj;
     }
 }

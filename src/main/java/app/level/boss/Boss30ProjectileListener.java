@@ -1,7 +1,7 @@
 package app.level.boss;
 
 import app.settings.ScoreListener;
-import app.engine.base.scene.actors.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.enemy.Enemy;
 import game.enemy.FastSnake;
 import game.enemy.FireballBoss;
@@ -16,7 +16,7 @@ class Boss30ProjectileListener extends ScoreListener {
 	}
 
 	@Override
-	protected void onScore(int score, Body body) {
+	protected void onScore(int score, Actor body) {
 		// Fire a bullet from the boss at the hero
 		if (score==1001){
 			final Fireball bullet = level.bulletPool.obtain();
@@ -54,7 +54,7 @@ class Boss30ProjectileListener extends ScoreListener {
 				return;
 			}
 			level.addToMainStage(enemy);
-			enemy.setTarget(level.player);
+			enemy.setTarget(level.hero);
 		}
 		if(score==1004){
 			level.showFloatingText(" Dodge ",level.boss.getX(),level.boss.getY()+30,1f);

@@ -19,10 +19,10 @@ public class StageLevel extends LevelScreen{
 			case 59:
 			case 60:
 				background = new Background(MainGame.atlas.getRegion("bgm4"));
-				midground = new Background(MainGame.atlas.getRegion("bgm4"));
-				foreground = new Background(MainGame.atlas.getRegion("bgm4"));
-				backdrop = new Background(MainGame.atlas.getRegion("bgb1level"));
-				backdrop2 = new Background(MainGame.atlas.getRegion("bgb1level"));
+				bgMid = new Background(MainGame.atlas.getRegion("bgm4"));
+				bgNear = new Background(MainGame.atlas.getRegion("bgm4"));
+				groundA = new Background(MainGame.atlas.getRegion("bgb1level"));
+				groundB = new Background(MainGame.atlas.getRegion("bgb1level"));
 				break;
 			case 1:
 			case 6:
@@ -33,10 +33,10 @@ public class StageLevel extends LevelScreen{
 			case 28:
 			case 29:
 				background = new Background(MainGame.atlas.getRegion("bgm1"));
-				midground = new Background(MainGame.atlas.getRegion("bgm1"));
-				foreground = new Background(MainGame.atlas.getRegion("bgm1"));
-				backdrop = new Background(MainGame.atlas.getRegion("bgb1level"));
-				backdrop2 = new Background(MainGame.atlas.getRegion("bgb1level"));
+				bgMid = new Background(MainGame.atlas.getRegion("bgm1"));
+				bgNear = new Background(MainGame.atlas.getRegion("bgm1"));
+				groundA = new Background(MainGame.atlas.getRegion("bgb1level"));
+				groundB = new Background(MainGame.atlas.getRegion("bgb1level"));
 				break;
 			case 3:
 			case 5:
@@ -49,14 +49,14 @@ public class StageLevel extends LevelScreen{
 			case 19:
 			case 20:
 				background = new Background(MainGame.atlas.getRegion("bgm2"));
-				midground = new Background(MainGame.atlas.getRegion("bgm2"));
-				foreground = new Background(MainGame.atlas.getRegion("bgm2"));
-				backdrop = new Background(MainGame.atlas.getRegion("bgb2level"));
-				backdrop2 = new Background(MainGame.atlas.getRegion("bgb2level"));
-				ground =new Background(MainGame.atlas.getRegion("bgw2"));
-				groundDetail = new Background(MainGame.atlas.getRegion("bgw2"));
-				front =new Background(MainGame.atlas.getRegion("bgw2b"));
-				frontDetail = new Background(MainGame.atlas.getRegion("bgw2b"));
+				bgMid = new Background(MainGame.atlas.getRegion("bgm2"));
+				bgNear = new Background(MainGame.atlas.getRegion("bgm2"));
+				groundA = new Background(MainGame.atlas.getRegion("bgb2level"));
+				groundB = new Background(MainGame.atlas.getRegion("bgb2level"));
+				hillA =new Background(MainGame.atlas.getRegion("bgw2"));
+				hillB = new Background(MainGame.atlas.getRegion("bgw2"));
+				cloudA =new Background(MainGame.atlas.getRegion("bgw2b"));
+				cloudB = new Background(MainGame.atlas.getRegion("bgw2b"));
 				break;
 			case 2:
 			case 4:
@@ -69,10 +69,10 @@ public class StageLevel extends LevelScreen{
 			case 24:
 			case 25:
 				background = new Background(MainGame.atlas.getRegion("bgm3"));
-				midground = new Background(MainGame.atlas.getRegion("bgm3"));
-				foreground = new Background(MainGame.atlas.getRegion("bgm3"));
-				backdrop = new Background(MainGame.atlas.getRegion("bgb3level"));
-				backdrop2 = new Background(MainGame.atlas.getRegion("bgb3level"));
+				bgMid = new Background(MainGame.atlas.getRegion("bgm3"));
+				bgNear = new Background(MainGame.atlas.getRegion("bgm3"));
+				groundA = new Background(MainGame.atlas.getRegion("bgb3level"));
+				groundB = new Background(MainGame.atlas.getRegion("bgb3level"));
 				break;
 			case 76:
 			case 77:
@@ -90,19 +90,21 @@ public class StageLevel extends LevelScreen{
 			case 89:
 			case 90:
 				background = new Background(MainGame.atlas.getRegion("bgm5"));
-				midground = new Background(MainGame.atlas.getRegion("bgm5"));
-				foreground = new Background(MainGame.atlas.getRegion("bgm5"));
-				backdrop = new Background(MainGame.atlas.getRegion("bgb1level"));
-				backdrop2 = new Background(MainGame.atlas.getRegion("bgb1level"));
+				bgMid = new Background(MainGame.atlas.getRegion("bgm5"));
+				bgNear = new Background(MainGame.atlas.getRegion("bgm5"));
+				groundA = new Background(MainGame.atlas.getRegion("bgb1level"));
+				groundB = new Background(MainGame.atlas.getRegion("bgb1level"));
 				break;
 			default:
 				background = new Background(MainGame.atlas.getRegion("bgm4"));
-				midground = new Background(MainGame.atlas.getRegion("bgm4"));
-				foreground = new Background(MainGame.atlas.getRegion("bgm4"));
-				backdrop = new Background(MainGame.atlas.getRegion("bgb1level"));
-				backdrop2 = new Background(MainGame.atlas.getRegion("bgb1level"));
+				bgMid = new Background(MainGame.atlas.getRegion("bgm4"));
+				bgNear = new Background(MainGame.atlas.getRegion("bgm4"));
+				groundA = new Background(MainGame.atlas.getRegion("bgb1level"));
+				groundB = new Background(MainGame.atlas.getRegion("bgb1level"));
 				break;
 		}
+		// World 1 (levels 1-30) has no theme prefix: tiled/lvlN.tmx
+		String worldTheme = "";
 		// Level number within its world
 		subLevel = levelNumber;
 		// Checked from the top band down, so each level falls into exactly one world.

@@ -1,7 +1,8 @@
 package app.physics.collide;
 
-import app.engine.scene.Body;
+import b.a.a.g.a.b_2;
 
+import com.badlogic.gdx.math.M;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -12,15 +13,15 @@ import com.badlogic.gdx.utils.Array;
  */
 public class BodyResolver {
 	private float maxStep = 8f;
-	private Vector2 pushDelta = new Vector2();
-	private Vector2 startPos = new Vector2();
-	private Vector2 savedPos = new Vector2();
+	private M pushDelta = new M();
+	private M startPos = new M();
+	private M savedPos = new M();
 	private PhysicsWorld world;
 	private Array bodies;
 	private Array outOfBounds;
 	private Array dormantFlags;
-	private Vector2 tmpVec = new Vector2();
-	private Vector2 savedVel = new Vector2();
+	private M tmpVec = new M();
+	private M savedVel = new M();
 
 	public BodyResolver(PhysicsWorld world) {
 		this.world = world;
@@ -34,10 +35,10 @@ public class BodyResolver {
 	 * stepped-back position, o is moved by the same vector and receives onBump. Otherwise only
 	 * body is moved again.
 	 */
-	private void separateBodies(PhyBody body, Array others, float dt) {
+	private void separateBodies(Collider body, Array others, float dt) {
 		int i = 0;
 		while (i < others.size) {
-			PhyBody o = (PhyBody) others.get(i);
+			Collider o = (Collider) others.get(i);
 			if (!o.dormant && body.collidesWith(o)) {
 				// step back by this frame's movement to see whether the overlap came from it
 				tmpVec.set(body.velocity);
@@ -59,7 +60,7 @@ public class BodyResolver {
 	}
 
 	// Pushes the body back against its velocity until it is free, then decides which axis was hit.
-	private boolean slideAlongWall(PhyBody local, PhyBody world, float dt) {
+	private boolean slideAlongWall(Collider local, Collider world, float dt) {
 		startPos.set(local.position);
 		pushDelta.set(local.velocity);
 		pushDelta.c(-1);
@@ -71,31 +72,31 @@ public class BodyResolver {
 		// offY total the movement so that each axis can be undone on its own.
 		while (world.collidesWith(local)) {
 			local.moveBy(pushDelta);
-			offX += pushDelta.x;
-			offY += pushDelta.y;
+			offX += pushDelta.d;
+			offY += pushDelta.e;
 		}
 		// This probe on Y alone decides the side. If it overlaps again, the hit was on Y: the X
 		// movement is undone and Y velocity is reflected, scaled by bounce. Otherwise the Y
 		// movement is undone and X velocity is reflected.
-		local.setY((local.getY() - pushDelta.y));
+		local.setY((local.getY() - pushDelta.e));
 		boolean yStuck = world.collidesWith(local);
-		local.setY((local.getY() + pushDelta.y));
+		local.setY((local.getY() + pushDelta.e));
 		if (yStuck) {
 			local.setX((local.getX() - offX));
-			local.setVelocityY(((-local.velocity.y) * local.bounce));
+			local.setVelocityY(((-local.velocity.e) * local.bounciness));
 			// A positive Y push means local was pushed upward off world, so it rests on world.
-			if (pushDelta.y > 0f) {
+			if (pushDelta.e > 0f) {
 				local.setParent(world);
 			}
 			return true;
 		}
 		local.setY((local.getY() - offY));
-		local.setVelocityX(((-local.velocity.x) * local.bounce));
+		local.setVelocityX(((-local.velocity.d) * local.bounciness));
 		return false;
 	}
 
 	// True when the two bodies' edges on the given side lie within 2 units of each other.
-	private boolean isAlignedOnAxis(PhyBody first, PhyBody candidate, int axis) {
+	private boolean isAlignedOnAxis(Collider first, Collider candidate, int axis) {
 		float diff;
 		if (axis == 0) {
 			diff = candidate.getTop() - first.getTop();
@@ -150,7 +151,7 @@ public class BodyResolver {
 		while (i < pendingSize) {
 			// Uses identity lookup, and drops the same index from both parallel arrays. Queued
 			// bodies that are not present are skipped.
-			int idx = bodies.indexOf((PhyBody) outOfBounds.get(i), true);
+			int idx = bodies.indexOf((Collider) outOfBounds.get(i), true);
 			if (idx != -1) {
 				bodies.removeIndex(idx);
 				dormantFlags.removeIndex(idx);
@@ -162,7 +163,7 @@ public class BodyResolver {
 		int i2 = 0;
 		while (i2 < size) {
 			if (!(Boolean) dormantFlags.get(i2)) {
-				PhyBody body = (PhyBody) bodies.get(i2);
+				Collider body = (Collider) bodies.get(i2);
 				if (world.isInView(body, view)) {
 					body.update(dt);
 					separateBodies(body, obstacles, dt);
@@ -172,7 +173,7 @@ public class BodyResolver {
 		}
 	}
 
-	public void enqueue(PhyBody body) {
+	public void enqueue(Collider body) {
 		world.resetActor(body);
 		outOfBounds.add(body);
 	}
@@ -181,21 +182,21 @@ public class BodyResolver {
 	 * Handles one or three overlaps in turn, and two overlaps with an alignment check. With no
 	 * overlap it returns through the branch below and does nothing.
 	 */
-	public void resolveContacts(PhyBody body, float dt) {
+	public void resolveContacts(Collider body, float dt) {
 		body.setSolid(true);
 		int neighborCount = bodies.size;
 		if (body.contacts.size == 0) {
 			body.queryNearby();
 		}
-		PhyBody first = null;
-		PhyBody second = null;
-		PhyBody third = null;
+		Collider first = null;
+		Collider second = null;
+		Collider third = null;
 		int size = bodies.size;
 		int hits = 0;
 		int i = 0;
 		// collect up to three bodies overlapping this one
 		while (i < size) {
-			PhyBody other = (PhyBody) bodies.get(i);
+			Collider other = (Collider) bodies.get(i);
 			if (other.collidesWith(body)) {
 				hits += 1;
 				if (hits == 1) {
@@ -225,13 +226,13 @@ public class BodyResolver {
 				}
 				body.bump(first);
 				// Later contacts are resolved only while the body is still moving.
-				if (body.velocity.x != 0f || body.velocity.y != 0f) {
+				if (body.velocity.d != 0f || body.velocity.e != 0f) {
 					if (!slideAlongWall(body, second, dt)) {
 						body.onCollision(second);
 					}
 					body.bump(second);
 				}
-				if (body.velocity.x != 0f || body.velocity.y != 0f) {
+				if (body.velocity.d != 0f || body.velocity.e != 0f) {
 					if (!slideAlongWall(body, third, dt)) {
 						body.onCollision(third);
 					}
@@ -273,7 +274,7 @@ public class BodyResolver {
 		boolean wallHit = slideAlongWall(body, first, dt);
 		if (second.collidesWith(body)) {
 			body.setVelocity(savedVel);
-			body.setPosition(savedPos.x, savedPos.y);
+			body.setPosition(savedPos.d, savedPos.e);
 			if (!slideAlongWall(body, second, dt)) {
 				body.onCollision(second);
 			}
@@ -289,9 +290,9 @@ public class BodyResolver {
 	/**
 	 * Appending the flag in the same call keeps dormantFlags aligned with bodies.
 	 */
-	public void addBody(PhyBody body, boolean dormant) {
+	public void addBody(Collider body, boolean dormant) {
 		bodies.add(body);
-		world.addToMainStage((Body) body);
+		world.addToMainStage((b_2) body);
 		dormantFlags.add(dormant);
 	}
 }

@@ -2,7 +2,7 @@ package app.physics.collide;
 
 import app.engine.core.graphics.PixelFormat;
 import app.engine.core.graphics.Pixmap;
-import app.engine.core.graphics.Region;
+import com.badlogic.gdx.graphics.Color;
 import app.engine.core.graphics.Texture;
 import app.scene.ShadowedActor;
 
@@ -240,7 +240,7 @@ public class Collider extends ShadowedActor {
 			// and skips all drawing. With ignoreWalls set or no stage, hitWall keeps its previous
 			// value.
 			if (!getStage()
-					.getCamera().l.a(getX(), getY(), 0, (width + offsetY2) / 2, (height + offsetY2) / 2, 0))
+					.getCamera().frustum.boundsInFrustum(getX(), getY(), 0, (width + offsetY2) / 2, (height + offsetY2) / 2, 0))
 				hitWall = true;
 			else
 				hitWall = false;
@@ -253,8 +253,8 @@ public class Collider extends ShadowedActor {
 		// The debug shape is drawn over the actor, tinted with the actor colour and alpha times
 		// parentAlpha.
 		if (PhysicsWorld.suspended) {
-			Region tint = getColor();
-			batch.a(tint.red, tint.green, tint.blue, tint.alpha * parentAlpha);
+			Color tint = getColor();
+			batch.a(tint.r, tint.g, tint.b, tint.a * parentAlpha);
 			if (shapeType == "box")
 				batch.a(texture, getX() - width / 2, getY() - height / 2);
 			else if (shapeType == "circle")

@@ -82,7 +82,7 @@ public class Mover {
 	}
 
 	/** Set the bottom edge in world units. 设置底部边缘坐标。*/
-	public void setBottom(float y) {
+	public void setY(float y) {
 		// pos is treated as the centre, so the bottom sits half the scaled height below it.
 		actor.pos.g = y + (actor.height * actor.scale / 2f);
 	}
@@ -208,27 +208,27 @@ public class Mover {
 	}
 
 	/** Set the left edge in world units. 设置左边缘坐标。*/
-	public void setLeft(float x) {
+	public void setX(float x) {
 		actor.pos.f = x + actor.width * actor.scale / 2f;
 	}
 
 	/** Get the left edge in world units. 获取左边缘坐标。*/
-	public float getLeft() {
+	public float getX() {
 		return actor.pos.f - actor.width * actor.scale / 2f;
 	}
 
 	/** Get the bottom edge in world units. 获取底部边缘坐标。*/
-	public float getBottom() {
+	public float getY() {
 		return actor.pos.g - actor.height * actor.scale / 2f;
 	}
 
 	/** Get the current width of the actor. 获取 Actor 的当前宽度。*/
-	public float getWidth() {
+	public float getViewWidth() {
 		return actor.width * actor.scale;
 	}
 
 	/** Get the current height of the actor. 获取 Actor 的当前高度。*/
-	public float getHeight() {
+	public float getViewHeight() {
 		return actor.height * actor.scale;
 	}
 

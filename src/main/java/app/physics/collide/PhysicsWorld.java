@@ -1,10 +1,11 @@
 package app.physics.collide;
 
 import app.engine.Platform;
-import app.engine.scene.Body;
+import b.a.a.g.a.b_2;
 import app.scene.GameScreen;
-import app.scene.GameState;
+import app.scene.ShadowedActor;
 
+import com.badlogic.gdx.math.M;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -20,15 +21,15 @@ public class PhysicsWorld extends GameScreen {
 	protected Vector2 offset = new Vector2();
 	protected Vector2 velocity = new Vector2();
 	private Vector2 tmpA = new Vector2();
-	private Vector2 pushDelta = new Vector2();
+	private M pushDelta = new M();
 	private Rectangle viewBounds = new Rectangle();
 	private Array bodies = new Array();
 	private Array removed = new Array();
-	protected ShadowedActor camera = new ShadowedActor(this.root);
+	protected Mover camera = new Mover(this.root);
 	protected Vector2 gravity = new Vector2(0f, -1000f);
 	private BodyResolver resolver = new BodyResolver(this);
 
-	protected void onCollision(PhyBody local, PhyBody other, float force) {
+	protected void onCollision(Collider local, Collider other, float force) {
 		throw null;
 	}
 
@@ -46,13 +47,13 @@ public class PhysicsWorld extends GameScreen {
 		resetState();
 	}
 
-	private void centerActor(PhyBody body) {
+	private void centerActor(Collider body) {
 		// Uses the body's own contacts when there are any, otherwise every resolver body. Each
 		// overlap is reported with force 0.
 		Array pool = body.contacts.size <= 0 ? resolver.getBodies() : body.contacts;
 		int n = pool.size;
 		for (int i = 0; i < n; i++) {
-			PhyBody c = (PhyBody) pool.get(i);
+			Collider c = (Collider) pool.get(i);
 			if (c.collidesWith(body)) {
 				onCollision(body, c, 0f);
 			}
@@ -62,7 +63,7 @@ public class PhysicsWorld extends GameScreen {
 	private void clearRemoved() {
 		int n = removed.size;
 		for (int i = 0; i < n; i++) {
-			bodies.removeValue((PhyBody) removed.get(i), true);
+			bodies.removeValue((Collider) removed.get(i), true);
 		}
 		removed.clear();
 	}
@@ -103,8 +104,8 @@ public class PhysicsWorld extends GameScreen {
 			int n = allBodies.size;
 			this.resolver.resolveAll(dt, allBodies, this.viewBounds);
 			for (int i = 0; i < n; i++) {
-				PhyBody a = (PhyBody) bodies.get(i);
-				if (a.isEnabled()) {
+				Collider a = (Collider) bodies.get(i);
+				if (a.isVisible()) {
 					if (!isInView(a, viewBounds)) {
 						a.paused = true;
 						// onSpawn runs on every frame the body stays out of view.
@@ -118,7 +119,7 @@ public class PhysicsWorld extends GameScreen {
 						}
 						a.update(dt);
 						if (!a.ghost) {
-							if (a.outOfBounds) {
+							if (a.tagged) {
 								centerActor(a);
 							} else if (!a.dormant) {
 								resolver.resolveContacts(a, dt);
@@ -128,8 +129,8 @@ public class PhysicsWorld extends GameScreen {
 							// processed yet.
 							int j = i + 1;
 							while (j < n) {
-								PhyBody b = (PhyBody) bodies.get(j);
-								if (!b.ghost && !b.paused && b.isEnabled() && a.collidesWith(b)) {
+								Collider b = (Collider) bodies.get(j);
+								if (!b.ghost && !b.paused && b.isVisible() && a.collidesWith(b)) {
 									onCollision(a, b, dt);
 								}
 								j += 1;
@@ -163,21 +164,21 @@ public class PhysicsWorld extends GameScreen {
 	public void scheduleReset(float delay, String map) {
 		this.pendingLevel = map;
 		this.resetTimer = delay;
-		GameState.globalPause = true;
+		ShadowedActor.globalPause = true;
 	}
 
-	public void addToMainStage(PhyBody body) {
+	public void addToMainStage(Collider body) {
 		this.bodies.add(body);
 		body.setWorld(this);
-		this.addToMainStage((Body) body);
+		this.addToMainStage((b_2) body);
 	}
 
-	public void queryNeighbors(PhyBody seed, float radius, Array out) {
+	public void queryNeighbors(Collider seed, float radius, Array out) {
 		out.clear();
 		Array pool = this.resolver.getBodies();
 		int n = pool.size;
 		for (int i = 0; i < n; i++) {
-			PhyBody other = (PhyBody) pool.get(i);
+			Collider other = (Collider) pool.get(i);
 			float dl = other.getBoundsLeft() - seed.getX();
 			float reach = 1f + radius;
 			// Box test against the seed's position with a margin of radius+1. For example, radius
@@ -188,40 +189,40 @@ public class PhysicsWorld extends GameScreen {
 		}
 	}
 
-	public void addBodyWithFlag(PhyBody body, boolean flag) {
+	public void addBodyWithFlag(Collider body, boolean flag) {
 		this.resolver.addBody(body, flag);
 	}
 
 	// Whether the body lies within the view, widened by the body's own margin factor.
-	public boolean isInView(PhyBody body, Rectangle view) {
+	public boolean isInView(Collider body, Rectangle view) {
 		float left = body.getBoundsLeft();
 		float viewX = view.x;
 		float viewWidth = view.width;
 		// Example: with view width 800 and viewMargin 0.5, a body is out of view once its left
 		// edge is more than 400 past the view's right edge.
-		if (left - (viewX + viewWidth) > viewWidth * body.viewMargin) {
+		if (left - (viewX + viewWidth) > viewWidth * body.offsetX2) {
 			return false;
 		}
-		if (viewX - body.getRight() > view.width * body.viewMargin) {
+		if (viewX - body.getRight() > view.width * body.offsetX2) {
 			return false;
 		}
 		float bottom = body.getBoundsBottom();
 		float viewY = view.y;
 		float viewHeight = view.height;
-		if (bottom - (viewY + viewHeight) > viewHeight * body.viewMargin) {
+		if (bottom - (viewY + viewHeight) > viewHeight * body.offsetX2) {
 			return false;
 		}
-		return !(viewY - body.getTop() > view.height * body.viewMargin);
+		return !(viewY - body.getTop() > view.height * body.offsetX2);
 	}
 
-	public void removeBody(PhyBody body) {
+	public void removeBody(Collider body) {
 		this.removed.add(body);
-		if (body.needsReset()) {
+		if (body.hasParent()) {
 			resetActor(body);
 		}
 	}
 
-	public void centerHorizontally(PhyBody body) {
+	public void centerHorizontally(Collider body) {
 		resolver.enqueue(body);
 	}
 
@@ -272,7 +273,7 @@ public class PhysicsWorld extends GameScreen {
 			onReset(this.pendingLevel);
 		}
 		this.pendingLevel = null;
-		GameState.globalPause = false;
+		ShadowedActor.globalPause = false;
 	}
 
 	protected void onReset(String map) {

@@ -1,7 +1,7 @@
 package app.screen.menu;
 
 import app.engine.core.graphics.Region;
-import app.engine.core.scenes.stage.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.engine.core.scenes.stage.Group;
 import app.engine.core.scenes.stage.ui.Background;
 import app.engine.core.scenes.stage.ui.ImageButton;
@@ -48,23 +48,23 @@ public class LevelSelectScreen extends GameScreen {
         // stage.
         NinePatch region = new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2);
         Background backdrop = new Background(region);
-        fitToStage(backdrop, true, false);
-        addActor(backdrop);
+        fitToScreen(backdrop, true, false);
+        addToMainStage(backdrop);
         this.frontLeft.setPosition(0.0f, 0.0f);
         this.frontRight.setPosition(this.frontLeft.getWidth(), 0.0f);
-        addActor(this.frontLeft);
-        addActor(this.frontRight);
+        addToMainStage(this.frontLeft);
+        addToMainStage(this.frontRight);
         Group levelsGroup = new Group();
         levelsGroup.setSize(this.oddPageBackdrop.getWidth(), this.oddPageBackdrop.getHeight());
         levelsGroup.addActor(this.oddPageBackdrop);
         levelsGroup.setSize(this.evenPageBackdrop.getWidth(), this.evenPageBackdrop.getHeight());
         levelsGroup.addActor(this.evenPageBackdrop);
         this.evenPageBackdrop.setVisible(false);
-        addActor(levelsGroup);
+        addToMainStage(levelsGroup);
         centerActor(levelsGroup);
         // Icon slots of one page: three rows of five
         Vector2[] positions = {new Vector2(getStageWidth() * 1.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 2.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 3.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 4.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 5.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 1.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 2.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 3.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 4.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 5.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 1.5f / 7.0f, getStageHeight() * 0.5f / 4.0f), new Vector2(getStageWidth() * 2.5f / 7.0f, getStageHeight() * 0.5f / 4.0f), new Vector2(getStageWidth() * 3.5f / 7.0f, getStageHeight() * 0.5f / 4.0f), new Vector2(getStageWidth() * 4.5f / 7.0f, getStageHeight() * 0.5f / 4.0f), new Vector2(getStageWidth() * 5.5f / 7.0f, getStageHeight() * 0.5f / 4.0f)};
-        int unlockedLevel = MainGame.skin.getUnlockedLevel();
+        int unlockedLevel = MainGame.skin.getLevelProgress();
         // Opens on the page holding the next playable level. For example, unlockedLevel 14 gives
         // page 0 (level 15) and 15 gives page 1 (level 16). The result is clamped to the last
         // page.
@@ -87,7 +87,7 @@ public class LevelSelectScreen extends GameScreen {
                 if (count <= 1 + unlockedLevel) {
                     if (count <= unlockedLevel) {
                         levelIcon.unlock();
-                        totalStars = totalStars + MainGame.skin.getScore(count);
+                        totalStars = totalStars + MainGame.skin.getLevelScore(count);
                     } else {
                         levelIcon.unlock();
                         levelIcon.select();
@@ -101,21 +101,21 @@ public class LevelSelectScreen extends GameScreen {
         LabelStyle lblStyle = new LabelStyle();
         lblStyle.font = MainGame.font36;
         lblStyle.fontColor = new Region(Region.DEFAULT);
-        Body lblTotalStars = new Label("Total Score : " + totalStars, lblStyle);
-        centerX(lblTotalStars);
+        Actor lblTotalStars = new Label("Total Score : " + totalStars, lblStyle);
+        centerHorizontally(lblTotalStars);
         lblTotalStars.setY(4.0f);
-        addActor(lblTotalStars);
-        Body homeButton = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_home")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        addToMainStage(lblTotalStars);
+        Actor homeButton = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_home")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
         alignTop(homeButton);
         homeButton.setX(10.0f);
-        addActor(homeButton);
+        addToMainStage(homeButton);
         homeButton.addListener(new HomeButtonListener(this));
         this.prevButton.setX(10.0f);
         this.prevButton.setY((getStageHeight() - this.prevButton.getHeight()) - (this.prevButton.getHeight() / 2.0f));
-        addActor(this.prevButton);
+        addToMainStage(this.prevButton);
         this.nextButton.setX(10.0f);
         this.nextButton.setY(this.nextButton.getHeight() / 2.0f);
-        addActor(this.nextButton);
+        addToMainStage(this.nextButton);
         this.prevButton.setVisible(false);
         this.prevButton.addListener(new PreviousPageListener(this, levelsGroup));
         this.nextButton.addListener(new NextPageListener(this, levelsGroup));
@@ -129,7 +129,7 @@ public class LevelSelectScreen extends GameScreen {
         // Every child that is not a LevelIcon, both backdrops included, is hidden here. The
         // backdrop lines must stay after this loop so that one backdrop is shown again.
         for (int i = 0; i < levelsGroup.getChildren().size; i++) {
-            Body child = (Body) levelsGroup.getChildren().get(i);
+            Actor child = (Actor) levelsGroup.getChildren().get(i);
             if (child instanceof LevelIcon) {
                 LevelIcon levelTile = (LevelIcon) child;
                 // Page p shows levels above 15p up to 15(p+1): page 0 shows 1 to 15, and page 2
@@ -151,11 +151,11 @@ public class LevelSelectScreen extends GameScreen {
     }
 
     @Override
-    public boolean scrolled(int i) {
+    public boolean keyDown(int i) {
         // Key codes 131 and 4 go to step 2, the same step as the home button. Other values go to
         // the default handling.
         if (i != 131 && i != 4) {
-            return super.scrolled(i);
+            return super.keyDown(i);
         }
         setStep(2);
         MainGame.soundPlayer.play("click");

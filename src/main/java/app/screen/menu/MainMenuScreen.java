@@ -1,6 +1,6 @@
 package app.screen.menu;
 
-import app.engine.core.scenes.stage.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.engine.core.scenes.stage.ui.Background;
 import app.engine.core.scenes.stage.ui.ImageButton;
 import app.engine.core.scenes.stage.utils.RegionDrawable;
@@ -34,48 +34,48 @@ public class MainMenuScreen extends GameScreen {
         this.adBottom.setPosition(0.0f, getStageHeight() - this.adBottom.getHeight());
         this.frontLeft.setPosition(0.0f, 0.0f);
         this.frontRight.setPosition(this.frontLeft.getWidth(), 0.0f);
-        addActor(this.adBottom);
-        addActor(this.bgmLeft);
-        addActor(this.bgmRight);
-        addActor(this.frontLeft);
-        addActor(this.frontRight);
-        Body title = new Background(MainGame.atlas.findRegion("title"));
-        centerX(title);
+        addToMainStage(this.adBottom);
+        addToMainStage(this.bgmLeft);
+        addToMainStage(this.bgmRight);
+        addToMainStage(this.frontLeft);
+        addToMainStage(this.frontRight);
+        Actor title = new Background(MainGame.atlas.findRegion("title"));
+        centerHorizontally(title);
         title.setY((getStageHeight() * 0.9f) - title.getHeight());
-        addActor(title);
-        Body leftBtmBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_rating2")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        addToMainStage(title);
+        Actor leftBtmBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_rating2")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
         // The bottom row is laid out from this button. Its left edge sits half a width right of
         // center, and the other buttons lie 2 and 4 widths away. With stage width 800 and button
         // width 80, that gives 440, then 600 to the right, and 280 and 120 to the left.
         leftBtmBtn.setX(getStageWidth() / 2.0f + (leftBtmBtn.getWidth() * 1.0f / 2.0f));
         leftBtmBtn.setY(30.0f);
-        addActor(leftBtmBtn);
-        Body startBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("play_btn")), new RegionDrawable(MainGame.atlas.findRegion("play_btn_down")));
-        centerX(startBtn);
+        addToMainStage(leftBtmBtn);
+        Actor startBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("play_btn")), new RegionDrawable(MainGame.atlas.findRegion("play_btn_down")));
+        centerHorizontally(startBtn);
         // The play button sits 30 above the bottom row, which itself starts at 30.
         startBtn.setY(leftBtmBtn.getHeight() + 30.0f + 30.0f);
-        addActor(startBtn);
-        Body moreBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("privacy_policy_btn")), new RegionDrawable(MainGame.atlas.findRegion("resume_btn_down")));
+        addToMainStage(startBtn);
+        Actor moreBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("privacy_policy_btn")), new RegionDrawable(MainGame.atlas.findRegion("resume_btn_down")));
         moreBtn.setY(getStageHeight() - (moreBtn.getHeight() * 1.0f));
         moreBtn.setX(leftBtmBtn.getX() + (leftBtmBtn.getWidth() * 2.0f));
-        addActor(moreBtn);
+        addToMainStage(moreBtn);
         HeroActor frontBtmAd = new HeroActor();
-        addActor(frontBtmAd);
+        addToMainStage(frontBtmAd);
         centerActor(frontBtmAd);
         frontBtmAd.setY((startBtn.getY() + (startBtn.getHeight() * 1.0f)) + 50.0f);
         frontBtmAd.playAnimation();
-        Body rt3Btn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_highscores")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        Actor rt3Btn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_highscores")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
         rt3Btn.setY(30.0f);
         rt3Btn.setX(leftBtmBtn.getX() - (leftBtmBtn.getWidth() * 2.0f));
-        addActor(rt3Btn);
-        Body rt2Btn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("achievement")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        addToMainStage(rt3Btn);
+        Actor rt2Btn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("achievement")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
         rt2Btn.setY(30.0f);
         rt2Btn.setX(leftBtmBtn.getX() - (leftBtmBtn.getWidth() * 4.0f));
-        addActor(rt2Btn);
-        Body rtBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_moregame2")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        addToMainStage(rt2Btn);
+        Actor rtBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_moregame2")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
         rtBtn.setY(30.0f);
         rtBtn.setX(leftBtmBtn.getX() + (leftBtmBtn.getWidth() * 2.0f));
-        addActor(rtBtn);
+        addToMainStage(rtBtn);
         startBtn.addListener(new ModeOneListener(this));
         rt3Btn.addListener(new ModeFourListener(this));
         rt2Btn.addListener(new ModeSixListener(this));
@@ -85,11 +85,11 @@ public class MainMenuScreen extends GameScreen {
     }
 
     @Override
-    public boolean scrolled(int i) {
+    public boolean keyDown(int i) {
         // Only key codes 131 and 4 are handled here: they play the click and go to step 3. Any
         // other value goes to the default handling.
         if (i != 131 && i != 4) {
-            return super.scrolled(i);
+            return super.keyDown(i);
         }
         MainGame.soundPlayer.play("click");
         setStep(3);

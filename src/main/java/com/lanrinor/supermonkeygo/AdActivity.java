@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -65,7 +66,7 @@ public class AdActivity extends Activity {
         String adv_image = settings.getString("adv_image", "");
         String adv_txt_pubid = settings.getString("adv_txt_pubid", "");
         String adv_txt_showimagead = settings.getString("adv_txt_showimagead", "");
-        File advimagefile = new File("/sdcard/lanrinor/" + adv_image);
+        File advimagefile = new File(Environment.getExternalStorageDirectory().getPath() + "/adimages/" + adv_image);
         BitmapDrawable adbitmapdrawable = new BitmapDrawable(getResources(), advimagefile.getAbsolutePath());
 
         // The stored image ad is used only when the flag is "1" and the file exists. Its market id

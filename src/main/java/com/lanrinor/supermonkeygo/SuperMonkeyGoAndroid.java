@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import game.entities.MainGame;
-import game.platformer.core.main.tracking.Tracker;
+import game.core.engine.play.platform.ScreenSwitcher;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -39,14 +39,14 @@ import com.google.android.gms.games.Games;
  */
 public class SuperMonkeyGoAndroid extends
 		AndroidApplication implements
-		Tracker {
+		ScreenSwitcher {
 	private RelativeLayout rootLayout;
 	public String bannerAdId = "";
 	public AdSize bannerAdSize = AdSize.BANNER;
 	public String interstitialAdId = "";
 	private b.c.b.a.a.e gamesClient;
 	/**
-	 * Tracker screen ids and event ids go through this one handler, so they share a single message
+	 * Screen ids and result ids go through this one handler, so they share a single message
 	 * space.
 	 */
 	private Handler handler = new GameMessageHandler(this);
@@ -120,6 +120,13 @@ public class SuperMonkeyGoAndroid extends
 		msgIntent.setType("text/plain");
 		startActivity(Intent.createChooser(msgIntent, "Sharing an Awesome game!"));
 	}
+
+	/**
+	 * The rating dialog's Share button: shares the game like message 4.
+	 */
+	final void onDialogConfirmed() {
+		shareGame();
+	}
 	
 	final void showBanner() {
 		b.a.a.h.a.log("SuperPlatformerAndroid", "show banner");
@@ -192,13 +199,13 @@ public class SuperMonkeyGoAndroid extends
 	}
 	
     @Override
-    public void trackScreen(int id) {
+    public void switchTo(int id) {
         b.a.a.h.a.log("SuperPlatformerAndroid", "trackScreen, id=" + id);
         handler.sendEmptyMessage(id);
     }
 
     @Override
-    public void trackEvent(int id) {
+    public void reportResult(int id) {
         b.a.a.h.a.log("SuperPlatformerAndroid", "trackEvent, id=" + id);
         handler.sendEmptyMessage(id);
     }
@@ -406,10 +413,10 @@ public class SuperMonkeyGoAndroid extends
 	public void saveScore() {
 		// The score is the sum of stars over levels 1 to levelCount; for three levels with 3, 2
 		// and 0 stars it is 5.
-		int levelCount = MainGame.levelProgress.getLevelCount();
+		int levelCount = MainGame.skin.getLevelProgress();
 		int totalstars = 0;
 		for (int i = 1; i <= levelCount; i++) {
-			totalstars += MainGame.levelProgress.getLevelScore(i);
+			totalstars += MainGame.skin.getLevelScore(i);
 		}
 
 		SharedPreferences savedata = getSharedPreferences("score_save",MODE_PRIVATE);

@@ -5,11 +5,11 @@ import app.scene.AnimationListener;
 /**
  * Both callbacks are empty; HeroActor's animation events have no effect here.
  */
-class NoopAnimationListener implements AnimationListener {
+class HeroAnimationListener implements AnimationListener {
 
     final HeroActor owner;
 
-    NoopAnimationListener(HeroActor owner) {
+    HeroAnimationListener(HeroActor owner) {
         this.owner = owner;
     }
 
