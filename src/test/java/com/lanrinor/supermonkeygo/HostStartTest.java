@@ -2,28 +2,29 @@ package com.lanrinor.supermonkeygo;
 
 import static org.junit.Assert.*;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowLog;
 
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
+import app.screen.menu.LevelSelectScreen;
 import app.screen.menu.MainMenuScreen;
-import game.entities.MainGame;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostStartTest {
+    /** The engine job: the host starts the game, which loads and shows the main menu; a tap reaches a button. */
     @Test
-    public void hostShowsMainMenu() {
-        ActivityController<SuperMonkeyGoAndroid> c = Robolectric.buildActivity(SuperMonkeyGoAndroid.class).setup();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        MainGame game = (MainGame) ((com.badlogic.gdx.Game) Gdx.app.getApplicationListener());
-        System.out.println("screen: " + game.getScreen());
-        assertTrue(game.getScreen() instanceof MainMenuScreen);
+    public void hostShowsMainMenuAndAButtonAnswersATap() {
+        GameDriver.start();
+        assertTrue(GameDriver.screen() instanceof MainMenuScreen);
+        Stage stage = GameDriver.stage(GameDriver.screen(), "mainStage");
+        assertTrue(stage.getActors().size > 5);
+        Actor play = GameDriver.withListener(stage.getRoot(), "ModeOneListener");
+        GameDriver.tap(play);
+        GameDriver.play(0.2f);
+        assertTrue(GameDriver.screen() instanceof LevelSelectScreen);
     }
 }
