@@ -23,7 +23,6 @@ import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationLogger;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.badlogic.gdx.backends.headless.HeadlessNet;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
@@ -56,7 +55,32 @@ public class AndroidApplication extends Activity implements Application {
 	protected final Array<Runnable> runnables = new Array<Runnable>();
 	protected final Array<LifecycleListener> lifecycleListeners = new Array<LifecycleListener>();
 	protected final ObjectMap<String, Preferences> preferences = new ObjectMap<String, Preferences>();
-	protected ApplicationLogger applicationLogger = new HeadlessApplicationLogger();
+	/** Logs to android.util.Log, as the Android backend does. */
+	protected ApplicationLogger applicationLogger = new ApplicationLogger() {
+		public void log(String tag, String message) {
+			android.util.Log.i(tag, message);
+		}
+
+		public void log(String tag, String message, Throwable exception) {
+			android.util.Log.i(tag, message, exception);
+		}
+
+		public void error(String tag, String message) {
+			android.util.Log.e(tag, message);
+		}
+
+		public void error(String tag, String message, Throwable exception) {
+			android.util.Log.e(tag, message, exception);
+		}
+
+		public void debug(String tag, String message) {
+			android.util.Log.d(tag, message);
+		}
+
+		public void debug(String tag, String message, Throwable exception) {
+			android.util.Log.d(tag, message, exception);
+		}
+	};
 	protected int logLevel = LOG_INFO;
 	private boolean firstResume = true;
 	private boolean running;

@@ -1,4 +1,3 @@
-// Stand-in for the game's tile layer actor: draws one named layer of the loaded map through the level's map renderer.
 package app.game.engine.tiles;
 
 import b.a.a.g.a.b_2;
@@ -8,6 +7,9 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 
+/**
+ * Draws one named tile layer of the loaded map through the level's map renderer, at the stage camera.
+ */
 public class TileLayerActor extends b_2 {
     private final OrthogonalTiledMapRenderer renderer;
     private final int[] layers;
