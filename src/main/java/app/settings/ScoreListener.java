@@ -17,7 +17,7 @@ public class ScoreListener implements d_2 {
     public boolean a(c_2 e) {
         if (e instanceof ScoreEvent) {
             ScoreEvent pie = (ScoreEvent) e;
-            b_2 pib = pie.d();
+            com.badlogic.gdx.scenes.scene2d.Actor pib = pie.d();
             onScore(pie.getValue(), pib);
         }
         return true;

@@ -1,6 +1,7 @@
 // Stand-in for the obfuscated libGDX scene2d Event (com.badlogic.gdx.scenes.scene2d.Event).
 package b.a.a.g.a;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 
 /**
@@ -23,8 +24,8 @@ public class c_2 extends Event {
         return event instanceof c_2 ? (c_2) event : new c_2(event);
     }
 
-    public b_2 d() {
-        return (b_2) event.getTarget();
+    public Actor d() {
+        return event.getTarget();
     }
 
     public void b(b_2 target) {
