@@ -1762,7 +1762,7 @@ public class LevelScreen extends PhysicsWorld
             }
         }
         // ESCAPE and BACK are consumed here and never reach super.keyDown.
-        if (keycode != 131 && keycode != 4) {
+        if (keycode != 111 && keycode != 4) {
             return super.keyDown(keycode);
         }
         if (gameState == 3) {
