@@ -110,4 +110,34 @@ public final class GameDriver {
         Gdx.input.getInputProcessor().keyUp(keycode);
         play(0.05f);
     }
+
+    /** From the main menu: unlocks levels through the game's save code, opens level select, taps the level's icon. */
+    public static game.entities.LevelScreen openLevel(int level) {
+        MainGame.skin.setLevelProgress(level - 1);
+        tap(withListener(stage(screen(), "mainStage").getRoot(), "ModeOneListener"));
+        play(0.2f);
+        for (Actor a : find(stage(screen(), "mainStage").getRoot(), game.entities.LevelIcon.class).getParent().getChildren())
+            if (a instanceof game.entities.LevelIcon && ((game.entities.LevelIcon) a).getLevel() == level)
+                tap(a);
+        play(0.2f);
+        return (game.entities.LevelScreen) screen();
+    }
+
+    /** Holds a finger on the actor, at this fraction of its width, for this many seconds. */
+    public static void hold(Actor actor, float fx, float seconds) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fx, actor.getHeight() / 2));
+        actor.getStage().stageToScreenCoordinates(p);
+        Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, 0);
+        play(seconds);
+        Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, 0);
+        play(0.05f);
+    }
+
+    /** Holds a key down for this many seconds. */
+    public static void holdKey(int keycode, float seconds) {
+        Gdx.input.getInputProcessor().keyDown(keycode);
+        play(seconds);
+        Gdx.input.getInputProcessor().keyUp(keycode);
+        play(0.05f);
+    }
 }
