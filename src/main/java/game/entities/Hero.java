@@ -81,7 +81,7 @@ public class Hero extends Collider {
         this.sprite.setFrameRate(12);
         this.sprite.addListener(new HeroIdleListener(this));
         this.starEffect = new f(MainGame.atlas.findRegion("hero_star"));
-        this.maxSlideY = 0.0f;
+        this.bounciness = 0.0f;
         // bump resets this to 200, and setMaxVelocity overwrites it.
         this.maxSlideX = 200.0f;
         this.setAnimationIfAllowed(0);
