@@ -140,4 +140,34 @@ public final class GameDriver {
         Gdx.input.getInputProcessor().keyUp(keycode);
         play(0.05f);
     }
+
+    /** Plays in steps of 50 ms until the condition holds or this many seconds have passed. */
+    public static void playUntil(java.util.function.BooleanSupplier done, float seconds) {
+        for (float t = 0; t < seconds && !done.getAsBoolean(); t += 0.05f)
+            play(0.05f);
+    }
+
+    /** The text of the first label under the group. */
+    public static String text(Group group) {
+        return find(group, com.badlogic.gdx.scenes.scene2d.ui.Label.class).getText().toString();
+    }
+
+    /** Whether a visible label under the group shows this text. */
+    public static boolean shows(Group group, String text) {
+        for (Actor a : group.getChildren())
+            if (a.isVisible() && (a instanceof com.badlogic.gdx.scenes.scene2d.ui.Label
+                    && ((com.badlogic.gdx.scenes.scene2d.ui.Label) a).getText().toString().contains(text)
+                    || a instanceof Group && shows((Group) a, text)))
+                return true;
+        return false;
+    }
+
+    /** Fires (K) while walking toward the side of this key (A or D): an idle hero may look either way. */
+    public static void shoot(int directionKey) {
+        Gdx.input.getInputProcessor().keyDown(directionKey);
+        play(0.1f);
+        holdKey(com.badlogic.gdx.Input.Keys.K, 0.05f);
+        Gdx.input.getInputProcessor().keyUp(directionKey);
+        play(0.05f);
+    }
 }

@@ -8,9 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.game.engine.tiles.TileLayerActor;
 import app.level.boss.StageLevel;
@@ -25,10 +23,6 @@ import game.input.Joystick;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelPlayTest {
-    private static String text(Group widget) {
-        return GameDriver.find(widget, Label.class).getText().toString();
-    }
-
     /** Level play: the map and HUD show; keys and touch controls run, jump and shoot; the camera follows the hero. */
     @Test
     public void keysAndTouchControlsMoveJumpAndShootAndTheCameraFollows() {
@@ -39,9 +33,9 @@ public class LevelPlayTest {
         Stage hud = GameDriver.stage(level, "uiStage");
         assertNotNull(GameDriver.find(main.getRoot(), TileLayerActor.class));
         assertTrue(GameDriver.find(hud.getRoot(), PlayerHealthBar.class).isVisible());
-        assertEquals("Level 2", text(GameDriver.find(hud.getRoot(), LevelLabel.class)));
+        assertEquals("Level 2", GameDriver.text(GameDriver.find(hud.getRoot(), LevelLabel.class)));
         // The map puts an ammo pack (5) where the hero stands
-        assertEquals("5", text(GameDriver.find(hud.getRoot(), BulletCounter.class)));
+        assertEquals("5", GameDriver.text(GameDriver.find(hud.getRoot(), BulletCounter.class)));
         Hero hero = level.hero;
         float x = hero.getX(), ground = hero.getY();
 
@@ -54,10 +48,10 @@ public class LevelPlayTest {
         assertTrue(hero.getY() > ground + 100);
         GameDriver.play(3);
         assertEquals(ground, hero.getY(), 1);
-        GameDriver.holdKey(Keys.K, 0.1f);
+        GameDriver.shoot(Keys.A);
         Projectile shot = GameDriver.find(main.getRoot(), Projectile.class);
-        assertTrue(shot.velocity.d < 0); // the hero faces left after A
-        assertEquals("4", text(GameDriver.find(hud.getRoot(), BulletCounter.class)));
+        assertTrue(shot.velocity.d < 0);
+        assertEquals("4", GameDriver.text(GameDriver.find(hud.getRoot(), BulletCounter.class)));
 
         Actor jump = null, fire = null;
         for (Actor a : hud.getActors())
@@ -71,7 +65,7 @@ public class LevelPlayTest {
         assertTrue(hero.getY() > ground + 100);
         GameDriver.play(3);
         GameDriver.hold(fire, 0.5f, 0.1f);
-        assertEquals("3", text(GameDriver.find(hud.getRoot(), BulletCounter.class)));
+        assertEquals("3", GameDriver.text(GameDriver.find(hud.getRoot(), BulletCounter.class)));
 
         GameDriver.holdKey(Keys.D, 5);
         GameDriver.play(1);

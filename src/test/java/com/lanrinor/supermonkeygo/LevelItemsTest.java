@@ -1,0 +1,139 @@
+package com.lanrinor.supermonkeygo;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import app.ui.hud.BulletCounter;
+import app.ui.hud.CoinCounter;
+import app.ui.hud.PowerShieldLabel;
+import app.ui.hud.ScoreLabel;
+import app.ui.hud.SilverCoinCounter;
+import game.entities.BrickBlock;
+import game.entities.BrickDebris;
+import game.entities.Coin;
+import game.entities.FloatingHeart;
+import game.entities.GoldStarCoin;
+import game.entities.Hero;
+import game.entities.LevelScreen;
+import game.entities.PowerupTwo;
+
+/**
+ * Test map lvl3: pickups right of the start; a ? block above it, a brick and item boxes left of it; further
+ * left a wind that carries the hero to the platforms and the spring.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LevelItemsTest {
+    private LevelScreen level;
+    private Hero hero;
+    private Group main;
+    private Group hud;
+
+    private void open() {
+        GameDriver.start();
+        level = GameDriver.openLevel(3);
+        hero = level.hero;
+        main = GameDriver.stage(level, "mainStage").getRoot();
+        hud = GameDriver.stage(level, "uiStage").getRoot();
+    }
+
+    private String hud(Class<? extends Group> widget) {
+        return GameDriver.text(GameDriver.find(hud, widget));
+    }
+
+    /** Pickups: heart, gold and silver coin, ammo (weapon upgrade), donut (left/right flip), cupcake (gravity flip). */
+    @Test
+    public void pickupsCountAndFlipControlsAndGravity() {
+        open();
+        Gdx.input.getInputProcessor().keyDown(Keys.D);
+        GameDriver.playUntil(() -> level.horizontalFlipped, 4);
+        GameDriver.play(0.3f);
+        assertTrue(hero.velocity.d < 0); // D now walks left
+        Gdx.input.getInputProcessor().keyUp(Keys.D);
+        assertNull(GameDriver.find(main, FloatingHeart.class));
+        assertEquals("1", hud(CoinCounter.class));
+        assertEquals("1", hud(SilverCoinCounter.class));
+        assertEquals("15", hud(BulletCounter.class));
+        assertEquals(2, level.getWeaponLevel());
+        assertEquals("Score : 1040", hud(ScoreLabel.class)); // heart 30, coin 10, silver 200, donut 800
+
+        Gdx.input.getInputProcessor().keyDown(Keys.A); // A walks right to the cupcake
+        GameDriver.playUntil(() -> level.gravityFlipped, 4);
+        Gdx.input.getInputProcessor().keyUp(Keys.A);
+        GameDriver.play(1.5f);
+        assertTrue(hero.getY() > 550); // fell up to the ceiling
+        assertEquals("Score : 1840", hud(ScoreLabel.class));
+    }
+
+    /** Blocks: the ? block gives a coin, a shot breaks the item boxes (star, ammo, heart, coins), a head-butt a brick. */
+    @Test
+    public void blocksAndItemBoxesGiveTheirContent() {
+        open();
+        GameDriver.holdKey(Keys.L, 0.05f);
+        GameDriver.play(1.5f);
+        assertEquals("1", hud(CoinCounter.class));
+        assertEquals("Score : 10", hud(ScoreLabel.class));
+
+        GameDriver.shoot(Keys.A);
+        GameDriver.play(1);
+        assertNull(GameDriver.find(main, Coin.class));
+        assertNotNull(GameDriver.find(main, BrickDebris.class));
+        assertNotNull(GameDriver.find(main, PowerupTwo.class));
+        assertNotNull(GameDriver.find(main, FloatingHeart.class));
+        int coins = 0;
+        for (Actor a : main.getChildren())
+            if (a instanceof GoldStarCoin)
+                coins++;
+        assertTrue(coins >= 1 + 3); // the one on the map and at least three from the box
+        GameDriver.playUntil(hero::hasShield, 4); // the star walks up to the hero
+        assertTrue(hero.hasShield());
+        GameDriver.play(0.1f);
+        assertTrue(GameDriver.find(hud, PowerShieldLabel.class).isVisible());
+
+        GameDriver.holdKey(Keys.A, 0.5f);
+        GameDriver.holdKey(Keys.L, 0.05f);
+        GameDriver.play(1.5f);
+        assertNull(GameDriver.find(main, BrickBlock.class));
+        GameDriver.holdKey(Keys.A, 2.5f);
+        assertTrue(Integer.parseInt(hud(BulletCounter.class)) >= 4 + 20); // the box's ammo
+    }
+
+    /** Wind carries the hero; floating and unstable platforms throw him up, a spring sideways. */
+    @Test
+    public void windPlatformsAndSpringMoveTheHero() {
+        open();
+        Gdx.input.getInputProcessor().keyDown(Keys.A);
+        GameDriver.playUntil(() -> hero.getX() > 6000, 5);
+        Gdx.input.getInputProcessor().keyUp(Keys.A);
+        assertEquals(6390, hero.getX(), 20); // the wind's toX
+
+        // standing on the floating platform that moves up and down through the ground
+        GameDriver.playUntil(() -> hero.velocity.e > 1000, 6);
+        assertTrue(hero.velocity.e > 1000);
+        GameDriver.playUntil(() -> hero.getY() < 170, 3);
+
+        float unstable = 0, floating = 0, spring = 0;
+        Gdx.input.getInputProcessor().keyDown(Keys.D);
+        for (int i = 0; i < 200; i++) {
+            GameDriver.play(0.05f);
+            float x = hero.getX(), vy = hero.velocity.e;
+            if (x > 6700 && x < 7200)
+                unstable = Math.max(unstable, vy);
+            else if (x > 7200 && x < 8100)
+                floating = Math.max(floating, vy);
+            spring = Math.max(spring, hero.velocity.d);
+        }
+        Gdx.input.getInputProcessor().keyUp(Keys.D);
+        assertTrue(unstable > 400 && unstable < 700);
+        assertTrue(floating > 400 && floating < 700);
+        assertTrue(spring > 2000);
+        assertTrue(hero.getX() > 8800);
+    }
+}
