@@ -23,12 +23,12 @@ public class StateController extends e {
         addActor(title);
 
         // Music and sound toggles, shown on while the setting is not muted
-        ToggleButton music = new ToggleButton(image("music_on", 64, 64), image("music_off", 64, 64));
+        ToggleButton music = new ToggleButton(image("toggle_on", 64, 64), image("toggle_off", 64, 64));
         music.setOn(!MainGame.skin.isMusicMuted());
         music.addListener(new MusicToggleHandler(this));
         addRow("Music", music, 50, 140);
 
-        ToggleButton sound = new ToggleButton(image("sound_on", 64, 64), image("sound_off", 64, 64));
+        ToggleButton sound = new ToggleButton(image("toggle_on", 64, 64), image("toggle_off", 64, 64));
         sound.setOn(!MainGame.skin.isSoundMuted());
         sound.addListener(new SoundToggleHandler(this));
         addRow("Sound", sound, getWidth() / 2 + 20, 140);
