@@ -1,10 +1,10 @@
 package game.entities;
 
-import com.badlogic.gdx.scenes.scene2d.Group;
+import b.a.a.g.a.e;
 
 import app.settings.ScoreEvent;
 
-public class ToggleButton extends Group {
+public class ToggleButton extends e {
     private b.a.a.g.a.b.f onImage, offImage;
     /**
      * Set by setOn in the constructor, so it is never null when toggle unboxes it.
