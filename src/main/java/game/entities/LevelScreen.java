@@ -1820,6 +1820,8 @@ public class LevelScreen extends PhysicsWorld
     public void hide() {
         // All sounds stop before the superclass hides the screen.
         MainGame.soundPlayer.stopAll();
+        // A pause left on would freeze the menu's animated actors.
+        resetState();
         super.hide();
     }
 
