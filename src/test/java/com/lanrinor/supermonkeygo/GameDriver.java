@@ -110,4 +110,14 @@ public final class GameDriver {
         Gdx.input.getInputProcessor().keyUp(keycode);
         play(0.05f);
     }
+
+    /** Lets background work (asset loading, async tasks) run a little, then plays this many seconds. */
+    public static void sleepAndPlay(float seconds) {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        play(seconds);
+    }
 }
