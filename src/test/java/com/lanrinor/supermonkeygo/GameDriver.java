@@ -24,6 +24,8 @@ public final class GameDriver {
 
     /** Starts the host activity and plays until the loaded game shows its first screen. */
     public static ActivityController<SuperMonkeyGoAndroid> start() {
+        // A new process starts unpaused; the tests share one.
+        app.scene.ShadowedActor.globalPause = false;
         ActivityController<SuperMonkeyGoAndroid> c = Robolectric.buildActivity(SuperMonkeyGoAndroid.class).setup();
         for (int i = 0; i < 600 && game().getScreen() == null; i++) {
             play(0.1f);

@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +34,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.level.boss.Boss1Level;
 import app.level.boss.Boss30Level;
 import app.level.boss.StageLevel;
-import app.scene.ShadowedActor;
 import app.screen.menu.LevelSelectScreen;
 import app.screen.menu.MainMenuScreen;
 import game.entities.HeroActor;
@@ -47,12 +45,6 @@ import game.entities.StateController;
 /** Main menu, level select, saved progress and sound, played from the host activity. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
-    /** A new process starts unpaused; the static pause flag outlives other tests run in this sandbox. */
-    @Before
-    public void freshProcess() {
-        ShadowedActor.globalPause = false;
-    }
-
     private static Group root() {
         return GameDriver.stage(GameDriver.screen(), "mainStage").getRoot();
     }
