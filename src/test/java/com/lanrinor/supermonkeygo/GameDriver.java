@@ -24,6 +24,8 @@ public final class GameDriver {
 
     /** Starts the host activity and plays until the loaded game shows its first screen. */
     public static ActivityController<SuperMonkeyGoAndroid> start() {
+        // A new process starts unpaused; the tests share one.
+        app.scene.ShadowedActor.globalPause = false;
         ActivityController<SuperMonkeyGoAndroid> c = Robolectric.buildActivity(SuperMonkeyGoAndroid.class).setup();
         for (int i = 0; i < 600 && game().getScreen() == null; i++) {
             play(0.1f);
@@ -169,5 +171,15 @@ public final class GameDriver {
         holdKey(com.badlogic.gdx.Input.Keys.K, 0.05f);
         Gdx.input.getInputProcessor().keyUp(directionKey);
         play(0.05f);
+    }
+
+    /** Lets background work (asset loading, async tasks) run a little, then plays this many seconds. */
+    public static void sleepAndPlay(float seconds) {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        play(seconds);
     }
 }
