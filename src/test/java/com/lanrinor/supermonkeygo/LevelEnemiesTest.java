@@ -114,10 +114,14 @@ public class LevelEnemiesTest {
         for (int i = 0; i < 4; i++)
             GameDriver.shoot(Keys.D);
         GameDriver.play(0.3f);
-        assertFalse(monster.isDead());
+        assertFalse(monster.isDead()); // 4 darts of 2 would kill 5 health
+        assertEquals(1, level.getWeaponLevel());
         assertTrue(GameDriver.shows(main, " Immune ") || GameDriver.shows(main, " Dodge "));
 
-        GameDriver.holdKey(Keys.A, 2.5f); // two ammo packs: weapon level 3
+        Gdx.input.getInputProcessor().keyDown(Keys.A); // back to two ammo packs
+        GameDriver.playUntil(() -> level.getWeaponLevel() == 3, 5);
+        Gdx.input.getInputProcessor().keyUp(Keys.A);
+        assertEquals(3, level.getWeaponLevel());
         GameDriver.shoot(Keys.D);
         GameDriver.playUntil(() -> monster.isDead() || GameDriver.shows(main, " Dodge "), 2);
         assertTrue(monster.isDead() || GameDriver.shows(main, " Dodge "));
