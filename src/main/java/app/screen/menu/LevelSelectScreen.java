@@ -152,9 +152,9 @@ public class LevelSelectScreen extends GameScreen {
 
     @Override
     public boolean keyDown(int i) {
-        // Key codes 131 and 4 go to step 2, the same step as the home button. Other values go to
+        // Key codes 111 and 4 go to step 2, the same step as the home button. Other values go to
         // the default handling.
-        if (i != 131 && i != 4) {
+        if (i != 111 && i != 4) {
             return super.keyDown(i);
         }
         setStep(2);

@@ -86,9 +86,9 @@ public class MainMenuScreen extends GameScreen {
 
     @Override
     public boolean keyDown(int i) {
-        // Only key codes 131 and 4 are handled here: they play the click and go to step 3. Any
+        // Only key codes 111 and 4 are handled here: they play the click and go to step 3. Any
         // other value goes to the default handling.
-        if (i != 131 && i != 4) {
+        if (i != 111 && i != 4) {
             return super.keyDown(i);
         }
         MainGame.soundPlayer.play("click");

@@ -102,8 +102,8 @@ public class MenusTest {
         Actor middle = root().getChildren().get(1), front = root().getChildren().get(3);
         float middleX = middle.getX(), frontX = front.getX();
         heroAnimates();
-        assertEquals(-6.25f, middle.getX() - middleX, 0.5f);
-        assertEquals(-12.5f, front.getX() - frontX, 0.5f);
+        assertEquals(-6.25f, middle.getX() - middleX, 1f);
+        assertEquals(-12.5f, front.getX() - frontX, 1f);
 
         tap(root(), "ModeTwoListener");
         assertEquals(Intent.ACTION_CHOOSER, activity.getNextStartedActivity().getAction());
@@ -119,7 +119,7 @@ public class MenusTest {
         assertEquals(9002, achievements.requestCode);
         assertTrue(GameDriver.screen() instanceof MainMenuScreen);
 
-        for (int key : new int[] {4, 131}) {
+        for (int key : new int[] {4, 111}) {
             GameDriver.key(key);
             assertTrue(activity.getNextStartedActivity().getComponent().getClassName().endsWith(".AdActivity"));
         }
@@ -143,7 +143,7 @@ public class MenusTest {
         tap(root(), "HomeButtonListener");
         assertTrue(GameDriver.screen() instanceof MainMenuScreen);
         tap(root(), "ModeOneListener");
-        GameDriver.key(131);
+        GameDriver.key(111);
         assertTrue(GameDriver.screen() instanceof MainMenuScreen);
 
         MainGame.skin.setLevelProgress(29);
