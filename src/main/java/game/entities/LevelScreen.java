@@ -51,7 +51,7 @@ import com.badlogic.gdx.utils.Pool;
 //   • Boss / enemy spawn
 //   • Pause / resume state machine
 //
-// Level initialisation is delegated to subclasses (initLevel).
+// Level initialisation is delegated to subclasses (loadAssets).
 // =========================================================================
 public class LevelScreen extends PhysicsWorld
 {
@@ -159,12 +159,12 @@ public class LevelScreen extends PhysicsWorld
         gravity.y = -1000.0F; // Reset gravity
         this.levelNumber = levelIndex;
 
-        // initLevel is overridable and runs inside this constructor, before any subclass field
-        // initializers. Values a subclass assigns in initLevel can be overwritten by its own field
+        // loadAssets is overridable and runs inside this constructor, before any subclass field
+        // initializers. Values a subclass assigns in loadAssets can be overwritten by its own field
         // initializers, so tmxPath and the layers must not also have initializers in the subclass.
         loadAssets(); // Subclass sets the TMX path and background layers
 
-        // initLevel must set tmxPath, otherwise construction stops here.
+        // loadAssets must set tmxPath, otherwise construction stops here.
         if (tmxPath == null) {
             throw new Error("TMX file not defined yet !!!");
         }
@@ -322,7 +322,7 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     protected void loadAssets() {
         // Throwing null raises a NullPointerException, so a subclass that does not override
-        // initLevel fails on construction, before tmxPath is checked.
+        // loadAssets fails on construction, before tmxPath is checked.
         throw null; // Must be overridden; throws if not
     }
 
@@ -706,7 +706,7 @@ public class LevelScreen extends PhysicsWorld
 
                 } else {
                     // The default hook does nothing, so unknown object types are skipped unless a
-                    // subclass overrides onUnknownObject.
+                    // subclass overrides loadObject.
                     loadObject(obj);
                     continue;
                 }
@@ -1344,8 +1344,8 @@ public class LevelScreen extends PhysicsWorld
     protected void breakBrick(BrickBlock brick) {
         if (brick == null) return;
 
-        // Bricks are removed with removeStaticBody because they were added as fixed bodies in
-        // addBricks.
+        // Bricks are taken out of the resolver by centerHorizontally(Collider) because they were
+        // added as fixed bodies in addBricks.
         centerHorizontally(brick);
 
         // Scatter 8 debris pieces in a random 60×60 px area around the block
