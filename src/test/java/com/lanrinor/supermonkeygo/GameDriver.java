@@ -106,10 +106,11 @@ public final class GameDriver {
         play(0.05f);
     }
 
-    /** Presses and releases a key, then plays a frame. */
+    /** Presses and releases a key on the host activity, as a user does, then plays a frame. */
     public static void key(int keycode) {
-        Gdx.input.getInputProcessor().keyDown(keycode);
-        Gdx.input.getInputProcessor().keyUp(keycode);
+        android.app.Activity host = (android.app.Activity) Gdx.app;
+        host.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keycode));
+        host.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keycode));
         play(0.05f);
     }
 

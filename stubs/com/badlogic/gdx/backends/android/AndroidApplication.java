@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Application;
@@ -476,9 +477,33 @@ public class AndroidApplication extends Activity implements Application {
 		}
 	}
 
-	/** MockInput that keeps the InputProcessor it is given (MockInput drops it). */
+	/** Hands key presses to the game's InputProcessor, as the backend's input does; a caught Back stays with the game. */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		InputProcessor processor = input.getInputProcessor();
+		if (processor != null && event.getAction() == KeyEvent.ACTION_DOWN)
+			processor.keyDown(event.getKeyCode());
+		else if (processor != null && event.getAction() == KeyEvent.ACTION_UP)
+			processor.keyUp(event.getKeyCode());
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && input.isCatchBackKey())
+			return true;
+		return super.dispatchKeyEvent(event);
+	}
+
+	/** MockInput that keeps the InputProcessor and the catch-Back setting it is given (MockInput drops them). */
 	static class StandInInput extends MockInput {
 		private InputProcessor processor;
+		private boolean catchBack;
+
+		@Override
+		public void setCatchBackKey(boolean catchBack) {
+			this.catchBack = catchBack;
+		}
+
+		@Override
+		public boolean isCatchBackKey() {
+			return catchBack;
+		}
 
 		@Override
 		public void setInputProcessor(InputProcessor processor) {
