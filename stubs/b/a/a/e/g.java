@@ -9,11 +9,6 @@ public class g extends app.engine.base.maps.MapObject {
         properties.putAll(source.getProperties());
     }
 
-    @Override
-    public i getProperties() {
-        return properties;
-    }
-
     /** getName */
     public String a() {
         return getName();
@@ -21,6 +16,6 @@ public class g extends app.engine.base.maps.MapObject {
 
     /** getProperties */
     public i b() {
-        return getProperties();
+        return properties;
     }
 }

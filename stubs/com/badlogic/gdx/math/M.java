@@ -54,8 +54,6 @@ public class M {
 
     /** rotate(float degrees) */
     public M a(float degrees) {
-        float cos = MathUtils.cosDeg(degrees);
-        float sin = MathUtils.sinDeg(degrees);
-        return a(d * cos - e * sin, d * sin + e * cos);
+        return set(new Vector2(d, e).rotateDeg(degrees));
     }
 }

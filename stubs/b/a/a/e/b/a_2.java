@@ -24,11 +24,6 @@ public class a_2 extends TiledMap {
         properties.putAll(source.getProperties());
     }
 
-    @Override
-    public i getProperties() {
-        return properties;
-    }
-
     /** getLayers, as b.a.a.e.e */
     public Array<e> h() {
         return layers;
@@ -36,6 +31,6 @@ public class a_2 extends TiledMap {
 
     /** getProperties */
     public i i() {
-        return getProperties();
+        return properties;
     }
 }

@@ -2,7 +2,6 @@
 package b.a.a.g.a;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 
 /**
@@ -66,10 +65,6 @@ public class b_2 extends app.engine.scene.Body {
         return addCaptureListener(listener);
     }
 
-    public void a(Action action) {
-        addAction(action);
-    }
-
     public boolean b(EventListener listener) {
         return addListener(listener);
     }
@@ -84,10 +79,6 @@ public class b_2 extends app.engine.scene.Body {
 
     public boolean c(EventListener listener) {
         return removeListener(listener);
-    }
-
-    public void c(float height) {
-        setHeight(height);
     }
 
     public void c(float scaleX, float scaleY) {
@@ -152,10 +143,6 @@ public class b_2 extends app.engine.scene.Body {
 
     public float A() {
         return getY();
-    }
-
-    public boolean E() {
-        return remove();
     }
 
     public void translate(float x, float y) {

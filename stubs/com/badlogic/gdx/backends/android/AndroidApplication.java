@@ -4,12 +4,15 @@
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
@@ -97,25 +100,19 @@ public class AndroidApplication extends Activity implements Application {
 		}
 	};
 
-	private final Clipboard clipboard = new Clipboard() {
-		private String contents;
-
-		public boolean hasContents() {
-			return contents != null && !contents.isEmpty();
-		}
-
-		public String getContents() {
-			return contents;
-		}
-
-		public void setContents(String contents) {
-			this.contents = contents;
-		}
-	};
-
-	/** Sets up Gdx.* with headless parts, loads the natives and creates the listener. */
+	/**
+	 * Sets up Gdx.* with headless parts, loads the natives, keeps the screen on and hides the system
+	 * bars as the config asks, and creates the listener.
+	 */
 	public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
 		GdxNativesLoader.load();
+		if (config.useWakelock)
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		if (config.useImmersiveMode)
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		this.listener = listener;
 		handler = new Handler(Looper.getMainLooper());
 		view = new View(this);
@@ -327,9 +324,25 @@ public class AndroidApplication extends Activity implements Application {
 		return prefs;
 	}
 
+	/** Android's clipboard, as the backend's AndroidClipboard hands it on. */
 	@Override
 	public Clipboard getClipboard() {
-		return clipboard;
+		final ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+		return new Clipboard() {
+			public boolean hasContents() {
+				return manager.hasPrimaryClip();
+			}
+
+			public String getContents() {
+				ClipData clip = manager.getPrimaryClip();
+				CharSequence text = clip == null ? null : clip.getItemAt(0).getText();
+				return text == null ? null : text.toString();
+			}
+
+			public void setContents(String contents) {
+				manager.setPrimaryClip(ClipData.newPlainText(contents, contents));
+			}
+		};
 	}
 
 	/** Runs the runnable on the main thread before the next frame renders. */
@@ -366,7 +379,7 @@ public class AndroidApplication extends Activity implements Application {
 
 	/**
 	 * A GL20 that draws nothing: shaders compile and link, glGen and glCreate calls hand out new
-	 * ids, the max texture size is 4096, and every other call returns 0, false or "".
+	 * ids, and every other call returns 0, false or "".
 	 */
 	static GL20 noOpGL20() {
 		final int[] lastId = {0};
@@ -378,10 +391,6 @@ public class AndroidApplication extends Activity implements Application {
 						int pname = (Integer) args[1];
 						boolean ok = pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS;
 						((IntBuffer) args[2]).put(0, ok ? 1 : 0);
-					} else if (name.equals("glGetIntegerv") && (Integer) args[0] == GL20.GL_MAX_TEXTURE_SIZE) {
-						((IntBuffer) args[1]).put(0, 4096);
-					} else if (name.equals("glCheckFramebufferStatus")) {
-						return GL20.GL_FRAMEBUFFER_COMPLETE;
 					} else if (name.equals("equals")) {
 						return proxy == args[0];
 					}
@@ -397,7 +406,7 @@ public class AndroidApplication extends Activity implements Application {
 
 	/**
 	 * MockGraphics that keeps its GL20 (MockGraphics drops it), with the view's size, the display's
-	 * density and frame times off the looper clock.
+	 * pixels per centimetre and frame times off the looper clock.
 	 */
 	class StandInGraphics extends MockGraphics {
 		GL20 gl20;
@@ -452,28 +461,8 @@ public class AndroidApplication extends Activity implements Application {
 		}
 
 		@Override
-		public float getPpiX() {
-			return metrics().xdpi;
-		}
-
-		@Override
-		public float getPpiY() {
-			return metrics().ydpi;
-		}
-
-		@Override
 		public float getPpcX() {
 			return metrics().xdpi / 2.54f;
-		}
-
-		@Override
-		public float getPpcY() {
-			return metrics().ydpi / 2.54f;
-		}
-
-		@Override
-		public float getDensity() {
-			return metrics().density;
 		}
 	}
 

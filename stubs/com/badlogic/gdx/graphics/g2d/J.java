@@ -9,14 +9,4 @@ public class J extends TextureRegion {
     public J(TextureRegion region, int x, int y, int width, int height) {
         super(region, x, y, width, height);
     }
-
-    /** getRegionHeight */
-    public int a() {
-        return getRegionHeight();
-    }
-
-    /** getRegionWidth */
-    public int b() {
-        return getRegionWidth();
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdView (not served here): a plain
-// view that layouts can inflate; loadAd marks it loaded and tells its listener, on the main thread.
+// view that layouts can inflate; loadAd tells its listener that it loaded, on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ public class AdView extends LinearLayout {
 	private AdSize adSize;
 	private String adUnitId;
 	private AdListener adListener;
-	private boolean loaded;
 
 	public AdView(Context context) {
 		super(context);
@@ -37,18 +36,12 @@ public class AdView extends LinearLayout {
 
 	public void loadAd(AdRequest adRequest) {
 		mainHandler.post(() -> {
-			loaded = true;
 			if (adListener != null)
 				adListener.onAdLoaded();
 		});
 	}
 
-	public boolean isLoaded() {
-		return loaded;
-	}
-
 	public void destroy() {
-		loaded = false;
 		mainHandler.removeCallbacksAndMessages(null);
 	}
 }

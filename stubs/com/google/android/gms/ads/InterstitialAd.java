@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.InterstitialAd (not served here):
-// loadAd loads at once and tells the listener on the main thread; show opens and closes the ad
-// through the listener, after which it has to be loaded again.
+// loadAd loads at once and tells the listener on the main thread; show opens the ad through the
+// listener, after which it has to be loaded again.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -42,9 +42,5 @@ public class InterstitialAd {
 		loaded = false;
 		if (adListener != null)
 			adListener.onAdOpened();
-		mainHandler.post(() -> {
-			if (adListener != null)
-				adListener.onAdClosed();
-		});
 	}
 }
