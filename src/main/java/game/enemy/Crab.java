@@ -160,7 +160,7 @@ public class Crab extends Enemy{
 		//change animation while walking
 		if(!dead) {
 			if(stunTimer <= 0) {
-				// At an edge only the fall frame is set. Horizontal velocity keeps its last value.
+				// In the air only the fall frame is set. Horizontal velocity keeps its last value.
 				if(!isActive()) {
 					setState(1);
 					if(movingRight) {

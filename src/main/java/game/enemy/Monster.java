@@ -160,7 +160,7 @@ public class Monster extends Enemy{
 		//change animation while walking
 		if(!dead) {
 			if(stunTimer <= 0) {
-				// At an edge the fall frame is shown and horizontal velocity is left as it was.
+				// In the air the fall frame is shown and horizontal velocity is left as it was.
 				if(!isActive()) {
 					setState(1);
 					if(movingRight) {

@@ -169,7 +169,7 @@ public class Penguin extends Enemy{
 		//change animation while walking
 		if(!dead) {
 			if(fallTimer <= 0) {
-				// At an edge the penguin switches to looping idle. Velocity is not reset.
+				// In the air the penguin switches to looping idle. Velocity is not reset.
 				if(!isActive()) {
 					setState(1);
 					if(movingRight) {

@@ -15,7 +15,7 @@ class ThrowEndListener implements AnimationListener {
     }
 
     /**
-     * Clears throwing at sequence end, resuming Zombie.update and setState.
+     * Clears animLocked at sequence end, resuming Zombie.update and setState.
      */
     @Override
     public void onComplete() {

@@ -87,7 +87,7 @@ public class Zombie extends Penguin {
         super.setState(i);
         this.animState = i;
         if (this.animState == 1001) {
-            // 7 entries at 12 fps, about 0.58 s; ThrowEndListener clears throwing at the end.
+            // 7 entries at 12 fps, about 0.58 s; ThrowEndListener clears animLocked at the end.
             this.sprite.setFrameIndices(this.attackFrames, false);
             this.animLocked = true;
         }

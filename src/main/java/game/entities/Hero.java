@@ -192,7 +192,7 @@ public class Hero extends Collider {
     }
 
     private void shoot() {
-        // A zero from level.clearRemoved() cancels the shot before any bullet, animation or sound.
+        // A zero from level.getBulletCount() cancels the shot before any bullet, animation or sound.
         if (this.level.getBulletCount() == 0) {
             return;
         }

@@ -1329,7 +1329,7 @@ public class LevelScreen extends PhysicsWorld
                 rewardEnemyKill(enemy);
                 MainGame.soundPlayer.play("hit4");
             } else if (!hero.isInvincible()) {
-                // Side or lower contact hurts the hero only when not invincible; enemy.onTouchHero
+                // Side or lower contact hurts the hero only when not invincible; enemy.onContactStart
                 // runs only in that case.
                 hero.takeHit(enemy);
                 enemy.onContactStart(hero);
@@ -1359,7 +1359,7 @@ public class LevelScreen extends PhysicsWorld
             );
             d.randomize();
             addToMainStage(d);
-            // Brick debris gets CoinRemoveListener, box debris BoxDebrisListener.
+            // Brick debris gets CoinRemoveListener, box debris ItemRemoveListener.
             d.b(new CoinRemoveListener(this, d));
         }
     }
@@ -1558,7 +1558,7 @@ public class LevelScreen extends PhysicsWorld
     }
 
     final void onLevelFailed() {
-        // The game over menu appears 3 seconds later, through onEvent.
+        // The game over menu appears 3 seconds later, through onTimeout.
         startTimer("level_failed", 3.0f);
         camera.setTarget((Collider) null); // Stop following the hero
         MainGame.soundPlayer.stop("level");
@@ -1784,7 +1784,7 @@ public class LevelScreen extends PhysicsWorld
         gameState = 3;
         reset();
 
-        // The P path returns here, before sound is paused and before notifyState(103).
+        // The P path returns here, before sound is paused and before setStep(103).
         if (!showMenu) return;   // Pause without the menu panel
 
         pauseMenu = new StateController();

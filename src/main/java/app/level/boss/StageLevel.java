@@ -13,7 +13,7 @@ public class StageLevel extends LevelScreen{
 	}
 	@Override
 	protected void loadAssets(){
-		// Only the group with cases 3, 5, 7 and so on sets the ground and front layers. Levels 59
+		// Only the group with cases 3, 5, 7 and so on sets the hill and cloud layers. Levels 59
 		// and 60 match the default.
 		switch(levelNumber){
 			case 59:

@@ -198,7 +198,7 @@ public class PhysicsWorld extends GameScreen {
 		float left = body.getBoundsLeft();
 		float viewX = view.x;
 		float viewWidth = view.width;
-		// Example: with view width 800 and viewMargin 0.5, a body is out of view once its left
+		// Example: with view width 800 and offsetX2 0.5, a body is out of view once its left
 		// edge is more than 400 past the view's right edge.
 		if (left - (viewX + viewWidth) > viewWidth * body.offsetX2) {
 			return false;
