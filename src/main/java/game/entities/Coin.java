@@ -23,7 +23,7 @@ public class Coin extends Collider {
         locked = true;
 
         // Make the coin a sensor
-        locked = true;
+        tagged = true;
 
         // Initialize the animation with the texture atlas region and dimensions
         animation = new FrameAnimation(MainGame.atlas.b("box_coins"), 80, 80);

@@ -13,9 +13,9 @@ class MenuEventListener implements StateListener {
         if(stateToken==1) game.showLevelScreen();
         if(stateToken==3) game.openShop();
         if(stateToken==4) game.openCredits();
-        if(stateToken==6) game.openSettings();
+        if(stateToken==6) game.openHelp();
         if(stateToken==2) game.openMenu();
-        if(stateToken==5) game.openAbout();
-        if(stateToken==7) game.openHelp();
+        if(stateToken==5) game.openSettings();
+        if(stateToken==7) game.openAbout();
     }
 }

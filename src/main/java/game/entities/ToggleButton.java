@@ -14,7 +14,7 @@ public class ToggleButton extends e {
     public ToggleButton(b.a.a.g.a.b.f onImage, b.a.a.g.a.b.f offImage) {
         this.onImage = onImage;
         this.offImage = offImage;
-        setSize(onImage.getWidth(), onImage.getHeight());
+        d(onImage.y(), onImage.n());
         addListener(new ToggleClickListener(this));
         setOn(true);
     }

@@ -1,6 +1,6 @@
 package app.physics.collide;
 
-import b.a.a.g.a.b_2;
+import app.engine.scene.Body;
 
 import com.badlogic.gdx.math.M;
 import com.badlogic.gdx.math.Rectangle;
@@ -292,7 +292,7 @@ public class BodyResolver {
 	 */
 	public void addBody(Collider body, boolean dormant) {
 		bodies.add(body);
-		world.addToMainStage((b_2) body);
+		world.addToMainStage((Body) body);
 		dormantFlags.add(dormant);
 	}
 }

@@ -1,7 +1,7 @@
 package app.physics.collide;
 
 import app.engine.Platform;
-import b.a.a.g.a.b_2;
+import app.engine.scene.Body;
 import app.scene.GameScreen;
 import app.scene.ShadowedActor;
 
@@ -170,7 +170,7 @@ public class PhysicsWorld extends GameScreen {
 	public void addToMainStage(Collider body) {
 		this.bodies.add(body);
 		body.setWorld(this);
-		this.addToMainStage((b_2) body);
+		this.addToMainStage((Body) body);
 	}
 
 	public void queryNeighbors(Collider seed, float radius, Array out) {

@@ -61,7 +61,7 @@ final class GameMessageHandler extends Handler {
 		
 		else if (msg.what == 4)
 		{
-			activity.shareGame();
+			activity.showRatingDialog();
 			return;
 		}
 		

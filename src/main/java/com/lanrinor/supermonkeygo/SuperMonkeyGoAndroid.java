@@ -120,13 +120,6 @@ public class SuperMonkeyGoAndroid extends
 		msgIntent.setType("text/plain");
 		startActivity(Intent.createChooser(msgIntent, "Sharing an Awesome game!"));
 	}
-
-	/**
-	 * The rating dialog's Share button: shares the game like message 4.
-	 */
-	final void onDialogConfirmed() {
-		shareGame();
-	}
 	
 	final void showBanner() {
 		b.a.a.h.a.log("SuperPlatformerAndroid", "show banner");

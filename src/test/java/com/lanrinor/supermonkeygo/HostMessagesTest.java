@@ -88,23 +88,11 @@ public class HostMessagesTest {
         return a;
     }
 
-    /** Job 3: the share button (id 4) opens a share chooser with the game's text. */
-    @Test
-    public void shareOpensAChooserWithTheGamesText() {
-        SuperMonkeyGoAndroid a = tapMenu(GameDriver.start().get(), "ModeTwoListener");
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("text/plain", send.getType());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.lanrinor.supermonkeygo"));
-    }
-
     /** Job 5: signed in, id 14 opens the achievements and ids 9-13 unlock the five achievements. */
     @Test
     public void achievementsOpenAndUnlockWhenSignedIn() {
         Games.Achievements.unlocked.clear();
-        SuperMonkeyGoAndroid a = tapMenu(GameDriver.start().get(), "ModeSevenListener");
+        SuperMonkeyGoAndroid a = tapMenu(GameDriver.start().get(), "ModeSixListener");
         ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Games.ACTION_VIEW_ACHIEVEMENTS, opened.intent.getAction());
         assertEquals(9002, opened.requestCode);
@@ -125,23 +113,29 @@ public class HostMessagesTest {
         assertTrue(Games.Achievements.unlocked.isEmpty());
     }
 
-    /** Job 8: the rating dialog's Rate opens the market page, Share shares, Cancel does nothing. */
+    /** Jobs 8 and 3: the rating button (id 4) shows the rating dialog; Rate opens the market page, Share shares the game, Cancel does nothing. */
     @Test
     public void ratingDialogRatesSharesOrCancels() {
         SuperMonkeyGoAndroid a = GameDriver.start().get();
         int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE};
         Intent[] started = new Intent[3];
         for (int i = 0; i < 3; i++) {
-            a.showRatingDialog();
+            tapMenu(a, "ModeTwoListener");
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(d.isShowing());
             assertFalse(shadowOf(d).isCancelable());
             d.getButton(buttons[i]).performClick();
             GameDriver.play(0.05f);
+            assertFalse(d.isShowing());
             started[i] = shadowOf(a).getNextStartedActivity();
         }
         assertEquals("market://details?id=com.lanrinor.supermonkeygo", started[0].getDataString());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("enableBonusLevels", false));
         assertEquals(Intent.ACTION_CHOOSER, started[1].getAction());
+        Intent send = started[1].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.lanrinor.supermonkeygo"));
         assertNull(started[2]);
     }
 

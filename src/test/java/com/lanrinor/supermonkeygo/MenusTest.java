@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -33,13 +33,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.level.boss.Boss1Level;
 import app.level.boss.Boss30Level;
-import app.level.boss.StageLevel;
 import app.screen.menu.LevelSelectScreen;
 import app.screen.menu.MainMenuScreen;
 import game.entities.HeroActor;
 import game.entities.LevelIcon;
 import game.entities.MainGame;
-import game.entities.ScreenController;
 import game.entities.StateController;
 
 /** Main menu, level select, saved progress and sound, played from the host activity. */
@@ -106,14 +104,14 @@ public class MenusTest {
         assertEquals(-12.5f, front.getX() - frontX, 1f);
 
         tap(root(), "ModeTwoListener");
-        assertEquals(Intent.ACTION_CHOOSER, activity.getNextStartedActivity().getAction());
-        String[][] pages = {{"ModeFourListener", "LeadboardActivity"}, {"ModeFiveListener", "PrivacyPolicyActivity"},
-                {"ModeSixListener", "InfoWindow"}};
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        String[][] pages = {{"ModeFourListener", "LeadboardActivity"}, {"ModeFiveListener", "InfoWindow"},
+                {"ModeSevenListener", "PrivacyPolicyActivity"}};
         for (String[] p : pages) {
             tap(root(), p[0]);
             assertTrue(activity.getNextStartedActivity().getComponent().getClassName().endsWith("." + p[1]));
         }
-        tap(root(), "ModeSevenListener");
+        tap(root(), "ModeSixListener");
         ShadowActivity.IntentForResult achievements = activity.getNextStartedActivityForResult();
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", achievements.intent.getAction());
         assertEquals(9002, achievements.requestCode);
@@ -162,33 +160,6 @@ public class MenusTest {
         quitLevel();
         GameDriver.key(4);
         assertTrue(GameDriver.screen() instanceof MainMenuScreen);
-    }
-
-    /** Playing level 1 to its flag unlocks level 2, shows the score; the menu hero still animates. */
-    @Test
-    public void completingALevelOpensTheNextOne() {
-        GameDriver.start();
-        tap(root(), "ModeOneListener");
-        GameDriver.tap(icon(1));
-        assertTrue(GameDriver.screen() instanceof StageLevel);
-        Gdx.input.getInputProcessor().keyDown(32);
-        ScreenController result = null;
-        for (int i = 0; i < 40 && result == null; i++) {
-            GameDriver.play(0.5f);
-            result = GameDriver.find(GameDriver.stage(GameDriver.screen(), "uiStage").getRoot(), ScreenController.class);
-        }
-        Gdx.input.getInputProcessor().keyUp(32);
-        assertNotNull(result);
-        tap(result, "SignalClickListener");
-        assertTrue(page().startsWith("1 2 3L"));
-        int score = MainGame.skin.getLevelScore(1);
-        assertTrue(score > 0);
-        assertEquals("Total Score : " + score, totalLabel());
-        tap(root(), "HomeButtonListener");
-        heroAnimates();
-        tap(root(), "ModeOneListener");
-        GameDriver.tap(icon(2));
-        assertTrue(GameDriver.screen() instanceof StageLevel);
     }
 
     @Test

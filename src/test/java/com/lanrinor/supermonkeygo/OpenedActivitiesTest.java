@@ -83,7 +83,7 @@ public class OpenedActivitiesTest {
     /** Job 6: the info window (id 8) loads the publisher page; its close control and Back close it. */
     @Test
     public void infoWindowLoadsThePageAndCloses() {
-        SuperMonkeyGoAndroid host = HostMessagesTest.tapMenu(GameDriver.start().get(), "ModeSixListener");
+        SuperMonkeyGoAndroid host = HostMessagesTest.tapMenu(GameDriver.start().get(), "ModeFiveListener");
         InfoWindow info = opened(host, InfoWindow.class);
         WebView web = info.findViewById(R.id.webview);
         assertEquals("http://www.gamepublisher.example/android/more2.php?aid=com.lanrinor.supermonkeygo",
@@ -98,7 +98,7 @@ public class OpenedActivitiesTest {
     /** Job 6: the privacy policy (id 5) loads its page; its back button and Back close it. */
     @Test
     public void privacyPolicyLoadsThePageAndCloses() {
-        SuperMonkeyGoAndroid host = HostMessagesTest.tapMenu(GameDriver.start().get(), "ModeFiveListener");
+        SuperMonkeyGoAndroid host = HostMessagesTest.tapMenu(GameDriver.start().get(), "ModeSevenListener");
         PrivacyPolicyActivity pp = opened(host, PrivacyPolicyActivity.class);
         assertEquals("http://www.gamepublisher.example/android/pp/super_monkey_go.html",
                 shadowOf((WebView) pp.findViewById(R.id.webview)).getLastLoadedUrl());
