@@ -14,10 +14,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.android.gms.games.Games;
 
 import app.screen.menu.LevelSelectScreen;
+import app.ui.hud.BossBar;
 import game.enemy.ArmoredBoss;
 import game.enemy.BigBoss;
 import game.enemy.Boss;
 import game.enemy.Enemy;
+import game.entities.Coin;
 import game.entities.Fireball;
 import game.entities.FlagPole;
 import game.entities.LevelIcon;
@@ -59,19 +61,29 @@ public class LevelEndTest {
         return on(stage, type);
     }
 
-    /** Brings the boss (to the right) near death, then the hero walks right (D) and fires (K) until it dies. */
-    private void shootDown(Enemy boss) throws Exception {
-        java.lang.reflect.Field health = Enemy.class.getDeclaredField("health");
-        health.setAccessible(true);
-        health.set(boss, 2f);
+    /** Faces the target (D right, A left) and fires (K) once, unless the hero still looks away or a hit stuns him. */
+    private void fireAt(Actor target) {
+        boolean right = target.getX() > level.hero.getX();
+        if ((level.hero.getScaleX() == 1f) != right)
+            GameDriver.holdKey(right ? 32 : 29, 0.02f);
+        if ((level.hero.getScaleX() == 1f) == right && !level.hero.isInvincible())
+            GameDriver.holdKey(39, 0.02f);
+        else
+            GameDriver.play(0.07f);
+    }
+
+    /** Walks right (D) past the three ammo packs to the roof the boss does not fit under, and shoots from there until it dies. */
+    private void shootDownFromUnderTheRoof(Enemy boss) {
         Gdx.input.getInputProcessor().keyDown(32);
-        for (int i = 0; i < 40 && !boss.isDead(); i++) {
-            Gdx.input.getInputProcessor().keyDown(39);
-            GameDriver.play(0.1f);
-            Gdx.input.getInputProcessor().keyUp(39);
-            GameDriver.play(0.4f);
-        }
+        GameDriver.playUntil(() -> level.hero.getX() > 780, 6);
         Gdx.input.getInputProcessor().keyUp(32);
+        assertEquals(3, level.getWeaponLevel());
+        for (int i = 0; i < 1000 && !boss.isDead(); i++) {
+            if (level.hero.getX() < 700 || level.hero.getX() > 860)
+                GameDriver.holdKey(level.hero.getX() < 700 ? 32 : 29, 0.05f);
+            fireAt(boss);
+            GameDriver.play(0.13f);
+        }
         assertTrue(boss.isDead());
     }
 
@@ -82,12 +94,14 @@ public class LevelEndTest {
         return false;
     }
 
-    /** Level 5 (test map) starts the hero over a pit: he dies, the game-over panel comes and leads back to level select. */
+    /** Level 5: walking on (D) without a jump, the hero falls into the pit and dies; the game-over panel leads back to level select. */
     @Test
     public void heroDiesAndGameOverPanelLeadsToLevelSelect() {
         open(5);
-        GameDriver.play(2f);
-        assertTrue(level.hero.getY() < 0);
+        Gdx.input.getInputProcessor().keyDown(32);
+        GameDriver.playUntil(level.hero::isDead, 5);
+        Gdx.input.getInputProcessor().keyUp(32);
+        assertTrue(level.hero.isDead() && level.hero.getY() < 128);
         assertNotNull(host.get().bannerContainer.getParent());
         assertNull(on("uiStage", MenuController.class));
         GameDriver.tap(GameDriver.withListener(waitFor("uiStage", MenuController.class, 3f), "TapClickListener"));
@@ -113,38 +127,68 @@ public class LevelEndTest {
         assertTrue(icon(47).isLocked());
     }
 
-    /** Level 15: the boss comes from its map and throws fireballs; shot down, it ends the level. */
+    /** Level 15: the boss comes from its map and throws fireballs; shot down with the map's ammo, it ends the level and opens 16. */
     @Test
-    public void bossLevel15IsBeatenAndCompletes() throws Exception {
+    public void bossLevel15IsBeatenAndCompletes() {
         open(15);
         ArmoredBoss boss = on("mainStage", ArmoredBoss.class);
         assertNotNull(waitFor("mainStage", Fireball.class, 10f));
-        shootDown(boss);
-        assertNotNull(waitFor("uiStage", ScreenController.class, 4f));
+        shootDownFromUnderTheRoof(boss);
+        GameDriver.tap(GameDriver.withListener(waitFor("uiStage", ScreenController.class, 4f), "SignalClickListener"));
+        GameDriver.play(0.2f);
         assertEquals(15, MainGame.skin.getLevelProgress());
+        GameDriver.tap(GameDriver.withListener(GameDriver.stage(GameDriver.screen(), "mainStage").getRoot(), "NextPageListener"));
+        assertFalse(icon(16).isLocked());
     }
 
     /** Level 30: the big boss shot down completes the level and unlocks achievement 9. */
     @Test
-    public void bossLevel30IsBeatenAndCompletes() throws Exception {
+    public void bossLevel30IsBeatenAndCompletes() {
         open(30);
-        shootDown(on("mainStage", BigBoss.class));
+        shootDownFromUnderTheRoof(on("mainStage", BigBoss.class));
         assertNotNull(waitFor("uiStage", ScreenController.class, 4f));
         assertTrue(Games.Achievements.unlocked.contains(host.get().getString(R.string.achievement_welcome_to_the_wonder_world)));
     }
 
-    /** Level 31 (test map): the boss taunts, fights, and once shot down leaves the flag that ends the level. */
+    /** Fires at the target from within a hundred pixels of it, walking back in (D/A) when pushed off. */
+    private void fireCloseTo(Actor target) {
+        float dx = target.getX() - level.hero.getX();
+        if (Math.abs(dx) > 100 && !level.hero.isInvincible())
+            GameDriver.holdKey(dx > 0 ? 32 : 29, 0.1f);
+        fireAt(target);
+    }
+
+    /**
+     * Level 31: the boss taunts, then fights. Shot from close by, it drops nothing; just before its
+     * bar is down to two fifths, where it starts to chase, the hero breaks the item box behind him
+     * for the star, which keeps the boss's touch off him. Shot down, the boss leaves the flag that
+     * ends the level.
+     */
     @Test
-    public void inLevelBossLeavesTheFlag() throws Exception {
+    public void inLevelBossLeavesTheFlag() {
         open(31);
         Boss boss = on("mainStage", Boss.class);
+        GameDriver.holdKey(32, 1f);
+        assertEquals(3, level.getWeaponLevel());
         GameDriver.play(34f);
         assertFalse(boss.ghost);
         assertNotNull(waitFor("mainStage", Fireball.class, 10f));
-        shootDown(boss);
-        assertNotNull(waitFor("mainStage", FlagPole.class, 2f));
-        Gdx.input.getInputProcessor().keyDown(32);
-        assertNotNull(waitFor("uiStage", ScreenController.class, 15f));
+        Actor bar = on("uiStage", BossBar.class).getChildren().get(2);
+        for (int i = 0; i < 600 && bar.getWidth() > 42; i++)
+            fireCloseTo(boss);
+        Coin box = on("mainStage", Coin.class);
+        for (int i = 0; i < 20 && box.getStage() != null; i++)
+            fireAt(box);
+        Gdx.input.getInputProcessor().keyDown(29);
+        GameDriver.playUntil(level.hero::hasShield, 3);
+        Gdx.input.getInputProcessor().keyUp(29);
+        assertTrue(level.hero.hasShield());
+        for (int i = 0; i < 600 && !boss.isDead(); i++)
+            fireCloseTo(boss);
+        assertTrue(boss.isDead());
+        FlagPole flag = waitFor("mainStage", FlagPole.class, 2f);
+        Gdx.input.getInputProcessor().keyDown(flag.getX() > level.hero.getX() ? 32 : 29);
+        assertNotNull(waitFor("uiStage", ScreenController.class, 10f));
         assertEquals(31, MainGame.skin.getLevelProgress());
     }
 }

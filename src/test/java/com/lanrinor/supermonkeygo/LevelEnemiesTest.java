@@ -21,7 +21,7 @@ import game.enemy.Snake;
 import game.entities.Hero;
 import game.entities.LevelScreen;
 
-/** Test map lvl4: enemies right of the start; a wind left of it and one above leads to two other sections. */
+/** Level 4: enemies right of the start; a wind left of it and one above leads to two other sections. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEnemiesTest {
     private LevelScreen level;

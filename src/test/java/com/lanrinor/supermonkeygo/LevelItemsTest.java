@@ -26,7 +26,7 @@ import game.entities.LevelScreen;
 import game.entities.PowerupTwo;
 
 /**
- * Test map lvl3: pickups right of the start; a ? block above it, a brick and item boxes left of it; further
+ * Level 3: pickups right of the start; a ? block above it, a brick and item boxes left of it; further
  * left a wind that carries the hero to the platforms and the spring.
  */
 @RunWith(RobolectricTestRunner.class)
