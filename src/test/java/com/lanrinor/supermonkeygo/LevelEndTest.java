@@ -36,11 +36,7 @@ public class LevelEndTest {
     /** Unlocks the levels below this one through the game's save code, taps Play, then the level's icon. */
     private void open(int number) {
         host = GameDriver.start();
-        MainGame.skin.setLevelProgress(number - 1);
-        GameDriver.tap(GameDriver.withListener(GameDriver.stage(GameDriver.screen(), "mainStage").getRoot(), "ModeOneListener"));
-        GameDriver.play(0.2f);
-        GameDriver.tap(icon(number));
-        level = (LevelScreen) GameDriver.screen();
+        level = GameDriver.openLevel(number);
     }
 
     private static LevelIcon icon(int number) {
