@@ -68,9 +68,10 @@ public class BodyResolver {
 		pushDelta.c((maxStep * dt));
 		float offX = 0f;
 		float offY = 0f;
-		// There is no step limit: the loop ends only when world no longer overlaps local. offX and
-		// offY total the movement so that each axis can be undone on its own.
-		while (world.collidesWith(local)) {
+		// The loop ends when world no longer overlaps local, or at once when local does not move,
+		// as its zero push would never free it. offX and offY total the movement so that each axis
+		// can be undone on its own.
+		while ((pushDelta.d != 0f || pushDelta.e != 0f) && world.collidesWith(local)) {
 			local.moveBy(pushDelta);
 			offX += pushDelta.d;
 			offY += pushDelta.e;

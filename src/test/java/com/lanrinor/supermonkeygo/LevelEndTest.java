@@ -27,6 +27,7 @@ import game.entities.LevelScreen;
 import game.entities.MainGame;
 import game.entities.MenuController;
 import game.entities.ScreenController;
+import game.entities.SilverStarCoin;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelEndTest {
@@ -186,5 +187,22 @@ public class LevelEndTest {
         Gdx.input.getInputProcessor().keyDown(flag.getX() > level.hero.getX() ? 32 : 29);
         assertNotNull(waitFor("uiStage", ScreenController.class, 10f));
         assertEquals(31, MainGame.skin.getLevelProgress());
+    }
+
+    /** Level 31: a boss drop placed inside the ground stands still there, and the next frame ends. */
+    @Test
+    public void bossDropInTheGroundDoesNotHangTheGame() throws InterruptedException {
+        open(31);
+        SilverStarCoin coin = new SilverStarCoin(1);
+        coin.setX(566);
+        coin.setY(58);
+        coin.setSensor(true);
+        level.addToMainStage(coin);
+        Thread frame = new Thread(() -> level.render(1 / 60f)); // a frame that loops forever cannot stop the test
+        frame.setDaemon(true);
+        frame.start();
+        frame.join(10000);
+        assertFalse(frame.isAlive());
+        assertEquals(58, coin.getY(), 0);
     }
 }
