@@ -18,16 +18,19 @@ import app.ui.hud.ScoreLabel;
 import app.ui.hud.SilverCoinCounter;
 import game.entities.BrickBlock;
 import game.entities.BrickDebris;
+import game.entities.CatPowerup;
 import game.entities.Coin;
 import game.entities.FloatingHeart;
 import game.entities.GoldStarCoin;
 import game.entities.Hero;
 import game.entities.LevelScreen;
+import game.entities.PowerupOne;
 import game.entities.PowerupTwo;
 
 /**
  * Level 3: pickups right of the start; a ? block above it, a brick and item boxes left of it; further
- * left a wind that carries the hero to the platforms and the spring.
+ * left four more ? blocks and a wind that carries the hero to the platforms and the spring. Level 6:
+ * silver coins on the way to the cat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelItemsTest {
@@ -37,8 +40,12 @@ public class LevelItemsTest {
     private Group hud;
 
     private void open() {
+        open(3);
+    }
+
+    private void open(int number) {
         GameDriver.start();
-        level = GameDriver.openLevel(3);
+        level = GameDriver.openLevel(number);
         hero = level.hero;
         main = GameDriver.stage(level, "mainStage").getRoot();
         hud = GameDriver.stage(level, "uiStage").getRoot();
@@ -46,6 +53,26 @@ public class LevelItemsTest {
 
     private String hud(Class<? extends Group> widget) {
         return GameDriver.text(GameDriver.find(hud, widget));
+    }
+
+    /** Walks (A left, D right) until the hero passes this x, lets go and plays until he stands. */
+    private void walkTo(final float x) {
+        final boolean left = x < hero.getX();
+        Gdx.input.getInputProcessor().keyDown(left ? Keys.A : Keys.D);
+        GameDriver.playUntil(() -> left ? hero.getX() <= x : hero.getX() >= x, 10);
+        Gdx.input.getInputProcessor().keyUp(left ? Keys.A : Keys.D);
+        GameDriver.play(0.5f);
+    }
+
+    /** From this x, runs left (A) and jumps (L) at the second x, onto the block left of it. */
+    private void hopLeft(float from, final float jumpAt) {
+        walkTo(from);
+        Gdx.input.getInputProcessor().keyDown(Keys.A);
+        GameDriver.playUntil(() -> hero.getX() <= jumpAt, 5);
+        GameDriver.holdKey(Keys.L, 0.05f);
+        GameDriver.play(1.2f);
+        Gdx.input.getInputProcessor().keyUp(Keys.A);
+        GameDriver.play(0.5f);
     }
 
     /** Pickups: heart, gold and silver coin, ammo (weapon upgrade), donut (left/right flip), cupcake (gravity flip). */
@@ -110,7 +137,7 @@ public class LevelItemsTest {
     public void windPlatformsAndSpringMoveTheHero() {
         open();
         Gdx.input.getInputProcessor().keyDown(Keys.A);
-        GameDriver.playUntil(() -> hero.getX() > 6000, 5);
+        GameDriver.playUntil(() -> hero.getX() > 6000, 8);
         Gdx.input.getInputProcessor().keyUp(Keys.A);
         assertEquals(6390, hero.getX(), 20); // the wind's toX
 
@@ -135,5 +162,61 @@ public class LevelItemsTest {
         assertTrue(floating > 400 && floating < 700);
         assertTrue(spring > 2000);
         assertTrue(hero.getX() > 8800);
+    }
+
+    /**
+     * ? blocks left of the start, head-butted from the ground: the double jump and the ammo land on
+     * their blocks and are taken by jumping on; the star runs off and gives the shield; the heart
+     * falls onto the hero.
+     */
+    @Test
+    public void questionBlocksGiveTheirItems() {
+        open();
+        walkTo(737);
+        GameDriver.holdKey(Keys.L, 0.05f);
+        GameDriver.play(1);
+        hopLeft(950, 880);
+        assertNull(GameDriver.find(main, PowerupOne.class));
+        GameDriver.holdKey(Keys.L, 0.05f);
+        GameDriver.play(0.3f);
+        GameDriver.holdKey(Keys.L, 0.05f);
+        assertTrue(hero.velocity.e > 350); // a second jump in the air
+        GameDriver.play(1.5f);
+
+        walkTo(487);
+        GameDriver.holdKey(Keys.L, 0.05f);
+        GameDriver.play(1);
+        hopLeft(640, 620);
+        assertEquals("25", hud(BulletCounter.class));
+
+        walkTo(337);
+        GameDriver.holdKey(Keys.L, 0.05f);
+        GameDriver.play(0.5f);
+        Gdx.input.getInputProcessor().keyDown(Keys.D);
+        GameDriver.playUntil(hero::hasShield, 5);
+        Gdx.input.getInputProcessor().keyUp(Keys.D);
+        assertTrue(hero.hasShield());
+
+        walkTo(187);
+        GameDriver.holdKey(Keys.L, 0.05f);
+        GameDriver.play(1);
+        assertEquals("Score : 30", hud(ScoreLabel.class));
+        assertTrue(GameDriver.shows(main, "+3 HP"));
+    }
+
+    /** Level 6: the walk to the cat, jumping the spike and the fire jet, takes 20 silver coins; the cat then turns the hero. */
+    @Test
+    public void catTurnsTheHeroAfterTwentySilverCoins() {
+        open(6);
+        Gdx.input.getInputProcessor().keyDown(Keys.D);
+        GameDriver.playUntil(() -> hero.getX() > 1170, 8);
+        GameDriver.holdKey(Keys.L, 0.1f);
+        GameDriver.playUntil(() -> hero.getX() > 2480, 8);
+        GameDriver.holdKey(Keys.L, 0.1f);
+        GameDriver.playUntil(() -> hero.getHeroType() == 2, 6);
+        Gdx.input.getInputProcessor().keyUp(Keys.D);
+        assertEquals("20", hud(SilverCoinCounter.class));
+        assertEquals(2, hero.getHeroType());
+        assertNull(GameDriver.find(main, CatPowerup.class));
     }
 }
