@@ -31,9 +31,9 @@ public class FrameAnimation extends A {
         frameHeight = (int) (height * FrameAnimation.defaultScale);
         // Keyframes are cut row by row. E.g. a region 256 wide and 128 high with 64x64 frames give 4
         // columns and 8 frames, with frame 5 at x 64, y 64.
-        int columns = region.getRegionWidth() / frameWidth;
+        int columns = region.getRegionWidth() / width;
         int i = 0;
-        int count = region.getRegionHeight() / frameHeight * columns;
+        int count = region.getRegionHeight() / height * columns;
         keyFrames = new J[count];
         int x, y;
         for (i = 0; i < count; i++) {
@@ -84,11 +84,15 @@ public class FrameAnimation extends A {
             // E.g. 0.2 of stateTime at rate 30 gives position 6.
             int idx = (int) (stateTime * frameRate);
             // Reaching the last position ends a one-shot sequence. Its last keyframe stays shown,
-            // and frameIndices is cleared so later draws show it statically. onComplete fires
-            // once.
+            // and frameIndices is cleared so later draws show it statically. onFrame fires for it
+            // as for any new keyframe, then onComplete fires once.
             if (idx >= frameIndices.length - 1) {
                 if (!looping) {
                     currentFrame = keyFrames[frameIndices[frameIndices.length - 1]];
+                    if (listeners != null) for (int i = 0; i < listeners.size; i++)
+                        if (frameIndices[frameIndices.length - 1] != lastFrameIndex)
+                            ((AnimationListener) listeners.get(i)).onFrame(frameIndices[frameIndices.length - 1]);
+                    lastFrameIndex = frameIndices[frameIndices.length - 1];
                     this.frameIndices = null;
                     b.a((J) currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (o()), (float) (p()), (float) (n()));
                     if (listeners != null) for (int i = 0; i < listeners.size; i++)
@@ -133,7 +137,8 @@ public class FrameAnimation extends A {
     }
 
     public void clearListeners() {
-        listeners.clear();
+        if (listeners != null)
+            listeners.clear();
     }
 
     /**

@@ -89,6 +89,11 @@ public class Collider extends ShadowedActor {
 			pixmap.setColor(0f, 0f, 0f, 1f);
 			pixmap.fillCircle((int) radius, (int) radius, (int) radius);
 		}
+		// Only box and circle shapes have a debug texture.
+		if (pixmap == null)
+			return;
+		if (texture != null)
+			texture.dispose();
 		texture = new Texture(pixmap);
 		pixmap.dispose();
 	}
@@ -353,7 +358,7 @@ public class Collider extends ShadowedActor {
 			}
 			if (originAlignment == "centerbottom") {
 				bounds.c = getX() - width / 2f;
-				bounds.d = getY() - height;
+				bounds.d = getY();
 
 			}
 

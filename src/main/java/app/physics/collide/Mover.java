@@ -117,11 +117,10 @@ public class Mover {
 
 		float myLeft = actor.pos.f - actor.width * actor.scale / 2f;
 		// All four edges are computed once, before any correction. The left and bottom checks
-		// compare the edge plus bounds.c or bounds.d with zero and, when triggered, put that edge
-		// at 0.
-		if (myLeft + bounds.c < 0) {
+		// compare the edge with bounds.c or bounds.d and, when triggered, put that edge there.
+		if (myLeft < bounds.c) {
 			changed = true;
-			actor.pos.f = actor.width * actor.scale / 2f;		}
+			actor.pos.f = bounds.c + actor.width * actor.scale / 2f;		}
 		// The right and top corrections apply only when the scaled size is smaller than bounds.e
 		// or bounds.f.
 		if (actor.width * actor.scale < bounds.e) {
@@ -130,9 +129,9 @@ public class Mover {
 				actor.pos.f = bounds.c + bounds.e - actor.width * actor.scale / 2f;
 			}
 		}
-		if (myBottom + bounds.d < 0) {
+		if (myBottom < bounds.d) {
 			changed = true;
-			actor.pos.g = actor.height * actor.scale / 2f;
+			actor.pos.g = bounds.d + actor.height * actor.scale / 2f;
 		}
 		if (actor.height * actor.scale < bounds.f) {
 			if (bounds.d + bounds.f - myTop < 0) {

@@ -183,7 +183,7 @@ public class PhysicsWorld extends GameScreen {
 			float reach = 1f + radius;
 			// Box test against the seed's position with a margin of radius+1. For example, radius
 			// 4 includes bodies whose nearest edge is at most 5 units away.
-			if (!(dl > reach) && !(seed.getX() - other.getRight() > reach) && !(seed.getY() - other.getBoundsBottom() > reach) && !(other.getTop() - seed.getY() > reach)) {
+			if (!(dl > reach) && !(seed.getX() - other.getRight() > reach) && !(other.getBoundsBottom() - seed.getY() > reach) && !(seed.getY() - other.getTop() > reach)) {
 				out.add(other);
 			}
 		}
