@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -87,19 +88,21 @@ public class AdConfigDownloader
 	            /*
 	             * Define InputStreams to read from the URLConnection.
 	             */
-	        	InputStream in = new BufferedInputStream(urlConnection.getInputStream());
-	            
-	            FileOutputStream fos = new FileOutputStream(outputFile);
-	           
+	        	try (InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+	        			FileOutputStream fos = new FileOutputStream(outputFile)) {
 	            /*
 	             * Read bytes to the Buffer until there is nothing more to read(-1).
 	             */
 	            int read = -1;
 	            byte[] buffer = new byte[1024];
-	            while((read = in.read(buffer)) != -1) fos.write(buffer, 0, read);
-	            
-	            in.close();
-	            fos.close();
+	            try {
+	            	while((read = in.read(buffer)) != -1) fos.write(buffer, 0, read);
+	            } catch (IOException e) {
+	            	// A part-written file would pass for the image ad the prefs name.
+	            	outputFile.delete();
+	            	throw e;
+	            }
+	        	}
 	            
 	        	} catch (Exception e) {
 	        		
@@ -121,8 +124,8 @@ public class AdConfigDownloader
 		InputStream is = null;
 		String line = "";
 		String result =null;
+			HttpURLConnection con = null;
 			try{
-				HttpURLConnection con = null;
 				
 				URL url1 = new URL(url);
 				con = (HttpURLConnection) url1.openConnection();
@@ -139,6 +142,7 @@ public class AdConfigDownloader
 				
 				out.write(content.getBytes());
 				out.flush();
+				out.close();
 				
 				is=con.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
@@ -157,6 +161,8 @@ public class AdConfigDownloader
 			finally{
 				if(is!= null)
 					try {is.close(); } catch (Exception e) {}
+				if(con != null)
+					con.disconnect();
 			}
 		
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
@@ -184,7 +190,7 @@ public class AdConfigDownloader
              json = new JSONObject(result);
              JSONArray ads = json.getJSONArray("banner");
              Random r = new Random();             
-             int randAd = r.nextInt(ads.length());
+             int randAd = r.nextInt(Math.max(ads.length(), 1));
              String textadenabled = json.getString("showtextad");
              String imageadenabled = json.getString("showimagead");
              String marketpub = json.getString("marketpub");
@@ -207,7 +213,7 @@ public class AdConfigDownloader
              // process text ads
              JSONArray textads = json.getJSONArray("text");
              Random trand = new Random(); 
-             JSONObject textad = textads.getJSONObject(trand.nextInt(textads.length()));
+             JSONObject textad = textads.getJSONObject(trand.nextInt(Math.max(textads.length(), 1)));
              String marketid = textad.getString("marketid");
              
              SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());

@@ -1,12 +1,14 @@
 package com.lanrinor.supermonkeygo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Opens the store page for packageName through the market scheme, which needs an app that handles
- * it.
+ * it; without one, a toast says the market cannot be reached.
  */
 class AppMarketClickListener implements View.OnClickListener {
 	final AdActivity activity;
@@ -20,6 +22,10 @@ class AppMarketClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
     	Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(rateIntent);
+        try {
+            activity.startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.unable_to_reach_market), Toast.LENGTH_LONG).show();
+        }
 	}
 }

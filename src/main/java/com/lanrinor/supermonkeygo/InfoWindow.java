@@ -51,6 +51,12 @@ public class InfoWindow extends Activity {
     /**
      * The View parameter lets the layout bind this method as an onClick handler.
      */
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     public void endInfo(View view) 
     {
     	finish();

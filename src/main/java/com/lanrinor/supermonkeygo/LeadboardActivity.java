@@ -34,6 +34,13 @@ public class LeadboardActivity extends b.c.b.a.a.a_2 {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The timer restarts itself until sign-in connects, so it stops with this screen.
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	final void startCountdown() {
 		// Total time and interval are both 100 ms, so the timer finishes about 100 ms after it
 		// starts.

@@ -1,8 +1,10 @@
 package com.lanrinor.supermonkeygo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Searches the store for one publisher. The id is wrapped in quotes so an id with spaces stays a
@@ -20,6 +22,10 @@ class PublisherSearchClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		Uri uri = Uri.parse("market://search?q=pub:\"" + publisherId +"\"");
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(rateIntent);
+        try {
+            activity.startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.unable_to_reach_market), Toast.LENGTH_LONG).show();
+        }
 	}
 }

@@ -172,6 +172,13 @@ public class SplashScreen extends b.c.b.a.a.a_2 {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (musicPlayer != null)
+			musicPlayer.release();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		// Reapplies fullscreen, because the system can clear the immersive flags while the
 		// activity is away.

@@ -270,14 +270,15 @@ public class SuperMonkeyGoAndroid extends
 		String intid = getResources().getString(R.string.admob_interstitials_id);
 
 		// A comma list overrides the resource ids, with element 0 for the banner and element 2 for
-		// the interstitial. For example, "a,b,c" gives banner "a" and interstitial "c".
+		// the interstitial. For example, "a,b,c" gives banner "a" and interstitial "c"; "a,b" gives
+		// banner "a" and keeps the resource interstitial.
 		if (adv_txt_admobidlist != null
 				&& adv_txt_admobidlist.indexOf(",") != -1) {
 			String[] ok = adv_txt_admobidlist.split(",");
-			if (ok[0] != null)
+			if (ok.length > 0)
 				bannerid = ok[0];
 
-			if (ok[2] != null)
+			if (ok.length > 2)
 				intid = ok[2];
 		}
 
@@ -359,6 +360,12 @@ public class SuperMonkeyGoAndroid extends
 	protected void onStart() {
 		super.onStart();
 		gamesClient.a(this);
+	}
+
+	@Override
+	protected void onStop() {
+		gamesClient.onStop();
+		super.onStop();
 	}
 	
 	/**

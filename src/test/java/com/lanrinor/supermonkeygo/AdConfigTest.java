@@ -39,12 +39,14 @@ public class AdConfigTest {
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile int configStatus = 200;
+    private volatile boolean imageAds = true;
 
     private String config() {
-        return "{\"banner\":[{\"image\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/img/promo.png?v=2\","
-                + "\"marketid\":\"com.example.promo\"}],\"text\":[{\"title\":\"Try Promo\",\"marketid\":\"com.example.text\","
-                + "\"desc\":\"A promo\"}],\"showtextad\":\"1\",\"showimagead\":\"1\",\"marketpub\":\"Promo Pub\","
-                + "\"showfullad\":\"0\",\"admobidlist\":\"b,x,i\"}";
+        String banner = "{\"image\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/img/promo.png?v=2\","
+                + "\"marketid\":\"com.example.promo\"}";
+        return "{\"banner\":[" + (imageAds ? banner : "") + "],\"text\":[{\"title\":\"Try Promo\",\"marketid\":\"com.example.text\","
+                + "\"desc\":\"A promo\"}],\"showtextad\":\"1\",\"showimagead\":\"" + (imageAds ? 1 : 0) + "\",\"marketpub\":\"Promo Pub\","
+                + "\"showfullad\":\"0\",\"admobidlist\":\"" + (imageAds ? "b,x,i" : "b,x") + "\"}";
     }
 
     @Before
@@ -112,6 +114,23 @@ public class AdConfigTest {
         assertEquals("Promo Pub", prefs().getString("adv_txt_pubid", ""));
         assertEquals("b,x,i", prefs().getString("adv_txt_admobidlist", ""));
         assertArrayEquals(IMAGE, Files.readAllBytes(image().toPath()));
+    }
+
+    /** A config with no image ads still gives the text ad; its two ids give the next start the banner id and keep the interstitial's. */
+    @Test
+    public void aConfigWithNoImageAdsAndTwoIdsStillServesTheTextAdAndTheNextStart() {
+        imageAds = false;
+        network(ConnectivityManager.TYPE_WIFI);
+        GameDriver.start();
+        for (int i = 0; i < 500 && !prefs().contains("adv_txt_admobidlist"); i++)
+            GameDriver.sleepAndPlay(0.02f);
+        assertEquals("Try Promo", prefs().getString("adv_txt", ""));
+        assertEquals("0", prefs().getString("adv_txt_showimagead", ""));
+        assertFalse(image().exists());
+        network(ConnectivityManager.TYPE_MOBILE);
+        SuperMonkeyGoAndroid host = GameDriver.start().get();
+        assertEquals("b", host.bannerAdId);
+        assertEquals(host.getString(R.string.admob_interstitials_id), host.interstitialAdId);
     }
 
     /** On mobile data nothing is fetched; on Wi-Fi a failed fetch falls back to the cached adv_json. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +25,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -67,17 +70,21 @@ public class OpenedActivitiesTest {
         assertTrue(lb.isFinishing());
     }
 
-    /** A failed sign-in toasts and closes the leaderboard without submitting or opening anything. */
+    /** A failed sign-in toasts and closes the leaderboard without submitting or opening anything; its retry timer ends with it. */
     @Test
     public void leaderboardClosesWhenSignInFails() {
         b.c.b.a.a.e.signInSucceeds = false;
         Games.Leaderboards.scores.clear();
-        LeadboardActivity lb = Robolectric.buildActivity(LeadboardActivity.class).setup().get();
+        ActivityController<LeadboardActivity> c = Robolectric.buildActivity(LeadboardActivity.class).setup();
+        LeadboardActivity lb = c.get();
         GameDriver.play(0.3f);
         assertEquals("Sign in Failed!", ShadowToast.getTextOfLatestToast());
         assertTrue(lb.isFinishing());
         assertNull(shadowOf(lb).getNextStartedActivity());
         assertTrue(Games.Leaderboards.scores.isEmpty());
+        c.pause().stop().destroy();
+        GameDriver.play(0.3f);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** Job 6: the info window (id 8) loads the publisher page; its close control and Back close it. */
@@ -128,6 +135,19 @@ public class OpenedActivitiesTest {
         assertEquals("market://search?q=pub:\"LanriNor\"", shadowOf(ad).getNextStartedActivity().getDataString());
         ad.findViewById(R.id.closebutton).performClick();
         assertTrue(ad.isFinishing());
+    }
+
+    /** On a device with no store app, the house ad's store buttons say so and the ad stays open. */
+    @Test
+    public void houseAdWithoutAStoreAppSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+        ad.findViewById(R.id.downloadbutton).performClick();
+        assertEquals(ad.getString(R.string.unable_to_reach_market), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ad.findViewById(R.id.morebutton).performClick();
+        assertEquals(ad.getString(R.string.unable_to_reach_market), ShadowToast.getTextOfLatestToast());
+        assertFalse(ad.isFinishing());
     }
 
     /** With the image ad enabled and downloaded, the house ad shows it and links to its market id and publisher. */

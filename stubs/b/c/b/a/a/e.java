@@ -57,6 +57,11 @@ public class e {
 		});
 	}
 
+	/** onStop: disconnects; the next onStart signs in again. */
+	public void onStop() {
+		apiClient.disconnect();
+	}
+
 	/** getApiClient */
 	public GoogleApiClient d() {
 		return apiClient;
