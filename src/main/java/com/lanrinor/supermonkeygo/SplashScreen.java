@@ -35,6 +35,7 @@ public class SplashScreen extends b.c.b.a.a.a_2 {
 	private boolean pendingSplash = false;
 	TextView titleView;
 	MediaPlayer musicPlayer;
+	CountDownTimer timercountDownTimer;
 
 	private void scheduleNextScreen() {
 		// Cleared before posting, to mark that the next screen is already scheduled.
@@ -117,7 +118,7 @@ public class SplashScreen extends b.c.b.a.a.a_2 {
         titleView.setTextColor(getResources().getColor(R.color.titlecolor));
         // The timer runs 12000 ms with a tick every 3000 ms, which is about one tick per tip for
         // the four tips.
-        CountDownTimer timercountDownTimer = new TextTickerTimer(this, 12000, 3000, tips);
+        timercountDownTimer = new TextTickerTimer(this, 12000, 3000, tips);
         timercountDownTimer.start();
         
         int soundIDPool[] = new int[] { R.raw.bird1, };
@@ -173,6 +174,8 @@ public class SplashScreen extends b.c.b.a.a.a_2 {
 
 	@Override
 	protected void onDestroy() {
+		// The tip timer restarts itself when it ends, so it stops with this screen.
+		timercountDownTimer.cancel();
 		if (musicPlayer != null)
 			musicPlayer.release();
 		super.onDestroy();

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,17 +34,18 @@ public class SplashScreenTest {
         return false;
     }
 
-    private static SplashScreen launch() {
+    private static ActivityController<SplashScreen> launch() {
         Games.Leaderboards.scores.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("score_save", Context.MODE_PRIVATE).edit()
                 .putInt("score", 42).commit();
-        return Robolectric.buildActivity(SplashScreen.class).setup().get();
+        return Robolectric.buildActivity(SplashScreen.class).setup();
     }
 
-    /** Job 1: animation, tips and title; sign-in submits the saved best; 1.5 s later the game opens and the splash closes. */
+    /** Job 1: animation, tips and title; sign-in submits the saved best; 1.5 s later the game opens and the splash closes; its tips stop with it. */
     @Test
     public void splashSignsInSubmitsTheBestScoreAndOpensTheGame() {
-        SplashScreen s = launch();
+        ActivityController<SplashScreen> c = launch();
+        SplashScreen s = c.get();
         assertTrue(((AnimationDrawable) s.findViewById(R.id.SplashImageView).getBackground()).isRunning());
         TextView title = s.findViewById(R.id.SplashTitle);
         assertEquals("Jump and run through the super levels", title.getText().toString());
@@ -59,13 +61,16 @@ public class SplashScreenTest {
         assertTrue(s.isFinishing());
         GameDriver.play(1.5f);
         assertEquals("Good luck!", title.getText().toString());
+        c.pause().stop().destroy();
+        GameDriver.play(3);
+        assertEquals("Good luck!", title.getText().toString());
     }
 
     /** A failed sign-in submits nothing but still opens the game. */
     @Test
     public void failedSignInStillOpensTheGame() {
         b.c.b.a.a.e.signInSucceeds = false;
-        SplashScreen s = launch();
+        SplashScreen s = launch().get();
         GameDriver.play(1.6f);
         assertTrue(Games.Leaderboards.scores.isEmpty());
         assertTrue(openedGame(s));
