@@ -47,7 +47,7 @@ public class Crab extends Enemy{
 	
 	@Override
 	protected void die() {
-		setState(6);
+		setState(6, true);
 		super.die();
 	}
 		

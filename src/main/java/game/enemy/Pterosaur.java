@@ -52,7 +52,7 @@ public class Pterosaur extends Enemy{
 	
 	@Override
 	protected void die() {
-		setState(6);
+		setState(6, true);
 		super.die();
 	}
 	

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import app.ui.hud.ScoreLabel;
+import game.enemy.Ant;
 import game.enemy.Chaser;
 import game.enemy.Crab;
 import game.enemy.FastSnake;
@@ -21,7 +22,7 @@ import game.enemy.Snake;
 import game.entities.Hero;
 import game.entities.LevelScreen;
 
-/** Level 4: enemies right of the start; a wind left of it and one above leads to two other sections. */
+/** Level 4: enemies right of the start; a wind left of it and one above leads to two other sections. Level 7: an ant first. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEnemiesTest {
     private LevelScreen level;
@@ -29,8 +30,12 @@ public class LevelEnemiesTest {
     private Group main;
 
     private void open() {
+        open(4);
+    }
+
+    private void open(int number) {
         GameDriver.start();
-        level = GameDriver.openLevel(4);
+        level = GameDriver.openLevel(number);
         hero = level.hero;
         main = GameDriver.stage(level, "mainStage").getRoot();
     }
@@ -126,5 +131,20 @@ public class LevelEnemiesTest {
         GameDriver.playUntil(() -> monster.isDead() || GameDriver.shows(main, " Dodge "), 2);
         assertTrue(monster.isDead() || GameDriver.shows(main, " Dodge "));
         assertEquals(monster.isDead() ? "Score : 301" : "Score : 1", score());
+    }
+
+    /** Ant: shot point-blank as it reaches the hero and starts its bite, it dies and shows its death frame. */
+    @Test
+    public void antShotAsItBitesShowsItsDeathFrame() {
+        open(7);
+        Ant ant = GameDriver.find(main, Ant.class);
+        GameDriver.holdKey(Keys.D, 1.5f); // then stands, facing the ant walking up
+        for (int i = 0; i < 300 && ant.getBoundsLeft() - hero.getRight() > 1; i++)
+            GameDriver.play(0.016f);
+        GameDriver.holdKey(Keys.K, 0.05f);
+        GameDriver.play(0.5f);
+        assertEquals(29, hero.getHealth(), 0); // it bit
+        assertTrue(ant.isDead());
+        assertEquals(3, ant.getAnimation().getFrameIndex()); // the death frame, not the bite's
     }
 }
