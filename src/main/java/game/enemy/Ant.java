@@ -58,12 +58,12 @@ public class Ant extends Enemy
 		if (facingRight)
 		{
 			facingRight = false;
-			direction = moveSpeed;
+			direction = -moveSpeed;
 		}
 		else
 		{
 			facingRight = true;
-			direction = -moveSpeed;
+			direction = moveSpeed;
 		}
 		setDirection(direction);
 	}

@@ -54,7 +54,7 @@ public class Crab extends Enemy{
 	@Override
 	public void turnAround() {
 		movingRight = !movingRight;
-		setDirection(movingRight ? -direction : direction);
+		setDirection(movingRight ? direction : -direction);
 	}
 	
 	protected void setState(int state) {

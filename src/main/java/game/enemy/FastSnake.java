@@ -49,10 +49,10 @@ public class FastSnake extends Enemy {
         int i;
         if (this.facingRight) {
             this.facingRight = false;
-            i = this.direction;
+            i = -this.direction;
         } else {
             this.facingRight = true;
-            i = -this.direction;
+            i = this.direction;
         }
         setDirection(i);
     }

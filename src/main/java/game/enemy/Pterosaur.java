@@ -60,7 +60,7 @@ public class Pterosaur extends Enemy{
 	public void turnAround() {
 		MainGame.soundPlayer.play("pterosaur");
 		movingRight = !movingRight;
-		setDirection(movingRight ? -direction : direction);
+		setDirection(movingRight ? direction : -direction);
 	}
 	
 	protected void setState(int state) {

@@ -48,10 +48,10 @@ public class Snake extends Enemy {
         int i;
         if (this.facingRight) {
             this.facingRight = false;
-            i = this.direction;
+            i = -this.direction;
         } else {
             this.facingRight = true;
-            i = -this.direction;
+            i = this.direction;
         }
         setDirection(i);
     }

@@ -67,10 +67,10 @@ public class Zombie extends Penguin {
         int i;
         if (this.movingRight) {
             this.movingRight = false;
-            i = this.direction;
+            i = -this.direction;
         } else {
             this.movingRight = true;
-            i = -this.direction;
+            i = this.direction;
         }
         setDirection(i);
     }
