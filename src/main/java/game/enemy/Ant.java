@@ -47,7 +47,7 @@ public class Ant extends Enemy
 	@Override
 	protected void die()
 	{
-		setState(6);
+		setState(6, true);
 		super.die();
 	}
 	
@@ -58,12 +58,12 @@ public class Ant extends Enemy
 		if (facingRight)
 		{
 			facingRight = false;
-			direction = moveSpeed;
+			direction = -moveSpeed;
 		}
 		else
 		{
 			facingRight = true;
-			direction = -moveSpeed;
+			direction = moveSpeed;
 		}
 		setDirection(direction);
 	}

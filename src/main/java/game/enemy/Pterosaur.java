@@ -52,7 +52,7 @@ public class Pterosaur extends Enemy{
 	
 	@Override
 	protected void die() {
-		setState(6);
+		setState(6, true);
 		super.die();
 	}
 	
@@ -60,7 +60,7 @@ public class Pterosaur extends Enemy{
 	public void turnAround() {
 		MainGame.soundPlayer.play("pterosaur");
 		movingRight = !movingRight;
-		setDirection(movingRight ? -direction : direction);
+		setDirection(movingRight ? direction : -direction);
 	}
 	
 	protected void setState(int state) {
