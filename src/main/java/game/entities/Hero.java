@@ -183,6 +183,8 @@ public class Hero extends Collider {
     private void die() {
         this.accel.d = 0.0f;
         this.airDrag = 0.1f;
+        // Death ends the hurt state, whose timer would otherwise block the death state.
+        this.hurtTimer = 0.0f;
         // Must run before dead is set, because setAnimation returns early once dead is true.
         this.setAnimation(6, true);
         this.dead = true;
