@@ -43,6 +43,8 @@ public class MessageLabel extends b.a.a.g.a.b_2 {
     public void applyFont(int fontType) {
         if (fontType == 1) {
             label.getStyle().font = MainGame.font64;
+            // Setting the style again makes the label draw with the new font.
+            label.setStyle(label.getStyle());
         }
     }
 
