@@ -942,6 +942,9 @@ public class LevelScreen extends PhysicsWorld
     // PROJECTILE-HITS-ENEMY resolution — weapon level decides Monster dodges.
     // =========================================================================
     private void hitEnemy(Projectile pj, Enemy enemy) {
+        // A shot reaching an enemy killed earlier in the same frame passes, as the other hit
+        // paths do.
+        if (enemy.isDead()) return;
         // The projectile is retired before any roll, so a dodged or immune shot is still used up.
         destroyProjectile(pj);
 
