@@ -1630,14 +1630,15 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     // scrollVerticalLayers(delta)
     // Shifts the three parallax layers sideways at scrollSpeed/5 while the hero
-    // moves; all three are reset together when the middle layer wraps.
+    // moves; all three are reset together when the middle layer wraps, or,
+    // moving right, the near layer.
     // =========================================================================
     private void scrollVerticalLayers(float delta) {
         // Integer division: 50 / 5 = 10, so parallax moves 10 * delta.
         int verticalSpeed = scrollSpeed / 5;
         if (background == null || bgMid == null || bgNear == null) return;
 
-        if (bgMid.z() - verticalSpeed * delta <= 0) {
+        if (bgMid.z() - verticalSpeed * delta <= 0 || bgNear.z() - verticalSpeed * delta >= 0) {
             background.b(0, 0);
             bgMid.b(bgMid.y(), 0);
             bgNear.b(-bgNear.y(), 0);
