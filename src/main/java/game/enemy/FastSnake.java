@@ -39,8 +39,8 @@ public class FastSnake extends Enemy {
 
     @Override
     protected void die() {
-        // Not forced, so recoverFrame is skipped while a one-shot is still playing.
-        setState(6);
+        // Forced, so recoverFrame shows even while a one-shot is still playing.
+        setState(6, true);
         super.die();
     }
 

@@ -94,7 +94,7 @@ public class FireDino extends Penguin{
 	public void turnAround() {
 		MainGame.soundPlayer.play("breathe_fire");
 		movingRight = !movingRight;
-		setDirection(movingRight ? -direction : direction);
+		setDirection(movingRight ? direction : -direction);
 	}
 
 	@Override

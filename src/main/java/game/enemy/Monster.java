@@ -49,14 +49,14 @@ public class Monster extends Enemy{
 	
 	@Override
 	protected void die() {
-		setState(6);
+		setState(6, true);
 		super.die();
 	}
 		
 	@Override
 	public void turnAround() {
 		movingRight = !movingRight;
-		setDirection(movingRight ? -direction : direction);
+		setDirection(movingRight ? direction : -direction);
 	}
 	
 	protected void setState(int state) {

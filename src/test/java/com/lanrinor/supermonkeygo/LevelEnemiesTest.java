@@ -50,7 +50,7 @@ public class LevelEnemiesTest {
         GameDriver.holdKey(Keys.L, 0.05f);
     }
 
-    /** Enemies: a stomp kills a crab, a shot kills a snake, a penguin walking into the hero hurts him. */
+    /** Enemies: a stomp kills a crab, a shot kills a snake, a penguin walking into the hero hurts him and, shot as it bites, shows its death frame. */
     @Test
     public void enemiesAreStompedAndShotAndHurtTheHero() {
         open();
@@ -75,6 +75,11 @@ public class LevelEnemiesTest {
         assertEquals(29, hero.getHealth(), 0);
         assertTrue(hero.velocity.d < 0); // knocked back
         assertFalse(penguin.isDead());
+        for (int i = 0; i < 6 && !penguin.isDead(); i++)
+            GameDriver.shoot(Keys.D);
+        GameDriver.play(0.6f);
+        assertTrue(penguin.isDead());
+        assertEquals(8, penguin.getAnimation().getFrameIndex()); // the death frame, not the bite's
     }
 
     /** Chaser: a stomp arms it, a second one sends it charging; it kills a FastSnake, which splits into two snakes. */
