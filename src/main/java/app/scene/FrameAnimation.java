@@ -1,23 +1,23 @@
 package app.scene;
 
-import com.badlogic.gdx.graphics.g2d.A;
-import com.badlogic.gdx.graphics.g2d.J;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
-public class FrameAnimation extends A {
+public class FrameAnimation extends Sprite {
     /**
      * Read only in the constructor, so changing it affects only animations created afterwards.
      */
     public static float defaultScale = 1;
-    protected J currentFrame;
-    protected J[] keyFrames;
+    protected TextureRegion currentFrame;
+    protected TextureRegion[] keyFrames;
     protected int frameRate;
     protected float stateTime;
     protected int[] frameIndices;
     protected boolean looping;
     // 2 draws from the position as bottom-left corner, any other value centers the frame on it
     public int playMode;
-    protected com.badlogic.gdx.utils.c_2 listeners;
+    protected Array listeners;
     public int frameWidth, frameHeight;
     private int lastFrameIndex;
 
@@ -34,12 +34,12 @@ public class FrameAnimation extends A {
         int columns = region.getRegionWidth() / width;
         int i = 0;
         int count = region.getRegionHeight() / height * columns;
-        keyFrames = new J[count];
+        keyFrames = new TextureRegion[count];
         int x, y;
         for (i = 0; i < count; i++) {
             x = (i % columns) * width;
             y = (int) (i / columns) * height;
-            keyFrames[i] = new J(region, x, y, width, height);
+            keyFrames[i] = new TextureRegion(region, x, y, width, height);
 
         }
         setFrame(0);
@@ -62,7 +62,7 @@ public class FrameAnimation extends A {
 
     public void addListener(AnimationListener listener) {
         if (listeners == null)
-            listeners = new com.badlogic.gdx.utils.c_2();
+            listeners = new Array();
         listeners.add(listener);
     }
 
@@ -71,14 +71,14 @@ public class FrameAnimation extends A {
         float y;
         b.a(1, 1, 1, alpha);
         if (playMode == 2) {
-            x = s();
-            y = t();
+            x = getX();
+            y = getY();
         } else {
-            x = s() - frameWidth / 2.0F;
-            y = t() - frameHeight / 2.0F;
+            x = getX() - frameWidth / 2.0F;
+            y = getY() - frameHeight / 2.0F;
         }
         if (frameIndices == null) {
-            b.a((J) currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (o()), (float) (p()), (float) (n()));
+            b.a(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
         } else {
             stateTime += delta;
             // E.g. 0.2 of stateTime at rate 30 gives position 6.
@@ -94,7 +94,7 @@ public class FrameAnimation extends A {
                             ((AnimationListener) listeners.get(i)).onFrame(frameIndices[frameIndices.length - 1]);
                     lastFrameIndex = frameIndices[frameIndices.length - 1];
                     this.frameIndices = null;
-                    b.a((J) currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (o()), (float) (p()), (float) (n()));
+                    b.a(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
                     if (listeners != null) for (int i = 0; i < listeners.size; i++)
                         ((AnimationListener) listeners.get(i)).onComplete();
                     return;
@@ -108,7 +108,7 @@ public class FrameAnimation extends A {
             currentFrame = keyFrames[frameIndices[idx]];
 
             if (currentFrame != null)
-                b.a((J) currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (o()), (float) (p()), (float) (n()));
+                b.a(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
 
             // onFrame fires only when the keyframe differs from the one drawn last.
             if (listeners != null) for (int i = 0; i < listeners.size; i++)

@@ -29,12 +29,12 @@ public class ShadowedActor extends b_2 {
         // The x offset is multiplied by t() in both branches, the y offset is not. With a non-zero
         // s() the offset also passes through offsetVector.a(s()).
         if (s() != 0 && (offsetX != 0 || offsetY != 0)) {
-            animation.a(s());
+            animation.setRotation(s());
             offsetVector.a(offsetX * t(), offsetY);
             offsetVector.a(s());
-            animation.b(z() + offsetVector.d, A() + offsetVector.e);
+            animation.setPosition(z() + offsetVector.d, A() + offsetVector.e);
         } else
-            animation.b(z() + offsetX * t(), A() + offsetY);
+            animation.setPosition(z() + offsetX * t(), A() + offsetY);
 
         float delta = h.b.getDeltaTime();
 
@@ -107,7 +107,7 @@ public class ShadowedActor extends b_2 {
             shadow.c(r, g, b, a);
 
         if (animation != null)
-            animation.c(r, g, b, a);
+            animation.setColor(r, g, b, a);
 
         super.c(r, g, b, a);
     }
@@ -115,9 +115,9 @@ public class ShadowedActor extends b_2 {
     @Override
     public void e(float value) {
         super.e(value);
-        // The animation receives value, keeping its current p().
+        // The animation receives value, keeping its current getScaleY().
         if (animation != null)
-            animation.c(value, animation.p());
+            animation.setScale(value, animation.getScaleY());
 
         if (shadow != null)
             shadow.e(value);
@@ -134,9 +134,9 @@ public class ShadowedActor extends b_2 {
     public void f(float value) {
         super.f(value);
 
-        // The animation receives value, keeping its current o().
+        // The animation receives value, keeping its current getScaleX().
         if (animation != null)
-            animation.c(animation.o(), value);
+            animation.setScale(animation.getScaleX(), value);
 
         if (shadow != null)
             shadow.f(value);

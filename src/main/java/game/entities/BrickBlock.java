@@ -12,6 +12,6 @@ public class BrickBlock extends Collider {
         setSize(size.e * 0.6f, size.f * 0.6f);
 
         // Set the appearance of the brick block using a texture region from the atlas
-        setShadow(new f(MainGame.atlas.b("block_brick")));
+        setShadow(new f(MainGame.atlas.findRegion("block_brick")));
     }
 }

@@ -16,10 +16,10 @@ public class BrickDebris extends Collider implements Pool.Poolable {
    // Timer for counting down
    private float timer;
    // Image pieces for the debris
-   private f piece1 = new f(MainGame.atlas.b("piece01"));
-   private f piece2 = new f(MainGame.atlas.b("piece02"));
-   private f piece3 = new f(MainGame.atlas.b("piece03"));
-   private f piece4 = new f(MainGame.atlas.b("piece04"));
+   private f piece1 = new f(MainGame.atlas.findRegion("piece01"));
+   private f piece2 = new f(MainGame.atlas.findRegion("piece02"));
+   private f piece3 = new f(MainGame.atlas.findRegion("piece03"));
+   private f piece4 = new f(MainGame.atlas.findRegion("piece04"));
 
    // Constructor for the BrickDebris class
    public BrickDebris() {

@@ -26,7 +26,7 @@ public class Coin extends Collider {
         tagged = true;
 
         // Initialize the animation with the texture atlas region and dimensions
-        animation = new FrameAnimation(MainGame.atlas.b("box_coins"), 80, 80);
+        animation = new FrameAnimation(MainGame.atlas.findRegion("box_coins"), 80, 80);
         // The collider is 64 square, while the atlas frames are cut at 80 by 80.
         setSize(64.0f, 64.0f);
         setAnimation(animation);

@@ -16,7 +16,7 @@ public class Explosion extends Collider {
         ghost = true;
 
         // Initialize the explosion animation
-        explosionAnim = new FrameAnimation(MainGame.atlas.b("explosion4"), 60, 48);
+        explosionAnim = new FrameAnimation(MainGame.atlas.findRegion("explosion4"), 60, 48);
 
         // Set the explosion animation
         setAnimation(explosionAnim);

@@ -21,7 +21,7 @@ public class Fireball extends Collider {
         setRadius(15.0f);
 
         // Set the shadow of the fireball
-        setShadow(new f(MainGame.atlas.b("fireball")));
+        setShadow(new f(MainGame.atlas.findRegion("fireball")));
 
         // Set the air drag of the fireball
         airDrag = 0.0f;

@@ -4,8 +4,8 @@ import app.physics.collide.Collider;
 import app.settings.ScoreEvent;
 import b.a.a.g.a.e;
 import b.a.a.g.a.b.f;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.j;
 
 public class FlagPole extends Collider {
     private float poleHeight;
@@ -22,7 +22,7 @@ public class FlagPole extends Collider {
         this.locked = true;
         // Dormant and locked from the start. Nothing in this class clears either flag.
         this.dormant = true;
-        final f pole = new f(new j(MainGame.atlas.findRegion("pole"), 7, 7, 4, 4));
+        final f pole = new f(new NinePatch(MainGame.atlas.findRegion("pole"), 7, 7, 4, 4));
         pole.c(this.poleHeight);
         this.setSize(pole.y(), this.poleHeight);
         pole.h(-y() / 2.0f);

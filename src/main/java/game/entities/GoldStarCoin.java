@@ -16,7 +16,7 @@ public class GoldStarCoin extends Collider {
 
     public GoldStarCoin() {
         // Initialize the sprite animation and set the radius
-        sprite = new FrameAnimation(MainGame.atlas.b("coin_gold_star"), 50, 50);
+        sprite = new FrameAnimation(MainGame.atlas.findRegion("coin_gold_star"), 50, 50);
         setRadius(16);
         sprite.setFrameRate(12);
         setAnimation(sprite);

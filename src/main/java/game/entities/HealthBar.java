@@ -15,7 +15,7 @@ public class HealthBar extends e {
    public HealthBar() {
       // Build the track nine-patch from the texture atlas
       int shift = 6; // Border size for the nine-patches
-      NinePatch trackPatch = new NinePatch(MainGame.atlas.b("health_bar_track"), shift, shift, shift, shift);
+      NinePatch trackPatch = new NinePatch(MainGame.atlas.findRegion("health_bar_track"), shift, shift, shift, shift);
 
       // Create the track image and set its width
       track = new f(trackPatch);
@@ -28,7 +28,7 @@ public class HealthBar extends e {
       b(track);
 
       // Build the bar nine-patch from the texture atlas
-      NinePatch barPatch = new NinePatch(MainGame.atlas.b("health_bar_bar"), 1, 1, shift, shift);
+      NinePatch barPatch = new NinePatch(MainGame.atlas.findRegion("health_bar_bar"), 1, 1, shift, shift);
 
       // Create the bar image
       bar = new f(barPatch);

@@ -1,6 +1,6 @@
 package game.entities;
 
-import com.badlogic.gdx.graphics.g2d.J;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import app.scene.FrameAnimation;
 import app.scene.ShadowedActor;
@@ -10,7 +10,7 @@ public class HeroActor extends ShadowedActor {
     private int started = 0;
 
     {
-        J region = new J(MainGame.atlas.b("hero"));
+        TextureRegion region = new TextureRegion(MainGame.atlas.findRegion("hero"));
         hero = new FrameAnimation(region, 100, 100);
         setAnimation(hero);
         hero.setFrameRate(12);

@@ -9,7 +9,7 @@ import b.a.a.g.a.e;
 // This class represents an icon for a level in the game
 public class LevelIcon extends e {
     // Icons for different states of the level icon
-    protected f icon = new f(MainGame.atlas.b("level_icon"));
+    protected f icon = new f(MainGame.atlas.findRegion("level_icon"));
     protected f hiliteIcon;
     protected f lockIcon;
     protected f flagIcon;
@@ -38,7 +38,7 @@ public class LevelIcon extends e {
     // Constructor for LevelIcon
     public LevelIcon(int level, int iconId) {
         // Initialize the icon with a specific icon ID
-        this.icon = new f(MainGame.atlas.b(this.iconNames[iconId % this.iconNames.length]));
+        this.icon = new f(MainGame.atlas.findRegion(this.iconNames[iconId % this.iconNames.length]));
 
         // Set the level number
         this.level = level;
@@ -110,7 +110,7 @@ public class LevelIcon extends e {
         // The offsets below read this object's y() and n(), so d is given the icon's values first.
         d(icon.y(), icon.n());
 
-        hiliteIcon = new f(MainGame.atlas.b("level_icon_hilite"));
+        hiliteIcon = new f(MainGame.atlas.findRegion("level_icon_hilite"));
         b(hiliteIcon);
         // Offset by half the difference in size. For example, 100 and 80 give 10.
         hiliteIcon.h((y() - hiliteIcon.y()) / 2);
@@ -118,7 +118,7 @@ public class LevelIcon extends e {
         // Starts with b(false); only select() passes true.
         hiliteIcon.b(false);
 
-        lockIcon = new f(MainGame.atlas.b("level_icon_lock"));
+        lockIcon = new f(MainGame.atlas.findRegion("level_icon_lock"));
         b(lockIcon);
         lockIcon.h((y() - lockIcon.y()) / 2);
         lockIcon.i((n() - lockIcon.n()) / 2);
@@ -145,7 +145,7 @@ public class LevelIcon extends e {
         numberLabel.i((icon.n() - numberLabel.n()) / 2);
         numberLabel.h((icon.y() - numberLabel.y()) / 2);
 
-        flagIcon = new f(MainGame.atlas.b("flag_icon"));
+        flagIcon = new f(MainGame.atlas.findRegion("flag_icon"));
         b(flagIcon);
         flagIcon.b(16, 16);
     }

@@ -33,6 +33,7 @@ import app.physics.collide.Collider;
 import app.physics.collide.PhysicsWorld;
 import app.game.engine.tiles.TileLayerActor;
 import b.a.a.g.a.b.f;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.K;
 import com.badlogic.gdx.math.Rectangle;
@@ -294,8 +295,8 @@ public class LevelScreen extends PhysicsWorld
         addToHud(joystick);
         joystick.b(15.0F, 15.0F);
 
-        jumpButton = new ButtonPair(new f(MainGame.atlas.b("jump")), new f(MainGame.atlas.b("jump_down")), controlSize);
-        fireButton = new ButtonPair(new f(MainGame.atlas.b("bullet_btn")), new f(MainGame.atlas.b("bullet_btn_down")), controlSize);
+        jumpButton = new ButtonPair(new f(MainGame.atlas.findRegion("jump")), new f(MainGame.atlas.findRegion("jump_down")), controlSize);
+        fireButton = new ButtonPair(new f(MainGame.atlas.findRegion("bullet_btn")), new f(MainGame.atlas.findRegion("bullet_btn_down")), controlSize);
 
         jumpButton.b(getStageWidth() - jumpButton.y() - 15.0F, 15.0F);
         addToHud(jumpButton);
@@ -334,8 +335,8 @@ public class LevelScreen extends PhysicsWorld
     private void loadMap() {
         b.a.a.e.b.j params = new b.a.a.e.b.j();
         params.b_3   = true;
-        params.c = b.a.a.d.p.MipMapLinearNearest;
-        params.d = b.a.a.d.p.Linear;
+        params.c = Texture.TextureFilter.MipMapLinearNearest;
+        params.d = Texture.TextureFilter.Linear;
 
         b.a.a.e.b.a_2 tiledMap = new b.a.a.e.b.k().a(tmxPath, params);
         renderer = new OrthogonalTiledMapRenderer(tiledMap, stage.k());
@@ -1473,8 +1474,8 @@ public class LevelScreen extends PhysicsWorld
     }
 
     public void setBossBackground(int bossIndex) {
-        bossBgA = new f(MainGame.atlas.b("bossbg2"));
-        bossBgB = new f(MainGame.atlas.b("bossbg2"));
+        bossBgA = new f(MainGame.atlas.findRegion("bossbg2"));
+        bossBgB = new f(MainGame.atlas.findRegion("bossbg2"));
     }
 
     // =========================================================================

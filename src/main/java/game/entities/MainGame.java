@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
-import app.engine.core.graphics.Atlas;
 import app.scene.GameScreen;
 import game.core.engine.play.audio.SoundPlayer;
 import app.level.boss.Boss1Level;
@@ -39,7 +38,7 @@ public class MainGame extends Game {
     /**
      * Null until loading finishes in render; actors that read it must not be built earlier.
      */
-    public static Atlas atlas;
+    public static TextureAtlas atlas;
     public static SoundPlayer soundPlayer;
     public static SaveData skin;
     public static BitmapFont font48;
@@ -247,7 +246,7 @@ public class MainGame extends Game {
             TextureAtlas atlasFile = assets.get("images/pack.atlas", TextureAtlas.class);
             // The static atlas is set before startIntro, because actors read it while they are
             // built.
-            atlas = new Atlas(atlasFile);
+            atlas = atlasFile;
             // Built after loading ends so that every queued sound and music track is available.
             soundPlayer = new SoundPlayer(assets);
             startIntro();

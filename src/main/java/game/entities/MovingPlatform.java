@@ -35,7 +35,7 @@ public class MovingPlatform extends Collider {
         // Each forward frame is shown twice; the back state plays only frames 4 and 5.
         forwardFrames = new int[]{0, 0, 1, 1, 2, 2, 3, 3};
         backFrames = new int[]{4, 5};
-        platformSprite = new FrameAnimation(MainGame.atlas.b("unstable_platform"), 128, 64);
+        platformSprite = new FrameAnimation(MainGame.atlas.findRegion("unstable_platform"), 128, 64);
         d(128, 64);
         setAnimation(platformSprite);
         platformSprite.setFrameRate(12);

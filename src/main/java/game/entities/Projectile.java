@@ -35,7 +35,7 @@ public class Projectile extends Collider {
         this.type = type;
         switch (type) {
             default: // Default projectile type
-                sprite = new FrameAnimation(MainGame.atlas.b("bullet_dart"), 21, 21);
+                sprite = new FrameAnimation(MainGame.atlas.findRegion("bullet_dart"), 21, 21);
                 setSize(21, 21);
                 setAnimation(sprite);
                 sprite.setFrameRate(12);
@@ -50,7 +50,7 @@ public class Projectile extends Collider {
                 launchSpeed = 650;
                 break;
             case 2: // Projectile type 2
-                sprite = new FrameAnimation(MainGame.atlas.b("bullet2"), 60, 60);
+                sprite = new FrameAnimation(MainGame.atlas.findRegion("bullet2"), 60, 60);
                 setSize(20, 20);
                 setAnimation(sprite);
                 sprite.setFrameRate(12);
@@ -65,7 +65,7 @@ public class Projectile extends Collider {
                 launchSpeed = 550;
                 break;
             case 3: // Projectile type 3
-                sprite = new FrameAnimation(MainGame.atlas.b("bullet3"), 75, 75);
+                sprite = new FrameAnimation(MainGame.atlas.findRegion("bullet3"), 75, 75);
                 setSize(40, 40);
                 setAnimation(sprite);
                 sprite.setFrameRate(12);
@@ -80,7 +80,7 @@ public class Projectile extends Collider {
                 launchSpeed = 450;
                 break;
             case 4: // Projectile type 4
-                sprite = new FrameAnimation(MainGame.atlas.b("bulletcat1"), 100, 100);
+                sprite = new FrameAnimation(MainGame.atlas.findRegion("bulletcat1"), 100, 100);
                 setSize(30, 30);
                 setAnimation(sprite);
                 sprite.setFrameRate(12);

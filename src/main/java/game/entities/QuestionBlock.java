@@ -37,9 +37,9 @@ public class QuestionBlock extends Collider {
         setSize(size.e, size.f);
 
         // Initialize the image instances
-        questionSprite = new f(MainGame.atlas.b("block_question"));
-        hitSprite = new f(MainGame.atlas.b("mystery_box_hit"));
-        stoneSprite = new f(MainGame.atlas.b("block_stone"));
+        questionSprite = new f(MainGame.atlas.findRegion("block_question"));
+        hitSprite = new f(MainGame.atlas.findRegion("mystery_box_hit"));
+        stoneSprite = new f(MainGame.atlas.findRegion("block_stone"));
 
         // Set the initial shadow to the question mark sprite
         setShadow(questionSprite);

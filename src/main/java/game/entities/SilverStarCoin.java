@@ -19,7 +19,7 @@ public class SilverStarCoin extends Collider {
         locked = true;
 
         // Initialize the sprite animation
-        sprite = new FrameAnimation(MainGame.atlas.b("coin_silver_star"), 50, 50);
+        sprite = new FrameAnimation(MainGame.atlas.findRegion("coin_silver_star"), 50, 50);
 
         // Set the radius for collision detection
         setRadius(16);

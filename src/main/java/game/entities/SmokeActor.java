@@ -12,7 +12,7 @@ public class SmokeActor extends Collider {
     {
         locked = true;
         ghost = true;
-        smoke = new FrameAnimation(MainGame.atlas.b("smoke_white"), 165, 160);
+        smoke = new FrameAnimation(MainGame.atlas.findRegion("smoke_white"), 165, 160);
         smoke.setScale(0.5f);
         setAnimation(smoke);
         smoke.addListener(new CompletionListener2(this));

@@ -12,7 +12,7 @@ public class WindActor extends Collider {
     private int speed = 1;
 
     public WindActor() {
-        windSprite = new FrameAnimation(MainGame.atlas.b("wind"),120,120);
+        windSprite = new FrameAnimation(MainGame.atlas.findRegion("wind"),120,120);
         setRadius(16);
         windSprite.setFrameRate(12);
         setAnimation(windSprite);

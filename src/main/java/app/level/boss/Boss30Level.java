@@ -46,7 +46,7 @@ public class Boss30Level extends LevelScreen{
 
     @Override
     protected void loadAssets(){
-		background=new Background(MainGame.atlas.getRegion("bossbg2"));
+		background=new Background(MainGame.atlas.findRegion("bossbg2"));
 		tmxPath="tiled/lvlboss30.tmx";
 	}
 

@@ -1,14 +1,14 @@
 package app.physics.collide;
 
-import app.engine.core.graphics.PixelFormat;
-import app.engine.core.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Color;
-import app.engine.core.graphics.Texture;
 import app.scene.ShadowedActor;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.a_2;
 import com.badlogic.gdx.math.K;
 import com.badlogic.gdx.math.M;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Collision body with a box or circle shape and simple velocity integration.
@@ -20,7 +20,7 @@ import com.badlogic.gdx.math.M;
  * 带有速度、摩擦、限速和晕眩计时等物理参数。
  */
 public class Collider extends ShadowedActor {
-	public com.badlogic.gdx.utils.c_2 contacts = new com.badlogic.gdx.utils.c_2();
+	public Array contacts = new Array();
 	private M scratch;
 	public M position;
 	protected M displacement = new M();
@@ -79,13 +79,13 @@ public class Collider extends ShadowedActor {
 		Pixmap pixmap = null;
 		if (shapeType == "box") {
 			// Create a solid texture of the actor's size
-			pixmap = new Pixmap((int) width, (int) height, PixelFormat.RGBA8888);
+			pixmap = new Pixmap((int) width, (int) height, Pixmap.Format.RGBA8888);
 			pixmap.setColor(0f, 0f, 0f, 1f);
 			pixmap.fillRectangle(0, 0, (int) width, (int) height);
 		}
 		if (shapeType == "circle") {
 			// Create a solid texture of the actor's size
-			pixmap = new Pixmap((int) radius * 2, (int) radius * 2, PixelFormat.RGBA8888);
+			pixmap = new Pixmap((int) radius * 2, (int) radius * 2, Pixmap.Format.RGBA8888);
 			pixmap.setColor(0f, 0f, 0f, 1f);
 			pixmap.fillCircle((int) radius, (int) radius, (int) radius);
 		}
