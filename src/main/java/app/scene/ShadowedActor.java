@@ -5,6 +5,7 @@ import b.a.a.g.a.b_2;
 import b.a.a.g.a.e;
 import b.a.a.g.a.b.f;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.M;
 
 /**
@@ -43,7 +44,7 @@ public class ShadowedActor extends b_2 {
         if (globalPause && !active)
             delta = 0;
 
-        b.a.a.d.b_2 color = l();
+        Color color = l();
         // Animation alpha is parentAlpha times color.a.
         animation.draw(batch, delta, parentAlpha * color.a);
     }

@@ -1,10 +1,10 @@
 package game.entities;
 
-import b.a.a.d.b_2;
 import b.a.a.g.a.b.f;
 import b.a.a.g.a.b.i;
 import b.a.a.g.a.b.j;
 import b.a.a.g.a.e;
+import com.badlogic.gdx.graphics.Color;
 
 // This class represents an icon for a level in the game
 public class LevelIcon extends e {
@@ -129,7 +129,7 @@ public class LevelIcon extends e {
         // Create a label showing the value stored for this level
         i scoreLabelStyle = new i();
         scoreLabelStyle.a = MainGame.font36;
-        scoreLabelStyle.b = new b_2(b_2.b);
+        scoreLabelStyle.b = new Color(Color.WHITE);
         // The text is getLevelScore(level) turned into a string by concatenation.
         titleLabel = new j(MainGame.skin.getLevelScore(level) + "", scoreLabelStyle);
         b(titleLabel);
@@ -139,7 +139,7 @@ public class LevelIcon extends e {
         // Create a label for the level number
         i levelNumberLabelStyle = new i();
         levelNumberLabelStyle.a = MainGame.font36;
-        levelNumberLabelStyle.b = new b_2(b_2.e);
+        levelNumberLabelStyle.b = new Color(Color.GREEN);
         numberLabel = new j(level+"", levelNumberLabelStyle);
         b(numberLabel);
         numberLabel.i((icon.n() - numberLabel.n()) / 2);

@@ -33,6 +33,7 @@ import app.physics.collide.Collider;
 import app.physics.collide.PhysicsWorld;
 import app.game.engine.tiles.TileLayerActor;
 import b.a.a.g.a.b.f;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.K;
@@ -955,7 +956,7 @@ public class LevelScreen extends PhysicsWorld
             // Math.random() * 100 lies in [0, 100), so roll > 20 lands about 80% of the time.
             if (roll > 20) {
                 enemy.takeDamage(pj);
-                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, b.a.a.d.b_2.d);
+                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, Color.RED);
                 rewardEnemyKill(enemy);
                 MainGame.soundPlayer.play("hit2");
             } else {
@@ -982,7 +983,7 @@ public class LevelScreen extends PhysicsWorld
             // type 4 shots.
             if (roll > 40) {
                 enemy.takeDamage(pj);
-                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, b.a.a.d.b_2.d);
+                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, Color.RED);
                 rewardEnemyKill(enemy);
                 MainGame.soundPlayer.play("hit2");
             } else {
@@ -992,7 +993,7 @@ public class LevelScreen extends PhysicsWorld
         } else {
             // Normal hit on any other enemy
             enemy.takeDamage(pj);
-            showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, b.a.a.d.b_2.d);
+            showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, Color.RED);
             rewardEnemyKill(enemy);
             MainGame.soundPlayer.play("hit2");
         }
@@ -1329,7 +1330,7 @@ public class LevelScreen extends PhysicsWorld
             if (hero.velocity.e < -10.0F && hero.getBoundsBottom() > item.A()) {
                 hero.bounceOff(enemy);
                 enemy.onContactDamage(hero, 1.0F);
-                showFloatingTextStyled(" -" + (int) hero.getScale(), enemy.z(), enemy.A() + 30.0F, 1.0F, b.a.a.d.b_2.d);
+                showFloatingTextStyled(" -" + (int) hero.getScale(), enemy.z(), enemy.A() + 30.0F, 1.0F, Color.RED);
                 rewardEnemyKill(enemy);
                 MainGame.soundPlayer.play("hit4");
             } else if (!hero.isInvincible()) {
@@ -1495,7 +1496,7 @@ public class LevelScreen extends PhysicsWorld
         ml.b(messageListener);
     }
 
-    protected void showFloatingTextStyled(String text, float x, float y, float scale, b.a.a.d.b_2 color) {
+    protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color) {
         MessageLabel ml = (MessageLabel) messagePool.obtain();
         ml.setBackground(color);
         ml.showMessage(text, scale);
@@ -1504,7 +1505,7 @@ public class LevelScreen extends PhysicsWorld
         ml.b(messageListener);
     }
 
-    protected void showFloatingTextStyled(String text, float x, float y, float scale, b.a.a.d.b_2 color, int fontSize) {
+    protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color, int fontSize) {
         MessageLabel ml = (MessageLabel) messagePool.obtain();
         ml.setBackground(color);
         ml.showMessage(text, scale);
@@ -1523,7 +1524,7 @@ public class LevelScreen extends PhysicsWorld
     /** Show a large banner text below the player. */
     public void showBanner(String text) {
         showFloatingTextStyled(text,
-                hero.z(), hero.A() - 230.0F, 8.0f, b.a.a.d.b_2.d, 50);
+                hero.z(), hero.A() - 230.0F, 8.0f, Color.RED, 50);
     }
 
     // =========================================================================

@@ -1,6 +1,5 @@
 package app.screen.menu;
 
-import app.engine.core.graphics.Region;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.engine.core.scenes.stage.Group;
 import app.engine.core.scenes.stage.ui.Background;
@@ -12,6 +11,7 @@ import app.engine.core.scenes.stage.utils.RegionDrawable;
 import app.scene.GameScreen;
 import game.entities.LevelIcon;
 import game.entities.MainGame;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -100,7 +100,7 @@ public class LevelSelectScreen extends GameScreen {
         }
         LabelStyle lblStyle = new LabelStyle();
         lblStyle.font = MainGame.font36;
-        lblStyle.fontColor = new Region(Region.DEFAULT);
+        lblStyle.fontColor = new Color(Color.WHITE);
         Actor lblTotalStars = new Label("Total Score : " + totalStars, lblStyle);
         centerHorizontally(lblTotalStars);
         lblTotalStars.setY(4.0f);

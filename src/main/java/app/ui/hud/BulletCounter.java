@@ -4,6 +4,7 @@ import b.a.a.g.a.b.i;
 import b.a.a.g.a.b.j;
 import b.a.a.g.a.e;
 import b.a.a.g.a.b.f;
+import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
 public class BulletCounter extends e{
@@ -16,7 +17,7 @@ public class BulletCounter extends e{
 		
 		i style = new i();
 		style.a = MainGame.font36;
-		style.b = b.a.a.d.b_2.e;
+		style.b = Color.GREEN;
 		
 		// The placeholder "555" stays while label.r() is read below; "0" replaces it only after
 		// that call.

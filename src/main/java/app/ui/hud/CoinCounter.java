@@ -4,6 +4,7 @@ import b.a.a.g.a.b.i;
 import b.a.a.g.a.b.j;
 import b.a.a.g.a.e;
 import b.a.a.g.a.b.f;
+import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
 public class CoinCounter extends e{
@@ -16,7 +17,7 @@ public class CoinCounter extends e{
 		
 		i style = new i();
 		style.a = MainGame.font36;
-		style.b = b.a.a.d.b_2.s;
+		style.b = Color.NAVY;
 		
 		// The placeholder "555" must be in place before label.r() is read; "0" replaces it
 		// afterwards.

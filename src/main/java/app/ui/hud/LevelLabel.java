@@ -3,6 +3,7 @@ package app.ui.hud;
 import b.a.a.g.a.b.i;
 import b.a.a.g.a.b.j;
 import b.a.a.g.a.e;
+import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
 public class LevelLabel extends e{
@@ -13,7 +14,7 @@ public class LevelLabel extends e{
 	public LevelLabel(){
 		i style = new i();
 		style.a = MainGame.font36;
-		style.b = new b.a.a.d.b_2(0x4B4AA9FF);
+		style.b = new Color(0x4B4AA9FF);
 		
 		label = new j("", style);
 		label.g(260);	

@@ -3,6 +3,7 @@ package app.ui.hud;
 import b.a.a.g.a.b.i;
 import b.a.a.g.a.b.j;
 import b.a.a.g.a.e;
+import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
 public class ScoreLabel extends e{
@@ -12,7 +13,7 @@ public class ScoreLabel extends e{
 	public ScoreLabel(){
 		i style = new i();
 		style.a = MainGame.font36;
-		style.b = new b.a.a.d.b_2(b.a.a.d.b_2.d);
+		style.b = new Color(Color.RED);
 		
 		label = new j("", style);
 		label.g(260);	

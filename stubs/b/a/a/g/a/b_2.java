@@ -1,6 +1,7 @@
 // Stand-in for the obfuscated libGDX scene2d Actor (com.badlogic.gdx.scenes.scene2d.Actor).
 package b.a.a.g.a;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 
@@ -105,8 +106,8 @@ public class b_2 extends app.engine.scene.Body {
         setY(y);
     }
 
-    public b.a.a.d.b_2 l() {
-        return new b.a.a.d.b_2(getColor());
+    public Color l() {
+        return new Color(getColor());
     }
 
     public float n() {

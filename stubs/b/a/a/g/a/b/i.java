@@ -1,6 +1,7 @@
 // Stand-in for the obfuscated libGDX scene2d Label.LabelStyle (com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle).
 package b.a.a.g.a.b;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
@@ -10,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
  */
 public class i extends LabelStyle {
     public BitmapFont a;
-    public b.a.a.d.b_2 b;
+    public Color b;
 
     LabelStyle style() {
         font = a;
