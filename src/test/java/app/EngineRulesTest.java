@@ -6,13 +6,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.a_2;
 import com.badlogic.gdx.math.K;
 import com.badlogic.gdx.utils.Array;
 
 import com.lanrinor.supermonkeygo.GameDriver;
 
-import app.engine.core.graphics.Actor;
 import app.physics.collide.Collider;
 import app.physics.collide.Mover;
 import app.physics.collide.PhysicsWorld;
@@ -26,9 +26,9 @@ public class EngineRulesTest {
     /** The view is kept inside bounds whose left and bottom edges are not at 0. */
     @Test
     public void moverClampsToBoundsAwayFromTheOrigin() {
-        Actor view = new Actor();
-        view.width = 100;
-        view.height = 80;
+        OrthographicCamera view = new OrthographicCamera();
+        view.viewportWidth = 100;
+        view.viewportHeight = 80;
         Mover mover = new Mover(view);
         mover.setBounds(new K(300, 200, 1000, 1000));
         mover.setX(250);

@@ -3,9 +3,11 @@ package app.scene;
 import b.a.a.h;
 import b.a.a.r;
 import b.a.a.y;
-import b.a.a.d.i;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import b.a.a.g.a.k;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * setWorldSize must be called with non-zero sizes before any instance is created, or the
@@ -19,7 +21,7 @@ public class GameScreen implements y, r {
     protected k mainStage;
     protected k overlayStage;
     protected k uiStage;
-    protected i root;
+    protected OrthographicCamera root;
     private float timerRemaining = 0;
     private String timerAction;
 
@@ -29,11 +31,11 @@ public class GameScreen implements y, r {
             throw new IllegalArgumentException("StageGame size not defined yet");
         }
         // All three stages share one viewport.
-        com.badlogic.gdx.utils.c.a_2 viewport = new com.badlogic.gdx.utils.c.a_2(worldWidth, worldHeight);
+        FitViewport viewport = new FitViewport(worldWidth, worldHeight);
         mainStage = new k(viewport);
         uiStage = new k(viewport);
         overlayStage = new k(viewport);
-        root = (i) mainStage.l();
+        root = (OrthographicCamera) mainStage.l();
     }
 
     public static void setWorldSize(int w, int h) {
@@ -161,13 +163,13 @@ public class GameScreen implements y, r {
     protected int toPixels(float value) {
         float valueCm = (float) (value * 0.1);
         float ppi = h.b.getPpcX();
-        com.badlogic.gdx.utils.c.b_2 vp = uiStage.p();
-        float screenWidth = vp.c();
-        float screenHeight = vp.b();
+        Viewport vp = uiStage.p();
+        float screenWidth = vp.getScreenWidth();
+        float screenHeight = vp.getScreenHeight();
 
         float scale;
 
-        // scale is the smaller of c() / worldWidth and b() / worldHeight.
+        // scale is the smaller of getScreenWidth() / worldWidth and getScreenHeight() / worldHeight.
         if (screenWidth / screenHeight > (float) worldWidth / worldHeight) {
             scale = screenHeight / worldHeight;
         } else {

@@ -1838,11 +1838,11 @@ public class LevelScreen extends PhysicsWorld
     @Override
     public void render(float delta) {
         super.render(delta);
-        com.badlogic.gdx.math.N pos = super.camera.actor.pos;
+        Vector3 pos = super.camera.actor.position;
         // The cast truncates toward zero, so 123.7 becomes 123 and -0.5 becomes 0. It runs after
         // super.render has drawn the frame.
-        pos.f = (int) pos.f;
-        pos.g = (int) pos.g;
+        pos.x = (int) pos.x;
+        pos.y = (int) pos.y;
     }
 
     @Override

@@ -1,10 +1,9 @@
 package app.physics.collide;
 
-import app.engine.core.graphics.Actor;
-
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.K;
 import com.badlogic.gdx.math.M;
-import com.badlogic.gdx.math.N;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Moves an actor toward a target collider, plus an optional offset.
@@ -20,7 +19,7 @@ import com.badlogic.gdx.math.N;
  * 还可以限制 Actor 在指定边界内移动。
  */
 public class Mover {
-	public Actor actor;
+	public OrthographicCamera actor;
 	private Collider target;
 	private K bounds;
 	private float offsetX = 0f, offsetY = 0f;
@@ -40,7 +39,7 @@ public class Mover {
 	private float maxForce;
 
 
-	public Mover(Actor act) {
+	public Mover(OrthographicCamera act) {
 		actor= act;
 		delta = new M(1f, 1f);
 		maxForce = 1000f;
@@ -49,21 +48,21 @@ public class Mover {
 
 	/** Shrink or grow the actor based on distance to target. 根据到目标的距离缩小或放大 Actor。*/
 	private void adjustScale(float dt) {
-		N myPos = actor.pos;
-		float squaredLength = PhysicsWorld.distanceSquared(myPos.f, myPos.g, target.getX(), target.getY());
+		Vector3 myPos = actor.position;
+		float squaredLength = PhysicsWorld.distanceSquared(myPos.x, myPos.y, target.getX(), target.getY());
 		// Within range the scale drops by 20% of itself per second and stops at minScale. With
 		// scale 2 and dt 0.5 it becomes 1.8.
 		if (squaredLength < range * range) {
-			if (actor.scale > minScale) {
-				actor.scale = (float) (actor.scale - actor.scale * 0.2 * dt);
-				if (actor.scale <= minScale)
-					actor.scale = minScale;
+			if (actor.zoom > minScale) {
+				actor.zoom = (float) (actor.zoom - actor.zoom * 0.2 * dt);
+				if (actor.zoom <= minScale)
+					actor.zoom = minScale;
 			}
 			
 		} else {
 
 			float rangedMaxForce = .4f * squaredLength;
-			float rangedMinForce = range * actor.scale * range * actor.scale;
+			float rangedMinForce = range * actor.zoom * range * actor.zoom;
 			// Ratio of 0.4 times the squared distance to the squared scaled range, capped at 5.
 			// With range 100, scale 1 and distance 300 it is 0.4 * 90000 / 10000 = 3.6 per second.
 			float scaleFactor = rangedMaxForce / rangedMinForce;
@@ -72,19 +71,19 @@ public class Mover {
 			// Grows only beyond range * scale, up to 100. The shrink below needs a distance under
 			// 0.7 * range * scale and has no minScale floor. Between the two thresholds the scale
 			// stays as it is.
-			if (squaredLength > range * range * actor.scale*actor.scale) {
-				actor.scale += scaleFactor * dt;
-				if (actor.scale > 100)
-					actor.scale = 100;
-			} if( squaredLength < range * (.7 * .7) * range * actor.scale * actor.scale)
-			actor.scale-= scaleFactor * dt;	
+			if (squaredLength > range * range * actor.zoom*actor.zoom) {
+				actor.zoom += scaleFactor * dt;
+				if (actor.zoom > 100)
+					actor.zoom = 100;
+			} if( squaredLength < range * (.7 * .7) * range * actor.zoom * actor.zoom)
+			actor.zoom-= scaleFactor * dt;	
 		}
 	}
 
 	/** Set the bottom edge in world units. 设置底部边缘坐标。*/
 	public void setY(float y) {
-		// pos is treated as the centre, so the bottom sits half the scaled height below it.
-		actor.pos.g = y + (actor.height * actor.scale / 2f);
+		// position is treated as the centre, so the bottom sits half the scaled height below it.
+		actor.position.y = y + (actor.viewportHeight * actor.zoom / 2f);
 	}
 
 	public void setTarget(Collider targetActor) {
@@ -111,32 +110,32 @@ public class Mover {
 		if (bounds == null)
 			return false;
 		boolean changed = false;
-		float myRight = actor.pos.f + actor.width * actor.scale / 2f;
-		float myTop = actor.pos.g + actor.height * actor.scale / 2f;
-		float myBottom = actor.pos.g - actor.height * actor.scale / 2f;
+		float myRight = actor.position.x + actor.viewportWidth * actor.zoom / 2f;
+		float myTop = actor.position.y + actor.viewportHeight * actor.zoom / 2f;
+		float myBottom = actor.position.y - actor.viewportHeight * actor.zoom / 2f;
 
-		float myLeft = actor.pos.f - actor.width * actor.scale / 2f;
+		float myLeft = actor.position.x - actor.viewportWidth * actor.zoom / 2f;
 		// All four edges are computed once, before any correction. The left and bottom checks
 		// compare the edge with bounds.c or bounds.d and, when triggered, put that edge there.
 		if (myLeft < bounds.c) {
 			changed = true;
-			actor.pos.f = bounds.c + actor.width * actor.scale / 2f;		}
+			actor.position.x = bounds.c + actor.viewportWidth * actor.zoom / 2f;		}
 		// The right and top corrections apply only when the scaled size is smaller than bounds.e
 		// or bounds.f.
-		if (actor.width * actor.scale < bounds.e) {
+		if (actor.viewportWidth * actor.zoom < bounds.e) {
 			if (bounds.c + bounds.e - myRight < 0) {
 				changed = true;
-				actor.pos.f = bounds.c + bounds.e - actor.width * actor.scale / 2f;
+				actor.position.x = bounds.c + bounds.e - actor.viewportWidth * actor.zoom / 2f;
 			}
 		}
 		if (myBottom < bounds.d) {
 			changed = true;
-			actor.pos.g = bounds.d + actor.height * actor.scale / 2f;
+			actor.position.y = bounds.d + actor.viewportHeight * actor.zoom / 2f;
 		}
-		if (actor.height * actor.scale < bounds.f) {
+		if (actor.viewportHeight * actor.zoom < bounds.f) {
 			if (bounds.d + bounds.f - myTop < 0) {
 				changed = true;
-				actor.pos.g = bounds.d + bounds.f - actor.height * actor.scale / 2f;
+				actor.position.y = bounds.d + bounds.f - actor.viewportHeight * actor.zoom / 2f;
 			}
 		}
 		return changed;
@@ -153,10 +152,10 @@ public class Mover {
 		if (target == null) return;
 		if (frozen) return;
 		
-		N myPos = actor.pos;
+		Vector3 myPos = actor.position;
 		float newaccel = stiffness;
-		float startx = myPos.f;
-		float starty = myPos.g;
+		float startx = myPos.x;
+		float starty = myPos.y;
 		float targy = target.getY() + offsetY, targx = target.getX() + offsetX;
 		float distanceSquared=PhysicsWorld.distanceSquared(startx, starty, targx, targy);
 		
@@ -190,13 +189,13 @@ public class Mover {
 		}
 		delta.b();
 		delta.c(maximumForce);
-		myPos.f += delta.d;
-		myPos.g += delta.e;
+		myPos.x += delta.d;
+		myPos.y += delta.e;
 		if (shrinkOnMove) {
-			if (actor.scale > minScale) {
-				actor.scale = (float) (actor.scale - actor.scale * 0.5 * dt);
-				if (actor.scale < minScale)
-					actor.scale = minScale;
+			if (actor.zoom > minScale) {
+				actor.zoom = (float) (actor.zoom - actor.zoom * 0.5 * dt);
+				if (actor.zoom < minScale)
+					actor.zoom = minScale;
 			}
 			adjustScale(dt);
 		}
@@ -208,27 +207,27 @@ public class Mover {
 
 	/** Set the left edge in world units. 设置左边缘坐标。*/
 	public void setX(float x) {
-		actor.pos.f = x + actor.width * actor.scale / 2f;
+		actor.position.x = x + actor.viewportWidth * actor.zoom / 2f;
 	}
 
 	/** Get the left edge in world units. 获取左边缘坐标。*/
 	public float getX() {
-		return actor.pos.f - actor.width * actor.scale / 2f;
+		return actor.position.x - actor.viewportWidth * actor.zoom / 2f;
 	}
 
 	/** Get the bottom edge in world units. 获取底部边缘坐标。*/
 	public float getY() {
-		return actor.pos.g - actor.height * actor.scale / 2f;
+		return actor.position.y - actor.viewportHeight * actor.zoom / 2f;
 	}
 
 	/** Get the current width of the actor. 获取 Actor 的当前宽度。*/
 	public float getViewWidth() {
-		return actor.width * actor.scale;
+		return actor.viewportWidth * actor.zoom;
 	}
 
 	/** Get the current height of the actor. 获取 Actor 的当前高度。*/
 	public float getViewHeight() {
-		return actor.height * actor.scale;
+		return actor.viewportHeight * actor.zoom;
 	}
 
 }

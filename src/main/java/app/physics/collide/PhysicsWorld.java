@@ -142,20 +142,20 @@ public class PhysicsWorld extends GameScreen {
 			// overlay and UI are drawn unzoomed at the origin, the main stage at the camera position
 			float camX = camera.getX();
 			float camY = camera.getY();
-			float savedScale = this.root.scale;
-			this.root.scale = 1f;
+			float savedScale = this.root.zoom;
+			this.root.zoom = 1f;
 			camera.setX(0f);
 			camera.setY(0f);
 			this.overlayStage.draw();
-			this.root.scale = savedScale;
+			this.root.zoom = savedScale;
 			camera.setX(camX);
 			camera.setY(camY);
 			this.mainStage.draw();
-			this.root.scale = 1f;
+			this.root.zoom = 1f;
 			camera.setX(0f);
 			camera.setY(0f);
 			this.uiStage.draw();
-			this.root.scale = savedScale;
+			this.root.zoom = savedScale;
 			camera.setX(camX);
 			camera.setY(camY);
 		}
@@ -248,20 +248,20 @@ public class PhysicsWorld extends GameScreen {
 		this.uiStage.act(dt);
 		float camX = camera.getX();
 		float camY = camera.getY();
-		float savedScale = this.root.scale;
-		this.root.scale = 1f;
+		float savedScale = this.root.zoom;
+		this.root.zoom = 1f;
 		camera.setX(0f);
 		camera.setY(0f);
 		this.overlayStage.draw();
-		this.root.scale = savedScale;
+		this.root.zoom = savedScale;
 		camera.setX(camX);
 		camera.setY(camY);
 		this.mainStage.draw();
-		this.root.scale = 1f;
+		this.root.zoom = 1f;
 		camera.setX(0f);
 		camera.setY(0f);
 		this.uiStage.draw();
-		this.root.scale = savedScale;
+		this.root.zoom = savedScale;
 		camera.setX(camX);
 		camera.setY(camY);
 	}

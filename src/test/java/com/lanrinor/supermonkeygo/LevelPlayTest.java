@@ -70,7 +70,7 @@ public class LevelPlayTest {
         GameDriver.holdKey(Keys.D, 5);
         GameDriver.play(1);
         assertTrue(hero.getX() > 1200);
-        // the main stage is drawn from the camera's own centre (its position is left at the HUD's)
-        assertEquals(hero.getX(), ((app.engine.core.graphics.Actor) main.getCamera()).pos.f, 100);
+        // the main stage is drawn from the camera's own centre
+        assertEquals(hero.getX(), main.getCamera().position.x, 100);
     }
 }

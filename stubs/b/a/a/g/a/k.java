@@ -61,8 +61,8 @@ public class k extends Stage {
         return getHeight();
     }
 
-    public com.badlogic.gdx.utils.c.b_2 p() {
-        return (com.badlogic.gdx.utils.c.b_2) getViewport();
+    public Viewport p() {
+        return getViewport();
     }
 
     public float q() {
