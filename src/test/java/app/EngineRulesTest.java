@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.math.K;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 
 import com.lanrinor.supermonkeygo.GameDriver;
@@ -30,7 +30,7 @@ public class EngineRulesTest {
         view.viewportWidth = 100;
         view.viewportHeight = 80;
         Mover mover = new Mover(view);
-        mover.setBounds(new K(300, 200, 1000, 1000));
+        mover.setBounds(new Rectangle(300, 200, 1000, 1000));
         mover.setX(250);
         mover.setY(150);
         assertTrue(mover.clampToBounds());

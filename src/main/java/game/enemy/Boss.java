@@ -96,8 +96,8 @@ public class Boss extends Penguin
 		{
 			FloatingHeart heart = new FloatingHeart();
 			boxCollider = heart;
-			boxCollider.setPosition(bounds.c + bounds.e / 2.0f,
-					bounds.d + bounds.f / 2.0f);
+			boxCollider.setPosition(bounds.x + bounds.width / 2.0f,
+					bounds.y + bounds.height / 2.0f);
 			heart.respawn();
 		}
 		else if (Math.random() * 100.0 > 80.0)
@@ -106,9 +106,9 @@ public class Boss extends Penguin
 			boxCollider = power;
 			// Shifted by half the boss-to-hero gap. With the boss at x 1000 and the hero at 600,
 			// this adds 200.
-			boxCollider.setX(bounds.c + (bounds.e - boxCollider.getWidth()) / 2.0f
+			boxCollider.setX(bounds.x + (bounds.width - boxCollider.getWidth()) / 2.0f
 					+ (this.getX() - target.getX()) * 0.5f);
-			boxCollider.setY(bounds.d + boxCollider.getHeight() / 2.0f
+			boxCollider.setY(bounds.y + boxCollider.getHeight() / 2.0f
 					+ (this.getY() - target.getY()) * 0.5f);
 			power.setActive(true);
 		}
@@ -116,9 +116,9 @@ public class Boss extends Penguin
 		{
 			SilverStarCoin coin = new SilverStarCoin(1);
 			boxCollider = coin;
-			boxCollider.setX(bounds.c + (bounds.e - boxCollider.getWidth()) / 2.0f
+			boxCollider.setX(bounds.x + (bounds.width - boxCollider.getWidth()) / 2.0f
 					+ (this.getX() - target.getX()) * 0.5f);
-			boxCollider.setY(bounds.d + boxCollider.getHeight() / 2.0f
+			boxCollider.setY(bounds.y + boxCollider.getHeight() / 2.0f
 					+ (this.getY() - target.getY()) * 0.5f);
 			coin.setSensor(true);
 		}
@@ -131,8 +131,8 @@ public class Boss extends Penguin
 			setState(3);
 
 			FireballBoss fb = new FireballBoss();
-			fb.setX(bounds.c + (bounds.e - fb.getWidth()) / 2.0f);
-			fb.setY(bounds.d + fb.getHeight() / 2.0f);
+			fb.setX(bounds.x + (bounds.width - fb.getWidth()) / 2.0f);
+			fb.setY(bounds.y + fb.getHeight() / 2.0f);
 			fb.setTarget(target);
 			world3.addToMainStage(fb);
 			// This second call replaces the target set above with the level's player.
@@ -147,15 +147,15 @@ public class Boss extends Penguin
 			if (Math.random() * 100.0 > 50.0)
 			{
 				FastSnake fastSnake = new FastSnake();
-				fastSnake.setX(bounds.c + (bounds.e - fastSnake.getWidth()) / 2.0f);
-				fastSnake.setY(bounds.d + fastSnake.getHeight() / 2.0f);
+				fastSnake.setX(bounds.x + (bounds.width - fastSnake.getWidth()) / 2.0f);
+				fastSnake.setY(bounds.y + fastSnake.getHeight() / 2.0f);
 				world3.addToMainStage(fastSnake);
 				fastSnake.setTarget(world3.hero);
 			}
 			else {
 				Zombie zombie = new Zombie();
-				zombie.setX(bounds.c + (bounds.e - zombie.getWidth()) / 2.0f);
-				zombie.setY(bounds.d + zombie.getHeight() / 2.0f);
+				zombie.setX(bounds.x + (bounds.width - zombie.getWidth()) / 2.0f);
+				zombie.setY(bounds.y + zombie.getHeight() / 2.0f);
 				zombie.setTarget(target);
 				world3.addToMainStage(zombie);
 				zombie.setTarget(world3.hero);

@@ -2,14 +2,14 @@ package game.entities;
 
 import app.physics.collide.Collider;
 import b.a.a.g.a.b.f;
-import com.badlogic.gdx.math.K;
+import com.badlogic.gdx.math.Rectangle;
 
 // This class represents a brick block that the player can interact with
 public class BrickBlock extends Collider {
     // Constructor that initializes the brick block with a specific size and appearance
-    public BrickBlock(K size) {
+    public BrickBlock(Rectangle size) {
         // Set the size of the brick block to 60% of the provided size
-        setSize(size.e * 0.6f, size.f * 0.6f);
+        setSize(size.width * 0.6f, size.height * 0.6f);
 
         // Set the appearance of the brick block using a texture region from the atlas
         setShadow(new f(MainGame.atlas.findRegion("block_brick")));

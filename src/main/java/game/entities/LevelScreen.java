@@ -36,7 +36,6 @@ import b.a.a.g.a.b.f;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
-import com.badlogic.gdx.math.K;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
@@ -240,7 +239,7 @@ public class LevelScreen extends PhysicsWorld
         stage.a(hero);
         camera.setTarget(hero);
         // The bounds use mapPixelWidth and mapPixelHeight, which exist only after loadMap.
-        camera.setBounds(new K(0.0F, 0.0F, mapPixelWidth, mapPixelHeight));
+        camera.setBounds(new Rectangle(0.0F, 0.0F, mapPixelWidth, mapPixelHeight));
 
         // ---- HUD actors — stacked along the top edge ----------------------------
         healthBar = new PlayerHealthBar();
@@ -494,7 +493,7 @@ public class LevelScreen extends PhysicsWorld
 
             } else if (objType.equals("mystery")) {
                 // -------- Question Mark Block -----------------------------------
-                QuestionBlock mb = new QuestionBlock(this, new K(rect.x, rect.y, rect.width, rect.height));
+                QuestionBlock mb = new QuestionBlock(this, rect);
                 mb.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addBodyWithFlag(mb, false);
 
@@ -748,7 +747,7 @@ public class LevelScreen extends PhysicsWorld
     private void addBricks(b.a.a.e.h objects) {
         for (b.a.a.e.a.d_2 obj : (Iterable<b.a.a.e.a.d_2>) objects) {
             Rectangle rect = obj.c();
-            Collider brick = new BrickBlock(new K(rect.x, rect.y, rect.width, rect.height));
+            Collider brick = new BrickBlock(rect);
             brick.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
             addBodyWithFlag(brick, true);
         }
@@ -892,19 +891,19 @@ public class LevelScreen extends PhysicsWorld
         // A dying FastSnake is replaced by two Snakes centred on its old bounds. Both get
         // enemyListener so they join the normal collision dispatch.
         if (enemy instanceof FastSnake) {
-            K bounds = enemy.getBounds();
+            Rectangle bounds = enemy.getBounds();
             MainGame.soundPlayer.play("wind");
             Snake first = new Snake();
-            first.h(bounds.c + (bounds.e - first.y()) / 2.0F);
-            first.i(bounds.d + first.n() / 2.0F);
+            first.h(bounds.x + (bounds.width - first.y()) / 2.0F);
+            first.i(bounds.y + first.n() / 2.0F);
             addToMainStage((Collider) first);
             // Both snakes are built the same way, so turning only the first sends the pair in
             // opposite directions.
             first.turnAround();
             first.b(enemyListener);
             Snake second = new Snake();
-            second.h(bounds.c + (bounds.e - second.y()) / 2.0F);
-            second.i(bounds.d + second.n() / 2.0F);
+            second.h(bounds.x + (bounds.width - second.y()) / 2.0F);
+            second.i(bounds.y + second.n() / 2.0F);
             addToMainStage((Collider) second);
             second.b(enemyListener);
         }

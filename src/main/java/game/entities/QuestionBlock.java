@@ -2,7 +2,7 @@ package game.entities;
 
 import app.physics.collide.Collider;
 import b.a.a.g.a.b.f;
-import com.badlogic.gdx.math.K;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Locked block that releases at most one reward per hit. Once markEmpty has run, hit() does
@@ -29,12 +29,12 @@ public class QuestionBlock extends Collider {
     private f stoneSprite; // Sprite for the empty block
 
     // Constructor for the QuestionBlock class
-    public QuestionBlock(LevelScreen level, K size) {
+    public QuestionBlock(LevelScreen level, Rectangle size) {
         // Initialize the level instance
         this.level = level;
 
         // Set the size of the QuestionBlock
-        setSize(size.e, size.f);
+        setSize(size.width, size.height);
 
         // Initialize the image instances
         questionSprite = new f(MainGame.atlas.findRegion("block_question"));

@@ -6,7 +6,7 @@ import app.scene.ShadowedActor;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.math.K;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.M;
 import com.badlogic.gdx.utils.Array;
 
@@ -53,7 +53,7 @@ public class Collider extends ShadowedActor {
 	protected String originAlignment;
 	protected String shapeType;
 	protected boolean flagged;
-	protected K bounds;
+	protected Rectangle bounds;
 	public float offsetX2;
 	public float offsetY2;
 
@@ -106,15 +106,15 @@ public class Collider extends ShadowedActor {
 		// find closest point within box bounds to circle center:
 		float closestX = circle.getX();
 		float closestY = circle.getY();
-		K b = box.getBounds();
-		if (circle.getX() < b.c)
-			closestX = b.c;
-		else if (circle.getX() > b.c + b.e)
-			closestX = b.c + b.e;
-		if (circle.getY() > b.d + b.f)
-			closestY = b.d + b.f;
-		else if (circle.getY() < b.d)
-			closestY = b.d;
+		Rectangle b = box.getBounds();
+		if (circle.getX() < b.x)
+			closestX = b.x;
+		else if (circle.getX() > b.x + b.width)
+			closestX = b.x + b.width;
+		if (circle.getY() > b.y + b.height)
+			closestY = b.y + b.height;
+		else if (circle.getY() < b.y)
+			closestY = b.y;
 		float squaredLength = PhysicsWorld.distanceSquared(closestX, closestY, circle.getX(), circle.getY());
 		// Strict comparison: a circle that only touches the box edge does not count as
 		// overlapping.
@@ -126,20 +126,20 @@ public class Collider extends ShadowedActor {
 
 	/** Get the bottom edge of the collision shape. 获取碰撞形状的下边缘坐标。*/
 	public float getBoundsBottom() {
-		if (shapeType == "box") return bounds.d;
+		if (shapeType == "box") return bounds.y;
 		if (shapeType == "circle") return getY() - radius;
 		return getY();
 	}
 
 	/** Get the collision bounds. 获取碰撞包围盒。*/
-	public K getBounds() {
+	public Rectangle getBounds() {
 		return bounds;
 	}
 
 	/** Get the left edge of the collision shape. 获取碰撞形状左边缘。*/
 	public float getBoundsLeft() {
 		if (shapeType == "box")
-			return bounds.c;
+			return bounds.x;
 		if (shapeType == "circle") return getX() - radius;
 		return getX();
 
@@ -152,7 +152,7 @@ public class Collider extends ShadowedActor {
 	}
 
 	/** Get a reference to the bounding box. 获取包围盒引用。*/
-	public K getBoundsRef() {
+	public Rectangle getBoundsRef() {
 		return bounds;
 	}
   /** Called from the constructor before sizing; empty by default. 构造时在设置尺寸前调用，默认为空。*/
@@ -175,12 +175,12 @@ public class Collider extends ShadowedActor {
 	protected void updateBounds() {
 		if (shapeType != "box") return;
 		if (originAlignment == "centercenter") {
-			bounds.c = getX() - width / 2f;
-			bounds.d = getY() - height / 2f;
+			bounds.x = getX() - width / 2f;
+			bounds.y = getY() - height / 2f;
 		}
 		if (originAlignment == "centerbottom") {
-			bounds.c = getX() - width / 2f;
-			bounds.d = getY();
+			bounds.x = getX() - width / 2f;
+			bounds.y = getY();
 
 		}
 	}
@@ -284,7 +284,7 @@ public class Collider extends ShadowedActor {
 	public boolean collidesWith(Collider b) {
 		if (shapeType == "box" && b.getShapeType() == "box") {
 			if (getBounds()
-					.a(b.getBounds()))
+					.overlaps(b.getBounds()))
 				return true;
 			return false;
 		}
@@ -351,14 +351,14 @@ public class Collider extends ShadowedActor {
 		if (shapeType == "box") {
 			// A new bounds object is created on every resize, so a reference taken earlier from
 			// getBoundsRef no longer follows the collider.
-			bounds = new K(0, 0, width, height);
+			bounds = new Rectangle(0, 0, width, height);
 			if (originAlignment == "centercenter") {
-				bounds.c = getX() - width / 2f;
-				bounds.d = getY() - height / 2f;
+				bounds.x = getX() - width / 2f;
+				bounds.y = getY() - height / 2f;
 			}
 			if (originAlignment == "centerbottom") {
-				bounds.c = getX() - width / 2f;
-				bounds.d = getY();
+				bounds.x = getX() - width / 2f;
+				bounds.y = getY();
 
 			}
 
@@ -564,7 +564,7 @@ public class Collider extends ShadowedActor {
 	@Override
 	public float getRight() {
 		if (shapeType == "box")
-			return bounds.c + bounds.e;
+			return bounds.x + bounds.width;
 		if (shapeType == "circle")
 			return getX() + radius;
 		else
@@ -575,7 +575,7 @@ public class Collider extends ShadowedActor {
 	@Override
 	public float getTop() {
 		if (shapeType == "box")
-			return bounds.d + bounds.f;
+			return bounds.y + bounds.height;
 		if (shapeType == "circle")
 			return getY() + radius;
 		else

@@ -1,8 +1,8 @@
 package app.physics.collide;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.math.K;
 import com.badlogic.gdx.math.M;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -21,7 +21,7 @@ import com.badlogic.gdx.math.Vector3;
 public class Mover {
 	public OrthographicCamera actor;
 	private Collider target;
-	private K bounds;
+	private Rectangle bounds;
 	private float offsetX = 0f, offsetY = 0f;
 	private M delta;
 	/** Lower limit for the scale when shrinking. 缩小时的缩放下限。*/
@@ -97,7 +97,7 @@ public class Mover {
 	}
 
 	/** Constrain this actor to stay within the given rectangle. 将 Actor 限制在指定矩形范围内。*/
-	public void setBounds(K newbounds) {
+	public void setBounds(Rectangle newbounds) {
 		bounds = newbounds;
 	}
 
@@ -116,26 +116,26 @@ public class Mover {
 
 		float myLeft = actor.position.x - actor.viewportWidth * actor.zoom / 2f;
 		// All four edges are computed once, before any correction. The left and bottom checks
-		// compare the edge with bounds.c or bounds.d and, when triggered, put that edge there.
-		if (myLeft < bounds.c) {
+		// compare the edge with bounds.x or bounds.y and, when triggered, put that edge there.
+		if (myLeft < bounds.x) {
 			changed = true;
-			actor.position.x = bounds.c + actor.viewportWidth * actor.zoom / 2f;		}
-		// The right and top corrections apply only when the scaled size is smaller than bounds.e
-		// or bounds.f.
-		if (actor.viewportWidth * actor.zoom < bounds.e) {
-			if (bounds.c + bounds.e - myRight < 0) {
+			actor.position.x = bounds.x + actor.viewportWidth * actor.zoom / 2f;		}
+		// The right and top corrections apply only when the scaled size is smaller than bounds.width
+		// or bounds.height.
+		if (actor.viewportWidth * actor.zoom < bounds.width) {
+			if (bounds.x + bounds.width - myRight < 0) {
 				changed = true;
-				actor.position.x = bounds.c + bounds.e - actor.viewportWidth * actor.zoom / 2f;
+				actor.position.x = bounds.x + bounds.width - actor.viewportWidth * actor.zoom / 2f;
 			}
 		}
-		if (myBottom < bounds.d) {
+		if (myBottom < bounds.y) {
 			changed = true;
-			actor.position.y = bounds.d + actor.viewportHeight * actor.zoom / 2f;
+			actor.position.y = bounds.y + actor.viewportHeight * actor.zoom / 2f;
 		}
-		if (actor.viewportHeight * actor.zoom < bounds.f) {
-			if (bounds.d + bounds.f - myTop < 0) {
+		if (actor.viewportHeight * actor.zoom < bounds.height) {
+			if (bounds.y + bounds.height - myTop < 0) {
 				changed = true;
-				actor.position.y = bounds.d + bounds.f - actor.viewportHeight * actor.zoom / 2f;
+				actor.position.y = bounds.y + bounds.height - actor.viewportHeight * actor.zoom / 2f;
 			}
 		}
 		return changed;
