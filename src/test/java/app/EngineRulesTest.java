@@ -7,7 +7,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 
@@ -56,7 +57,7 @@ public class EngineRulesTest {
         anim.setFrame(2);
         anim.clearListeners();
         anim.setFrameIndices(new int[]{0, 1, 2}, false);
-        a_2 batch = new a_2();
+        Batch batch = new SpriteBatch();
         batch.begin();
         anim.draw(batch, 0.02f, 1);
         assertEquals(0, anim.getFrameIndex());

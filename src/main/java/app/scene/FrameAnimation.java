@@ -1,5 +1,6 @@
 package app.scene;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
@@ -66,10 +67,10 @@ public class FrameAnimation extends Sprite {
         listeners.add(listener);
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 b, float delta, float alpha) {
+    public void draw(Batch b, float delta, float alpha) {
         float x;
         float y;
-        b.a(1, 1, 1, alpha);
+        b.setColor(1, 1, 1, alpha);
         if (playMode == 2) {
             x = getX();
             y = getY();
@@ -78,7 +79,7 @@ public class FrameAnimation extends Sprite {
             y = getY() - frameHeight / 2.0F;
         }
         if (frameIndices == null) {
-            b.a(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
+            b.draw(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
         } else {
             stateTime += delta;
             // E.g. 0.2 of stateTime at rate 30 gives position 6.
@@ -94,7 +95,7 @@ public class FrameAnimation extends Sprite {
                             ((AnimationListener) listeners.get(i)).onFrame(frameIndices[frameIndices.length - 1]);
                     lastFrameIndex = frameIndices[frameIndices.length - 1];
                     this.frameIndices = null;
-                    b.a(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
+                    b.draw(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
                     if (listeners != null) for (int i = 0; i < listeners.size; i++)
                         ((AnimationListener) listeners.get(i)).onComplete();
                     return;
@@ -108,7 +109,7 @@ public class FrameAnimation extends Sprite {
             currentFrame = keyFrames[frameIndices[idx]];
 
             if (currentFrame != null)
-                b.a(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
+                b.draw(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
 
             // onFrame fires only when the keyframe differs from the one drawn last.
             if (listeners != null) for (int i = 0; i < listeners.size; i++)

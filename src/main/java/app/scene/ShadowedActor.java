@@ -6,6 +6,7 @@ import b.a.a.g.a.e;
 import b.a.a.g.a.b.f;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.M;
 
 /**
@@ -26,7 +27,7 @@ public class ShadowedActor extends b_2 {
     private M offsetVector = new M();
 
 
-    private void drawAnimation(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    private void drawAnimation(Batch batch, float parentAlpha) {
         // The x offset is multiplied by t() in both branches, the y offset is not. With a non-zero
         // s() the offset also passes through offsetVector.a(s()).
         if (s() != 0 && (offsetX != 0 || offsetY != 0)) {
@@ -49,7 +50,7 @@ public class ShadowedActor extends b_2 {
         animation.draw(batch, delta, parentAlpha * color.a);
     }
 
-    private void drawShadow(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    private void drawShadow(Batch batch, float parentAlpha) {
         shadow.d(s());
 
         shadow.b(z() + shadowX, A() + shadowY);
@@ -79,7 +80,7 @@ public class ShadowedActor extends b_2 {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         if (shadowFirst) {
             if (shadow != null)
                 drawShadow(batch, parentAlpha);
@@ -94,9 +95,9 @@ public class ShadowedActor extends b_2 {
                 drawShadow(batch, parentAlpha);
 
         }
-        // Reapplies g()'s first three components with parentAlpha, since animation.draw passed its
-        // own values to batch.a.
-        batch.a(batch.g().r, batch.g().g, batch.g().b, parentAlpha);
+        // Reapplies getColor()'s first three components with parentAlpha, since animation.draw passed
+        // its own values to batch.setColor.
+        batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, parentAlpha);
 
 
     }

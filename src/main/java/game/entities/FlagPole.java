@@ -4,8 +4,8 @@ import app.physics.collide.Collider;
 import app.settings.ScoreEvent;
 import b.a.a.g.a.e;
 import b.a.a.g.a.b.f;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.a_2;
 
 public class FlagPole extends Collider {
     private float poleHeight;
@@ -62,7 +62,7 @@ public class FlagPole extends Collider {
     }
 
     @Override
-    public void a(final a_2 spriteBatch, final float n)
+    public void a(final Batch spriteBatch, final float n)
     {
         super.a(spriteBatch, n);
         // While hitWall is set, the flag group is neither positioned nor drawn this frame.

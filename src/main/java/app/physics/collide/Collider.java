@@ -5,7 +5,7 @@ import app.scene.ShadowedActor;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.M;
 import com.badlogic.gdx.utils.Array;
@@ -234,7 +234,7 @@ public class Collider extends ShadowedActor {
 	}
   /** Skips drawing when outside the camera; draws the shape texture when PhysicsWorld.suspended is set. 不在镜头内时不绘制；调试开关打开时绘制形状纹理。*/
 	@Override
-	public void draw(a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if (paused) {
 			//treat it as offscreen
 			hitWall = true;
@@ -259,11 +259,11 @@ public class Collider extends ShadowedActor {
 		// parentAlpha.
 		if (PhysicsWorld.suspended) {
 			Color tint = getColor();
-			batch.a(tint.r, tint.g, tint.b, tint.a * parentAlpha);
+			batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
 			if (shapeType == "box")
-				batch.a(texture, getX() - width / 2, getY() - height / 2);
+				batch.draw(texture, getX() - width / 2, getY() - height / 2);
 			else if (shapeType == "circle")
-				batch.a(texture, getX() - radius, getY() - radius);
+				batch.draw(texture, getX() - radius, getY() - radius);
 
 		}
 	}

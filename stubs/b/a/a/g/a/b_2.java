@@ -15,14 +15,10 @@ public class b_2 extends app.engine.scene.Body {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        draw((com.badlogic.gdx.graphics.g2d.a_2) batch, parentAlpha);
-    }
-
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
         a(batch, parentAlpha);
     }
 
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
     }
 

@@ -8,13 +8,12 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
- * A Stage under its obfuscated name; its input methods carry the letters of b.a.a.r. It draws
- * with the obfuscated Batch (a_2), which the project's actors draw with.
+ * A Stage under its obfuscated name; its input methods carry the letters of b.a.a.r.
  */
 public class k extends Stage {
 
     public k(Viewport viewport) {
-        super(viewport, new com.badlogic.gdx.graphics.g2d.a_2());
+        super(viewport, new com.badlogic.gdx.graphics.g2d.SpriteBatch());
     }
 
     public void a(Actor actor) {
