@@ -6,6 +6,7 @@ import b.a.a.g.a.e;
 import b.a.a.g.a.b.f;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class FlagPole extends Collider {
     private float poleHeight;
@@ -48,7 +49,7 @@ public class FlagPole extends Collider {
         // Once set, triggered is never cleared in this class, so isLowered stays true.
         this.triggered = true;
         final f flag = this.flag;
-        flag.a(b.a.a.g.a.a.a_2.a(0, this.poleHeight - this.flag.n(), 0.7f));
+        flag.a(Actions.moveBy(0, this.poleHeight - this.flag.n(), 0.7f));
         // update fires one score event after 2.0 of accumulated update time. Calling slideDown
         // again re-arms it.
         this.slideTimer = 2.0f;
