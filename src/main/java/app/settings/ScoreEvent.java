@@ -1,11 +1,11 @@
 package app.settings;
 
-import b.a.a.g.a.c_2;
+import com.badlogic.gdx.scenes.scene2d.Event;
 
 /**
  * Event carrying one int, read back by ScoreListener through getValue().
  */
-public class ScoreEvent extends c_2 {
+public class ScoreEvent extends Event {
     private int value;
 
     public ScoreEvent(int value) {

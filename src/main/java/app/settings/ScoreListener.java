@@ -1,23 +1,23 @@
 package app.settings;
 
-import b.a.a.g.a.b_2;
-import b.a.a.g.a.c_2;
-import b.a.a.g.a.d_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 
-public class ScoreListener implements d_2 {
-    protected void onScore(int value, com.badlogic.gdx.scenes.scene2d.Actor target) {
+public class ScoreListener implements EventListener {
+    protected void onScore(int value, Actor target) {
         throw null;
     }
 
     /**
-     * Passes each ScoreEvent's value and d() to onScore, and returns true for every event, scores
-     * or not.
+     * Passes each ScoreEvent's value and getTarget() to onScore, and returns true for every event,
+     * scores or not.
      */
     @Override
-    public boolean a(c_2 e) {
+    public boolean handle(Event e) {
         if (e instanceof ScoreEvent) {
             ScoreEvent pie = (ScoreEvent) e;
-            b_2 pib = pie.d();
+            Actor pib = pie.getTarget();
             onScore(pie.getValue(), pib);
         }
         return true;

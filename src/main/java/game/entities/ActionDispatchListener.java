@@ -1,10 +1,10 @@
 package game.entities;
 
-import b.a.a.g.a.c_2;
-import b.a.a.g.a.d_2;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 
 // Event listener attached to the level icon
-class ActionDispatchListener implements d_2 {
+class ActionDispatchListener implements EventListener {
    // Reference to the LevelIcon instance
    final LevelIcon level;
 
@@ -15,10 +15,10 @@ class ActionDispatchListener implements d_2 {
 
    // Method to handle the event
    @Override
-   public boolean a(c_2 action) {
+   public boolean handle(Event action) {
       // Pass the level icon to the event and return true to indicate the event was handled
-      action.b(level);
-      // Always returns true, so every action counts as handled once b has been called with the
+      action.setTarget(level);
+      // Always returns true, so every action counts as handled once setTarget has been called with the
       // icon.
       return true;
    }
