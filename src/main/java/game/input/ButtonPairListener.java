@@ -1,9 +1,9 @@
 package game.input;
 
-import b.a.a.g.a.c.c_2;
-import b.a.a.g.a.g;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class ButtonPairListener extends c_2 {
+class ButtonPairListener extends ClickListener {
 
     final ButtonPair owner;
 
@@ -12,7 +12,7 @@ class ButtonPairListener extends c_2 {
     }
 
     @Override
-    public boolean a(g actor, float f, float f2, int i, int i2) {
+    public boolean touchDown(InputEvent actor, float f, float f2, int i, int i2) {
         this.owner.pressed = true;
         this.owner.leftButton.b(false);
         this.owner.rightButton.b(true);
@@ -20,7 +20,7 @@ class ButtonPairListener extends c_2 {
     }
 
     @Override
-    public void b(g actor, float f, float f2, int i, int i2) {
+    public void touchUp(InputEvent actor, float f, float f2, int i, int i2) {
         this.owner.leftButton.b(true);
         this.owner.rightButton.b(false);
         this.owner.pressed = false;

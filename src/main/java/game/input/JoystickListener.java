@@ -1,9 +1,9 @@
 package game.input;
 
-import b.a.a.g.a.c.c_2;
-import b.a.a.g.a.g;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class JoystickListener extends c_2 {
+class JoystickListener extends ClickListener {
 
 
     final Joystick owner;
@@ -13,23 +13,23 @@ class JoystickListener extends c_2 {
     }
 
     /**
-     * This a and the 4-argument b both pick 1 or 2 from x; the 5-argument b returns to 0.
+     * This touchDown and touchDragged both pick 1 or 2 from x; touchUp returns to 0.
      */
     @Override
-    public boolean a(g actor, float f, float f2, int i, int i2) {
+    public boolean touchDown(InputEvent actor, float f, float f2, int i, int i2) {
         this.owner.selectDirection(f, f2);
-        return super.a(actor, f, f2, i, i2);
+        return super.touchDown(actor, f, f2, i, i2);
     }
 
     @Override
-    public void b(g actor, float f, float f2, int i) {
+    public void touchDragged(InputEvent actor, float f, float f2, int i) {
         this.owner.selectDirection(f, f2);
-        super.b(actor, f, f2, i);
+        super.touchDragged(actor, f, f2, i);
     }
 
     @Override
-    public void b(g actor, float f, float f2, int i, int i2) {
+    public void touchUp(InputEvent actor, float f, float f2, int i, int i2) {
         this.owner.setDirection(0);
-        super.b(actor, f, f2, i, i2);
+        super.touchUp(actor, f, f2, i, i2);
     }
 }

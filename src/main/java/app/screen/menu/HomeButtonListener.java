@@ -1,7 +1,7 @@
 package app.screen.menu;
 
-import app.engine.core.scenes.stage.InputEvent;
-import app.engine.core.scenes.stage.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.entities.MainGame;
 
 /**

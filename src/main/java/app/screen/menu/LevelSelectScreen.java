@@ -1,13 +1,13 @@
 package app.screen.menu;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import app.engine.core.scenes.stage.Group;
-import app.engine.core.scenes.stage.ui.Background;
-import app.engine.core.scenes.stage.ui.ImageButton;
-import app.engine.core.scenes.stage.ui.Label;
-import app.engine.core.scenes.stage.ui.LabelStyle;
-import app.engine.core.scenes.stage.utils.ClickListener;
-import app.engine.core.scenes.stage.utils.RegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.scene.GameScreen;
 import game.entities.LevelIcon;
 import game.entities.MainGame;
@@ -21,10 +21,10 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class LevelSelectScreen extends GameScreen {
     public int currentPage;
-    Background evenPageBackdrop;
-    Background frontLeft;
-    Background frontRight;
-    Background oddPageBackdrop;
+    Image evenPageBackdrop;
+    Image frontLeft;
+    Image frontRight;
+    Image oddPageBackdrop;
     private int scrollSpeed;
     public int selectedLevel;
     final ImageButton nextButton;
@@ -36,18 +36,18 @@ public class LevelSelectScreen extends GameScreen {
     public LevelSelectScreen() {
         this.currentPage = 0;
         this.pageCount = 6;
-        this.frontLeft = new Background(MainGame.atlas.findRegion("bgf1"));
-        this.frontRight = new Background(MainGame.atlas.findRegion("bgf1"));
-        this.oddPageBackdrop = new Background(MainGame.atlas.findRegion("bgb3level"));
-        this.evenPageBackdrop = new Background(MainGame.atlas.findRegion("bgb2level"));
+        this.frontLeft = new Image(MainGame.atlas.findRegion("bgf1"));
+        this.frontRight = new Image(MainGame.atlas.findRegion("bgf1"));
+        this.oddPageBackdrop = new Image(MainGame.atlas.findRegion("bgb3level"));
+        this.evenPageBackdrop = new Image(MainGame.atlas.findRegion("bgb2level"));
         this.scrollSpeed = 50;
-        this.prevButton = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_up")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
-        this.nextButton = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_down")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        this.prevButton = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_up")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        this.nextButton = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_down")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
         this.tileListener = new TileClickListener(this);
         // The nine-patch keeps its 2-unit borders at full size while its middle stretches to the
         // stage.
         NinePatch region = new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2);
-        Background backdrop = new Background(region);
+        Image backdrop = new Image(region);
         fitToScreen(backdrop, true, false);
         addToMainStage(backdrop);
         this.frontLeft.setPosition(0.0f, 0.0f);
@@ -105,7 +105,7 @@ public class LevelSelectScreen extends GameScreen {
         centerHorizontally(lblTotalStars);
         lblTotalStars.setY(4.0f);
         addToMainStage(lblTotalStars);
-        Actor homeButton = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_home")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        Actor homeButton = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_home")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
         alignTop(homeButton);
         homeButton.setX(10.0f);
         addToMainStage(homeButton);

@@ -1,9 +1,9 @@
 package app.screen.menu;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import app.engine.core.scenes.stage.ui.Background;
-import app.engine.core.scenes.stage.ui.ImageButton;
-import app.engine.core.scenes.stage.utils.RegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.scene.GameScreen;
 import game.entities.HeroActor;
 import game.entities.MainGame;
@@ -13,19 +13,19 @@ import game.entities.MainGame;
  * listeners each pick a step number.
  */
 public class MainMenuScreen extends GameScreen {
-    Background adBottom;
-    Background bgmLeft;
-    Background bgmRight;
-    Background frontLeft;
-    Background frontRight;
+    Image adBottom;
+    Image bgmLeft;
+    Image bgmRight;
+    Image frontLeft;
+    Image frontRight;
     private int scrollSpeed;
 
     public MainMenuScreen() {
-        this.bgmLeft = new Background(MainGame.atlas.findRegion("bgm1"));
-        this.bgmRight = new Background(MainGame.atlas.findRegion("bgm1"));
-        this.adBottom = new Background(MainGame.atlas.findRegion("bgb1"));
-        this.frontLeft = new Background(MainGame.atlas.findRegion("bgf1"));
-        this.frontRight = new Background(MainGame.atlas.findRegion("bgf1"));
+        this.bgmLeft = new Image(MainGame.atlas.findRegion("bgm1"));
+        this.bgmRight = new Image(MainGame.atlas.findRegion("bgm1"));
+        this.adBottom = new Image(MainGame.atlas.findRegion("bgb1"));
+        this.frontLeft = new Image(MainGame.atlas.findRegion("bgf1"));
+        this.frontRight = new Image(MainGame.atlas.findRegion("bgf1"));
         this.scrollSpeed = 50;
         this.bgmLeft.setPosition(0.0f, 0.0f);
         // Each scrolling layer is two copies of one region side by side, so the right copy starts
@@ -39,23 +39,23 @@ public class MainMenuScreen extends GameScreen {
         addToMainStage(this.bgmRight);
         addToMainStage(this.frontLeft);
         addToMainStage(this.frontRight);
-        Actor title = new Background(MainGame.atlas.findRegion("title"));
+        Actor title = new Image(MainGame.atlas.findRegion("title"));
         centerHorizontally(title);
         title.setY((getStageHeight() * 0.9f) - title.getHeight());
         addToMainStage(title);
-        Actor leftBtmBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_rating2")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        Actor leftBtmBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_rating2")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
         // The bottom row is laid out from this button. Its left edge sits half a width right of
         // center, and the other buttons lie 2 and 4 widths away. With stage width 800 and button
         // width 80, that gives 440, then 600 to the right, and 280 and 120 to the left.
         leftBtmBtn.setX(getStageWidth() / 2.0f + (leftBtmBtn.getWidth() * 1.0f / 2.0f));
         leftBtmBtn.setY(30.0f);
         addToMainStage(leftBtmBtn);
-        Actor startBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("play_btn")), new RegionDrawable(MainGame.atlas.findRegion("play_btn_down")));
+        Actor startBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("play_btn")), new TextureRegionDrawable(MainGame.atlas.findRegion("play_btn_down")));
         centerHorizontally(startBtn);
         // The play button sits 30 above the bottom row, which itself starts at 30.
         startBtn.setY(leftBtmBtn.getHeight() + 30.0f + 30.0f);
         addToMainStage(startBtn);
-        Actor moreBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("privacy_policy_btn")), new RegionDrawable(MainGame.atlas.findRegion("resume_btn_down")));
+        Actor moreBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("privacy_policy_btn")), new TextureRegionDrawable(MainGame.atlas.findRegion("resume_btn_down")));
         moreBtn.setY(getStageHeight() - (moreBtn.getHeight() * 1.0f));
         moreBtn.setX(leftBtmBtn.getX() + (leftBtmBtn.getWidth() * 2.0f));
         addToMainStage(moreBtn);
@@ -64,15 +64,15 @@ public class MainMenuScreen extends GameScreen {
         centerActor(frontBtmAd);
         frontBtmAd.setY((startBtn.getY() + (startBtn.getHeight() * 1.0f)) + 50.0f);
         frontBtmAd.playAnimation();
-        Actor rt3Btn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_highscores")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        Actor rt3Btn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_highscores")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
         rt3Btn.setY(30.0f);
         rt3Btn.setX(leftBtmBtn.getX() - (leftBtmBtn.getWidth() * 2.0f));
         addToMainStage(rt3Btn);
-        Actor rt2Btn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("achievement")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        Actor rt2Btn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("achievement")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
         rt2Btn.setY(30.0f);
         rt2Btn.setX(leftBtmBtn.getX() - (leftBtmBtn.getWidth() * 4.0f));
         addToMainStage(rt2Btn);
-        Actor rtBtn = new ImageButton(new RegionDrawable(MainGame.atlas.findRegion("s1_moregame2")), new RegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        Actor rtBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_moregame2")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
         rtBtn.setY(30.0f);
         rtBtn.setX(leftBtmBtn.getX() + (leftBtmBtn.getWidth() * 2.0f));
         addToMainStage(rtBtn);
