@@ -7,7 +7,7 @@ import b.a.a.g.a.b.f;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.math.M;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Draws an animation and an optional shadow e, both placed from this actor's position; shadowFirst
@@ -24,17 +24,17 @@ public class ShadowedActor extends b_2 {
     protected boolean shadowFirst = false;
     private FrameAnimation animation = null;
     private e shadow;
-    private M offsetVector = new M();
+    private Vector2 offsetVector = new Vector2();
 
 
     private void drawAnimation(Batch batch, float parentAlpha) {
         // The x offset is multiplied by t() in both branches, the y offset is not. With a non-zero
-        // s() the offset also passes through offsetVector.a(s()).
+        // s() the offset also passes through offsetVector.rotateDeg(s()).
         if (s() != 0 && (offsetX != 0 || offsetY != 0)) {
             animation.setRotation(s());
-            offsetVector.a(offsetX * t(), offsetY);
-            offsetVector.a(s());
-            animation.setPosition(z() + offsetVector.d, A() + offsetVector.e);
+            offsetVector.set(offsetX * t(), offsetY);
+            offsetVector.rotateDeg(s());
+            animation.setPosition(z() + offsetVector.x, A() + offsetVector.y);
         } else
             animation.setPosition(z() + offsetX * t(), A() + offsetY);
 

@@ -3,7 +3,7 @@ package game.entities;
 import app.physics.collide.Collider;
 import app.settings.ScoreEvent;
 import b.a.a.g.a.b.f;
-import com.badlogic.gdx.math.M;
+import com.badlogic.gdx.math.Vector2;
 
 public class FlowerPickup extends Collider {
     private float moveSpeed = 150.0f;
@@ -48,9 +48,9 @@ public class FlowerPickup extends Collider {
         setVelocityX(this.movingRight ? this.moveSpeed : -this.moveSpeed);
 
         // Cap the velocity component at 200.
-        M vx = this.velocity;
-        if (vx.e > 200.0f) {
-            vx.e = 200.0f;
+        Vector2 vx = this.velocity;
+        if (vx.y > 200.0f) {
+            vx.y = 200.0f;
         }
 
         if (this.lifeTimer > 0.0f) {

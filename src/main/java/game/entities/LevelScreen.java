@@ -835,24 +835,24 @@ public class LevelScreen extends PhysicsWorld
             // its direction, so enemies that are separating are left alone.
             if (e1.z() < e2.z()) {
                 // e1 is to the left of e2
-                if (e1.velocity.d > 0) { // e1 moving right
-                    if (e2.velocity.d < 0) { // e2 moving left
+                if (e1.velocity.x > 0) { // e1 moving right
+                    if (e2.velocity.x < 0) { // e2 moving left
                         e1.turnAround();
                         e2.turnAround();
                     } else {
                         e1.turnAround();
                     }
-                } else if (e2.velocity.d < 0) { // e2 moving left
+                } else if (e2.velocity.x < 0) { // e2 moving left
                     e2.turnAround();
                 }
             } else {
                 // e1 is to the right of e2
-                if (e2.velocity.d > 0) { // e2 moving right
-                    if (e1.velocity.d < 0) { // e1 moving left
+                if (e2.velocity.x > 0) { // e2 moving right
+                    if (e1.velocity.x < 0) { // e1 moving left
                         e1.turnAround();
                     }
                     e2.turnAround();
-                } else if (e1.velocity.d < 0) { // e1 moving left
+                } else if (e1.velocity.x < 0) { // e1 moving left
                     e1.turnAround();
                 }
             }
@@ -1326,7 +1326,7 @@ public class LevelScreen extends PhysicsWorld
                 return;
             }
             // Falling onto the enemy from above stomps it
-            if (hero.velocity.e < -10.0F && hero.getBoundsBottom() > item.A()) {
+            if (hero.velocity.y < -10.0F && hero.getBoundsBottom() > item.A()) {
                 hero.bounceOff(enemy);
                 enemy.onContactDamage(hero, 1.0F);
                 showFloatingTextStyled(" -" + (int) hero.getScale(), enemy.z(), enemy.A() + 30.0F, 1.0F, Color.RED);
@@ -1443,7 +1443,7 @@ public class LevelScreen extends PhysicsWorld
         pj.setActive(right);
         // The projectile takes on the hero's vertical velocity only while rising; a falling hero
         // fires level.
-        float heroVelocityY = hero.velocity.e;
+        float heroVelocityY = hero.velocity.y;
         if (heroVelocityY > 0.0F) {
             pj.setVelocityY(heroVelocityY);
         }

@@ -2,7 +2,6 @@ package app.physics.collide;
 
 import app.engine.scene.Body;
 
-import com.badlogic.gdx.math.M;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -13,15 +12,15 @@ import com.badlogic.gdx.utils.Array;
  */
 public class BodyResolver {
 	private float maxStep = 8f;
-	private M pushDelta = new M();
-	private M startPos = new M();
-	private M savedPos = new M();
+	private Vector2 pushDelta = new Vector2();
+	private Vector2 startPos = new Vector2();
+	private Vector2 savedPos = new Vector2();
 	private PhysicsWorld world;
 	private Array bodies;
 	private Array outOfBounds;
 	private Array dormantFlags;
-	private M tmpVec = new M();
-	private M savedVel = new M();
+	private Vector2 tmpVec = new Vector2();
+	private Vector2 savedVel = new Vector2();
 
 	public BodyResolver(PhysicsWorld world) {
 		this.world = world;
@@ -42,16 +41,16 @@ public class BodyResolver {
 			if (!o.dormant && body.collidesWith(o)) {
 				// step back by this frame's movement to see whether the overlap came from it
 				tmpVec.set(body.velocity);
-				tmpVec.c(-1);
-				tmpVec.c(dt);
+				tmpVec.scl(-1);
+				tmpVec.scl(dt);
 				body.moveBy(tmpVec);
 				if (!body.collidesWith(o)) {
-					tmpVec.c(-1);
+					tmpVec.scl(-1);
 					body.moveBy(tmpVec);
 					o.moveBy(tmpVec);
 					o.onBump(body);
 				} else {
-					tmpVec.c(-1);
+					tmpVec.scl(-1);
 					body.moveBy(tmpVec);
 				}
 			}
@@ -63,36 +62,36 @@ public class BodyResolver {
 	private boolean slideAlongWall(Collider local, Collider world, float dt) {
 		startPos.set(local.position);
 		pushDelta.set(local.velocity);
-		pushDelta.c(-1);
+		pushDelta.scl(-1);
 		pushDelta.nor();
-		pushDelta.c((maxStep * dt));
+		pushDelta.scl((maxStep * dt));
 		float offX = 0f;
 		float offY = 0f;
 		// The loop ends when world no longer overlaps local, or at once when local does not move,
 		// as its zero push would never free it. offX and offY total the movement so that each axis
 		// can be undone on its own.
-		while ((pushDelta.d != 0f || pushDelta.e != 0f) && world.collidesWith(local)) {
+		while ((pushDelta.x != 0f || pushDelta.y != 0f) && world.collidesWith(local)) {
 			local.moveBy(pushDelta);
-			offX += pushDelta.d;
-			offY += pushDelta.e;
+			offX += pushDelta.x;
+			offY += pushDelta.y;
 		}
 		// This probe on Y alone decides the side. If it overlaps again, the hit was on Y: the X
 		// movement is undone and Y velocity is reflected, scaled by bounce. Otherwise the Y
 		// movement is undone and X velocity is reflected.
-		local.setY((local.getY() - pushDelta.e));
+		local.setY((local.getY() - pushDelta.y));
 		boolean yStuck = world.collidesWith(local);
-		local.setY((local.getY() + pushDelta.e));
+		local.setY((local.getY() + pushDelta.y));
 		if (yStuck) {
 			local.setX((local.getX() - offX));
-			local.setVelocityY(((-local.velocity.e) * local.bounciness));
+			local.setVelocityY(((-local.velocity.y) * local.bounciness));
 			// A positive Y push means local was pushed upward off world, so it rests on world.
-			if (pushDelta.e > 0f) {
+			if (pushDelta.y > 0f) {
 				local.setParent(world);
 			}
 			return true;
 		}
 		local.setY((local.getY() - offY));
-		local.setVelocityX(((-local.velocity.d) * local.bounciness));
+		local.setVelocityX(((-local.velocity.x) * local.bounciness));
 		return false;
 	}
 
@@ -227,13 +226,13 @@ public class BodyResolver {
 				}
 				body.bump(first);
 				// Later contacts are resolved only while the body is still moving.
-				if (body.velocity.d != 0f || body.velocity.e != 0f) {
+				if (body.velocity.x != 0f || body.velocity.y != 0f) {
 					if (!slideAlongWall(body, second, dt)) {
 						body.onCollision(second);
 					}
 					body.bump(second);
 				}
-				if (body.velocity.d != 0f || body.velocity.e != 0f) {
+				if (body.velocity.x != 0f || body.velocity.y != 0f) {
 					if (!slideAlongWall(body, third, dt)) {
 						body.onCollision(third);
 					}
@@ -275,7 +274,7 @@ public class BodyResolver {
 		boolean wallHit = slideAlongWall(body, first, dt);
 		if (second.collidesWith(body)) {
 			body.setVelocity(savedVel);
-			body.setPosition(savedPos.d, savedPos.e);
+			body.setPosition(savedPos.x, savedPos.y);
 			if (!slideAlongWall(body, second, dt)) {
 				body.onCollision(second);
 			}

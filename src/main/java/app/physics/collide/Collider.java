@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.M;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -21,11 +21,11 @@ import com.badlogic.gdx.utils.Array;
  */
 public class Collider extends ShadowedActor {
 	public Array contacts = new Array();
-	private M scratch;
-	public M position;
-	protected M displacement = new M();
-	public M accel = new M();
-	public M velocity = new M();
+	private Vector2 scratch;
+	public Vector2 position;
+	protected Vector2 displacement = new Vector2();
+	public Vector2 accel = new Vector2();
+	public Vector2 velocity = new Vector2();
 	private PhysicsWorld world;
 	public boolean paused;
 	protected boolean ignoreWalls;
@@ -60,8 +60,8 @@ public class Collider extends ShadowedActor {
 	private Texture texture;
 
 	public Collider() {
-		scratch = new M();
-		position = new M(0f, 0f);
+		scratch = new Vector2();
+		position = new Vector2(0f, 0f);
 		solid = true;
 		originAlignment = "centercenter";
 		shapeType = "box";
@@ -193,15 +193,15 @@ public class Collider extends ShadowedActor {
 	public void queryNearby() {
 		world.queryNeighbors(this, queryRadius, contacts);
 		// Records where the query was made, so update can measure the distance moved since then.
-		lastQueryPos.b(position);
+		lastQueryPos.set(position);
 	}
 
 	/** Move the collider by a relative offset. 相对偏移移动碰撞体。*/
 	@Override
 	public void translate(float relativeX, float relativeY) {
 		super.translate(relativeX, relativeY);
-		position.d += relativeX;
-		position.e += relativeY;
+		position.x += relativeX;
+		position.y += relativeY;
 		updateBounds();
 	}
 	/** Start a short stun when b's top is below this collider's bottom + 5, unless they are edge to edge. 当 b 的顶部低于本碰撞体底部+5且两者未紧贴时，施加短暂晕眩。*/
@@ -313,8 +313,8 @@ public class Collider extends ShadowedActor {
 	@Override
 	public void setPosition(float newX, float newY) {
 		super.setPosition(newX, newY);
-		position.d = newX;
-		position.e = newY;
+		position.x = newX;
+		position.y = newY;
 		updateBounds();
 	}
 
@@ -330,10 +330,10 @@ public class Collider extends ShadowedActor {
 	}
 
 	/** Apply an acceleration/force vector, scaled by gravityScale. 施加按 gravityScale 缩放的加速度/力向量。*/
-	public void applyForce(M acceleration) {
-		scratch.b(acceleration);
-		scratch.c(this.gravityScale);
-		velocity.a(scratch);
+	public void applyForce(Vector2 acceleration) {
+		scratch.set(acceleration);
+		scratch.scl(this.gravityScale);
+		velocity.add(scratch);
 	}
 
 	/** Set whether the collider is solid. 设置是否为实体碰撞。*/
@@ -371,10 +371,10 @@ public class Collider extends ShadowedActor {
 
 	}
 
-	/** Set velocity from an M. 用 M 设置速度。*/
-	public void setVelocity(M vec) {
-		setVelocityX(vec.d);
-		setVelocityY(vec.e);
+	/** Set velocity from a Vector2. 用 Vector2 设置速度。*/
+	public void setVelocity(Vector2 vec) {
+		setVelocityX(vec.x);
+		setVelocityY(vec.y);
 	}
 
 	/** Set velocity from X and Y components. 用 X 和 Y 分量设置速度。*/
@@ -388,9 +388,9 @@ public class Collider extends ShadowedActor {
 	}
 
 	/** Move the actor by an offset from its current position. 以当前位置为基准移动一定偏移量。*/
-	public void moveBy(M offset) {
-		setX(getX() + offset.d);
-		setY(getY() + offset.e);
+	public void moveBy(Vector2 offset) {
+		setX(getX() + offset.x);
+		setY(getY() + offset.y);
 	}
 
 	/** Set velocity from polar coordinates (speed and angle in degrees). 用极坐标（速度和角度，单位为度）设置速度。*/
@@ -398,8 +398,8 @@ public class Collider extends ShadowedActor {
 		// Converts degrees to radians using 3.1416 for pi. Zero degrees points along positive x,
 		// and speed 10 at angle 90 gives about (0, 10).
 		double radians = angle * 3.1416 / 180.0;
-		this.velocity.d = (float)(Math.cos(radians) * speed);
-		this.velocity.e = (float)(speed * Math.sin(radians));
+		this.velocity.x = (float)(Math.cos(radians) * speed);
+		this.velocity.y = (float)(speed * Math.sin(radians));
 	}
 
 	/** Set the width. 设置宽度。*/
@@ -413,7 +413,7 @@ public class Collider extends ShadowedActor {
 	@Override
 	public void setX(float x) {
 		super.setX(x);
-		position.d = x; 
+		position.x = x; 
 		updateBounds();
 	}
 
@@ -421,7 +421,7 @@ public class Collider extends ShadowedActor {
 	@Override
 	public void setY(float y) {
 		super.setY(y);
-		position.e = y;
+		position.y = y;
 		updateBounds();
 
 	}
@@ -449,19 +449,19 @@ public class Collider extends ShadowedActor {
 
 	/** Set horizontal velocity. 设置水平速度。*/
 	public void setVelocityX(float vx) {
-		velocity.d = vx;
+		velocity.x = vx;
 	}
 
 	/** Set vertical velocity; an upward velocity ends the stun. 设置垂直速度；向上的速度会结束晕眩。*/
 	public void setVelocityY(float vy) {
-		velocity.e = vy;
+		velocity.y = vy;
 		// setVelocity and setVelocityXY pass through here, so they also end a stun when vy is
 		// positive.
 		if (vy > 0)
 			stunTimer = 0;
 	}
 
-	public M lastQueryPos = new M(-99999, -99999);
+	public Vector2 lastQueryPos = new Vector2(-99999, -99999);
 	/**
 	 * Main physics update loop.
 	 * Re-queries nearby colliders after moving far enough, integrates
@@ -477,66 +477,66 @@ public class Collider extends ShadowedActor {
 				// Re-queries once the collider is more than queryRadius (200) from the last query
 				// point on either axis. lastQueryPos starts at -99999, so the first update with a
 				// world that is not dormant queries at once.
-				if (getX() - lastQueryPos.d > queryRadius || getX() - lastQueryPos.d < -queryRadius || getY() - lastQueryPos.e < -queryRadius || getY() - lastQueryPos.e > queryRadius)
+				if (getX() - lastQueryPos.x > queryRadius || getX() - lastQueryPos.x < -queryRadius || getY() - lastQueryPos.y < -queryRadius || getY() - lastQueryPos.y > queryRadius)
 					queryNearby();
 			}
 		}
-		scratch.b(accel);
-		velocity.a(scratch);
+		scratch.set(accel);
+		velocity.add(scratch);
 		// Only the x velocity is damped, once per frame and not scaled by dt. With the defaults, a
 		// non-solid collider keeps 50% and a solid one keeps 90%.
 		if (!solid) {
 
-			velocity.d *= 1 - this.groundFriction;
+			velocity.x *= 1 - this.groundFriction;
 		} else {
-			velocity.d *= 1 - this.airDrag;
+			velocity.x *= 1 - this.airDrag;
 			// count down the stun
 			if (stunTimer > 0)
 				stunTimer -= dt;
 		}
 
-		scratch.b(velocity);
-		scratch.c(dt);
-		displacement.b(scratch);
+		scratch.set(velocity);
+		scratch.scl(dt);
+		displacement.set(scratch);
 
 		// Applies only while falling and when minFallY is negative. With minFallY -300 and dt
-		// 0.02, the drop per frame is limited to 6 and velocity.e is set to -300.
-		if (velocity.e < 0 && minFallY < 0) {
+		// 0.02, the drop per frame is limited to 6 and velocity.y is set to -300.
+		if (velocity.y < 0 && minFallY < 0) {
 			//This is a manual way of keeping an uncontrolled fall under maximum velocity.
-			if (displacement.e < 0 && displacement.e < minFallY * dt) {
-				displacement.e = minFallY * dt;
-				velocity.e = minFallY;
+			if (displacement.y < 0 && displacement.y < minFallY * dt) {
+				displacement.y = minFallY * dt;
+				velocity.y = minFallY;
 			}
 		}
 		// Zero disables this limit. Otherwise the vertical move per frame stays within plus or
-		// minus maxSlideY * dt, and velocity.e snaps to the limit. It runs after the fall limit,
+		// minus maxSlideY * dt, and velocity.y snaps to the limit. It runs after the fall limit,
 		// so the tighter of the two wins.
 		if (maxSlideY != 0) {
 			//another speed limiter
-			if (displacement.e > 0) {
-				if (displacement.e > maxSlideY * dt) {
-					displacement.e = maxSlideY * dt;
-					velocity.e = maxSlideY;
+			if (displacement.y > 0) {
+				if (displacement.y > maxSlideY * dt) {
+					displacement.y = maxSlideY * dt;
+					velocity.y = maxSlideY;
 				}
-			} else if (displacement.e < 0) {
-				if (displacement.e < -maxSlideY * dt) {
-					displacement.e = -maxSlideY * dt;
-					velocity.e = -maxSlideY;
+			} else if (displacement.y < 0) {
+				if (displacement.y < -maxSlideY * dt) {
+					displacement.y = -maxSlideY * dt;
+					velocity.y = -maxSlideY;
 				}
 			}
 
 		}
 		// Same rule horizontally, using maxSlideX.
 		if (maxSlideX != 0) {
-			if (displacement.d > 0) {
-				if (displacement.d > maxSlideX * dt) {
-					displacement.d = maxSlideX * dt;
-					velocity.d = maxSlideX;
+			if (displacement.x > 0) {
+				if (displacement.x > maxSlideX * dt) {
+					displacement.x = maxSlideX * dt;
+					velocity.x = maxSlideX;
 				}
-			} else if (displacement.d < 0) {
-				if (displacement.d < -maxSlideX * dt) {
-					displacement.d = -maxSlideX * dt;
-					velocity.d = -maxSlideX;
+			} else if (displacement.x < 0) {
+				if (displacement.x < -maxSlideX * dt) {
+					displacement.x = -maxSlideX * dt;
+					velocity.x = -maxSlideX;
 				}
 			}
 
@@ -545,13 +545,13 @@ public class Collider extends ShadowedActor {
 		// carry along with the parent's velocity while inactive
 		if (parent != null && stickToParent && !isActive()) {
 			// Inactive means stunned or not solid, as isActive decides.
-			scratch.b(parent.velocity);
-			scratch.c(dt);
-			displacement.a(scratch);
+			scratch.set(parent.velocity);
+			scratch.scl(dt);
+			displacement.add(scratch);
 		}
-		position.a(displacement);
-		setX(position.d);
-		setY(position.e);
+		position.add(displacement);
+		setX(position.x);
+		setY(position.y);
 		rotateBy(impulse * dt);
 		// The impulse decays per frame, not per second. With the default 0.5, an impulse of 100
 		// turns the actor by 100 * dt, then 50 * dt, then 25 * dt.

@@ -1,8 +1,8 @@
 package app.physics.collide;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.math.M;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -23,7 +23,7 @@ public class Mover {
 	private Collider target;
 	private Rectangle bounds;
 	private float offsetX = 0f, offsetY = 0f;
-	private M delta;
+	private Vector2 delta;
 	/** Lower limit for the scale when shrinking. 缩小时的缩放下限。*/
 	private float minScale = 1;
 	private boolean frozen = false;
@@ -41,7 +41,7 @@ public class Mover {
 
 	public Mover(OrthographicCamera act) {
 		actor= act;
-		delta = new M(1f, 1f);
+		delta = new Vector2(1f, 1f);
 		maxForce = 1000f;
 		restRadius = 20f;
 	}
@@ -168,10 +168,10 @@ public class Mover {
 		float maximumForce = outsideRestRadiusSquared * newaccel / (restRadius * restRadius);
 		maximumForce *= dt;
 
-		// Only delta.d and delta.e are written here, from the distance to the target point
+		// Only delta.x and delta.y are written here, from the distance to the target point
 		// including the configured offset.
-		delta.d = targx - startx;
-		delta.e = targy - starty;
+		delta.x = targx - startx;
+		delta.y = targy - starty;
 		if (maximumForce > maxForce)
 			maximumForce = maxForce;
 		// Steps under 0.1 in magnitude return early, so on those frames there is no shrinking and
@@ -187,10 +187,10 @@ public class Mover {
 				return;
 			}
 		}
-		delta.b();
-		delta.c(maximumForce);
-		myPos.x += delta.d;
-		myPos.y += delta.e;
+		delta.nor();
+		delta.scl(maximumForce);
+		myPos.x += delta.x;
+		myPos.y += delta.y;
 		if (shrinkOnMove) {
 			if (actor.zoom > minScale) {
 				actor.zoom = (float) (actor.zoom - actor.zoom * 0.5 * dt);

@@ -5,7 +5,6 @@ import app.engine.scene.Body;
 import app.scene.GameScreen;
 import app.scene.ShadowedActor;
 
-import com.badlogic.gdx.math.M;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -21,7 +20,7 @@ public class PhysicsWorld extends GameScreen {
 	protected Vector2 offset = new Vector2();
 	protected Vector2 velocity = new Vector2();
 	private Vector2 tmpA = new Vector2();
-	private M pushDelta = new M();
+	private Vector2 pushDelta = new Vector2();
 	private Rectangle viewBounds = new Rectangle();
 	private Array bodies = new Array();
 	private Array removed = new Array();
@@ -114,7 +113,7 @@ public class PhysicsWorld extends GameScreen {
 						a.paused = false;
 						if (!a.locked) {
 							pushDelta.set(gravity);
-							pushDelta.c(dt);
+							pushDelta.scl(dt);
 							a.applyForce(pushDelta);
 						}
 						a.update(dt);

@@ -73,7 +73,7 @@ public class LevelEnemiesTest {
         GameDriver.playUntil(() -> hero.getHealth() < 30, 6);
         Gdx.input.getInputProcessor().keyUp(Keys.D);
         assertEquals(29, hero.getHealth(), 0);
-        assertTrue(hero.velocity.d < 0); // knocked back
+        assertTrue(hero.velocity.x < 0); // knocked back
         assertFalse(penguin.isDead());
         for (int i = 0; i < 6 && !penguin.isDead(); i++)
             GameDriver.shoot(Keys.D);

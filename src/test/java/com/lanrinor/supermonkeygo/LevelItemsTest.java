@@ -82,7 +82,7 @@ public class LevelItemsTest {
         Gdx.input.getInputProcessor().keyDown(Keys.D);
         GameDriver.playUntil(() -> level.horizontalFlipped, 4);
         GameDriver.play(0.3f);
-        assertTrue(hero.velocity.d < 0); // D now walks left
+        assertTrue(hero.velocity.x < 0); // D now walks left
         Gdx.input.getInputProcessor().keyUp(Keys.D);
         assertNull(GameDriver.find(main, FloatingHeart.class));
         assertEquals("1", hud(CoinCounter.class));
@@ -142,20 +142,20 @@ public class LevelItemsTest {
         assertEquals(6390, hero.getX(), 20); // the wind's toX
 
         // standing on the floating platform that moves up and down through the ground
-        GameDriver.playUntil(() -> hero.velocity.e > 1000, 6);
-        assertTrue(hero.velocity.e > 1000);
+        GameDriver.playUntil(() -> hero.velocity.y > 1000, 6);
+        assertTrue(hero.velocity.y > 1000);
         GameDriver.playUntil(() -> hero.getY() < 170, 3);
 
         float unstable = 0, floating = 0, spring = 0;
         Gdx.input.getInputProcessor().keyDown(Keys.D);
         for (int i = 0; i < 200; i++) {
             GameDriver.play(0.05f);
-            float x = hero.getX(), vy = hero.velocity.e;
+            float x = hero.getX(), vy = hero.velocity.y;
             if (x > 6700 && x < 7200)
                 unstable = Math.max(unstable, vy);
             else if (x > 7200 && x < 8100)
                 floating = Math.max(floating, vy);
-            spring = Math.max(spring, hero.velocity.d);
+            spring = Math.max(spring, hero.velocity.x);
         }
         Gdx.input.getInputProcessor().keyUp(Keys.D);
         assertTrue(unstable > 400 && unstable < 700);
@@ -180,7 +180,7 @@ public class LevelItemsTest {
         GameDriver.holdKey(Keys.L, 0.05f);
         GameDriver.play(0.3f);
         GameDriver.holdKey(Keys.L, 0.05f);
-        assertTrue(hero.velocity.e > 350); // a second jump in the air
+        assertTrue(hero.velocity.y > 350); // a second jump in the air
         GameDriver.play(1.5f);
 
         walkTo(487);

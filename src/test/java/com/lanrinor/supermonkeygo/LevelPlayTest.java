@@ -50,7 +50,7 @@ public class LevelPlayTest {
         assertEquals(ground, hero.getY(), 1);
         GameDriver.shoot(Keys.A);
         Projectile shot = GameDriver.find(main.getRoot(), Projectile.class);
-        assertTrue(shot.velocity.d < 0);
+        assertTrue(shot.velocity.x < 0);
         assertEquals("4", GameDriver.text(GameDriver.find(hud.getRoot(), BulletCounter.class)));
 
         Actor jump = null, fire = null;
