@@ -3,7 +3,7 @@ package app.scene;
 import b.a.a.h;
 import b.a.a.g.a.b_2;
 import b.a.a.g.a.e;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -63,15 +63,15 @@ public class ShadowedActor extends b_2 {
         return animation;
     }
 
-    public void setShadow(f shadowBg) {
+    public void setShadow(Image shadowBg) {
         if (shadowBg == null) {
             this.shadow = null;
         } else {
             this.shadow = new e();
             shadow.b(shadowBg);
-            // The passed f itself is modified, using half its own y() and n().
-            shadowBg.h(-shadowBg.y() / 2);
-            shadowBg.i(-shadowBg.n() / 2);
+            // The passed Image itself is modified, using half its own getWidth() and getHeight().
+            shadowBg.setX(-shadowBg.getWidth() / 2);
+            shadowBg.setY(-shadowBg.getHeight() / 2);
         }
     }
 
@@ -95,8 +95,8 @@ public class ShadowedActor extends b_2 {
                 drawShadow(batch, parentAlpha);
 
         }
-        // Reapplies getColor()'s first three components with parentAlpha, since animation.draw passed
-        // its own values to batch.setColor.
+        // Reapplies getColor()'s first three components with parentAlpha, since animation.draw
+        // passed its own values to batch.setColor.
         batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, parentAlpha);
 
 

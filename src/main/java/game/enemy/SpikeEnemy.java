@@ -1,17 +1,17 @@
 package game.enemy;
 
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.entities.MainGame;
 import game.entities.Projectile;
 
 public class SpikeEnemy extends Enemy {
     private int health2 = 10;
 
-    private f sprite = new f(MainGame.atlas.findRegion("enemy_spike"));
+    private Image sprite = new Image(MainGame.atlas.findRegion("enemy_spike"));
 
     public SpikeEnemy() {
         setShadow(this.sprite);
-        this.sprite.d(60.0f, 34.0f);
+        this.sprite.setSize(60.0f, 34.0f);
     }
 
     /**

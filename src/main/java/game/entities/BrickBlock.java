@@ -1,7 +1,7 @@
 package game.entities;
 
 import app.physics.collide.Collider;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Rectangle;
 
 // This class represents a brick block that the player can interact with
@@ -12,6 +12,6 @@ public class BrickBlock extends Collider {
         setSize(size.width * 0.6f, size.height * 0.6f);
 
         // Set the appearance of the brick block using a texture region from the atlas
-        setShadow(new f(MainGame.atlas.findRegion("block_brick")));
+        setShadow(new Image(MainGame.atlas.findRegion("block_brick")));
     }
 }

@@ -2,7 +2,7 @@ package game.entities;
 
 import app.settings.ScoreEvent;
 import app.physics.collide.Collider;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
 
 /**
@@ -16,10 +16,10 @@ public class BrickDebris extends Collider implements Pool.Poolable {
    // Timer for counting down
    private float timer;
    // Image pieces for the debris
-   private f piece1 = new f(MainGame.atlas.findRegion("piece01"));
-   private f piece2 = new f(MainGame.atlas.findRegion("piece02"));
-   private f piece3 = new f(MainGame.atlas.findRegion("piece03"));
-   private f piece4 = new f(MainGame.atlas.findRegion("piece04"));
+   private Image piece1 = new Image(MainGame.atlas.findRegion("piece01"));
+   private Image piece2 = new Image(MainGame.atlas.findRegion("piece02"));
+   private Image piece3 = new Image(MainGame.atlas.findRegion("piece03"));
+   private Image piece4 = new Image(MainGame.atlas.findRegion("piece04"));
 
    // Constructor for the BrickDebris class
    public BrickDebris() {

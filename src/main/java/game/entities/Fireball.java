@@ -2,7 +2,7 @@ package game.entities;
 
 import app.settings.ScoreEvent;
 import app.physics.collide.Collider;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Bouncing collider with no drag, friction or impulse decay. Without startTimer, lifeTimer stays 0
@@ -21,7 +21,7 @@ public class Fireball extends Collider {
         setRadius(15.0f);
 
         // Set the shadow of the fireball
-        setShadow(new f(MainGame.atlas.findRegion("fireball")));
+        setShadow(new Image(MainGame.atlas.findRegion("fireball")));
 
         // Set the air drag of the fireball
         airDrag = 0.0f;

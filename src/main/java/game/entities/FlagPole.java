@@ -3,14 +3,14 @@ package game.entities;
 import app.physics.collide.Collider;
 import app.settings.ScoreEvent;
 import b.a.a.g.a.e;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class FlagPole extends Collider {
     private float poleHeight;
-    private f flag;
+    private Image flag;
     private e flagGroup;
     private boolean triggered;
     private float slideTimer;
@@ -23,20 +23,20 @@ public class FlagPole extends Collider {
         this.locked = true;
         // Dormant and locked from the start. Nothing in this class clears either flag.
         this.dormant = true;
-        final f pole = new f(new NinePatch(MainGame.atlas.findRegion("pole"), 7, 7, 4, 4));
-        pole.c(this.poleHeight);
-        this.setSize(pole.y(), this.poleHeight);
-        pole.h(-y() / 2.0f);
-        pole.i(-n() / 2.0f);
-        (this.flag = new f(MainGame.atlas.findRegion("flag"))).i(pole.A());
-        this.flag.h(pole.z() + 10.0f);
+        final Image pole = new Image(new NinePatch(MainGame.atlas.findRegion("pole"), 7, 7, 4, 4));
+        pole.setHeight(this.poleHeight);
+        this.setSize(pole.getWidth(), this.poleHeight);
+        pole.setX(-y() / 2.0f);
+        pole.setY(-n() / 2.0f);
+        (this.flag = new Image(MainGame.atlas.findRegion("flag"))).setY(pole.getY());
+        this.flag.setX(pole.getX() + 10.0f);
 
         this.flagGroup.b(this.flag);
         this.flagGroup.b(pole);
-        final f poleTop = new f(MainGame.atlas.findRegion("pole_top"));
+        final Image poleTop = new Image(MainGame.atlas.findRegion("pole_top"));
         this.flagGroup.b(poleTop);
-        poleTop.h(pole.z() + (pole.y() - (float)poleTop.y())/2);
-        poleTop.i(pole.w() - 2.0f);
+        poleTop.setX(pole.getX() + (pole.getWidth() - (float)poleTop.getWidth())/2);
+        poleTop.setY(pole.getTop() - 2.0f);
     }
 
     public boolean isLowered()
@@ -48,8 +48,8 @@ public class FlagPole extends Collider {
     {
         // Once set, triggered is never cleared in this class, so isLowered stays true.
         this.triggered = true;
-        final f flag = this.flag;
-        flag.a(Actions.moveBy(0, this.poleHeight - this.flag.n(), 0.7f));
+        final Image flag = this.flag;
+        flag.addAction(Actions.moveBy(0, this.poleHeight - this.flag.getHeight(), 0.7f));
         // update fires one score event after 2.0 of accumulated update time. Calling slideDown
         // again re-arms it.
         this.slideTimer = 2.0f;

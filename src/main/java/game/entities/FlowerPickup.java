@@ -2,8 +2,8 @@ package game.entities;
 
 import app.physics.collide.Collider;
 import app.settings.ScoreEvent;
-import b.a.a.g.a.b.f;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class FlowerPickup extends Collider {
     private float moveSpeed = 150.0f;
@@ -12,11 +12,11 @@ public class FlowerPickup extends Collider {
     private float fadeAlpha = 1.0f;
     private boolean fadingIn = false;
 
-    private f image;
+    private Image image;
 
     public FlowerPickup() {
         setSize(50.0f, 50.0f);
-        this.image = new f(MainGame.atlas.findRegion("flower"));
+        this.image = new Image(MainGame.atlas.findRegion("flower"));
         setShadow(this.image);
         this.gravityScale = 1.0f;
     }
@@ -43,7 +43,7 @@ public class FlowerPickup extends Collider {
                 fadingIn = true;
             }
         }
-        this.image.c(1.0f, 1.0f, 1.0f, fadeAlpha);
+        this.image.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
 
         setVelocityX(this.movingRight ? this.moveSpeed : -this.moveSpeed);
 

@@ -1,15 +1,15 @@
 package game.entities;
 
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import b.a.a.g.a.b_2;
 import b.a.a.g.a.e;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 
 // Class representing a health bar visual element
 public class HealthBar extends e {
-   private f bar; // Image representing the filled portion of the health bar
+   private Image bar; // Image representing the filled portion of the health bar
    private float maxValue = 100.0f; // Maximum health value
-   private f track; // Image representing the empty track of the health bar
+   private Image track; // Image representing the empty track of the health bar
 
    // Constructor for the HealthBar class
    public HealthBar() {
@@ -18,25 +18,25 @@ public class HealthBar extends e {
       NinePatch trackPatch = new NinePatch(MainGame.atlas.findRegion("health_bar_track"), shift, shift, shift, shift);
 
       // Create the track image and set its width
-      track = new f(trackPatch);
+      track = new Image(trackPatch);
       // The track is 8 wider than maxValue. With the bar starting 4 in, a full bar leaves 4 on
       // each side: 4 + 100 + 4 = 108.
-      track.g(maxValue + 8.0f);
-      g(track.y());
-      f background = track;
-      background.h(track.y() / -2.0f);
+      track.setWidth(maxValue + 8.0f);
+      g(track.getWidth());
+      Image background = track;
+      background.setX(track.getWidth() / -2.0f);
       b(track);
 
       // Build the bar nine-patch from the texture atlas
       NinePatch barPatch = new NinePatch(MainGame.atlas.findRegion("health_bar_bar"), 1, 1, shift, shift);
 
       // Create the bar image
-      bar = new f(barPatch);
+      bar = new Image(barPatch);
       b(bar);
 
       // Position the bar within the track
-      bar.h(4.0f + track.z());
-      bar.i(2.5f + track.A());
+      bar.setX(4.0f + track.getX());
+      bar.setY(2.5f + track.getY());
    }
 
    // Method to set the percentage of the health bar
@@ -45,7 +45,7 @@ public class HealthBar extends e {
       // values above 1 exceed maxValue.
       float newWidth = maxValue * percentage;
       // Widths under 2 pass false to b. For example, 0.01 gives width 1.
-      bar.b(newWidth >= 2.0f);
-      bar.g(newWidth);
+      bar.setVisible(newWidth >= 2.0f);
+      bar.setWidth(newWidth);
    }
 }

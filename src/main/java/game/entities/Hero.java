@@ -3,7 +3,7 @@ package game.entities;
 import app.physics.collide.Collider;
 import app.scene.FrameAnimation;
 import app.settings.ScoreEvent;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.enemy.Chaser;
 import game.enemy.Enemy;
 import game.enemy.FireBreath;
@@ -32,7 +32,7 @@ public class Hero extends Collider {
     private boolean fireHeld;
     private boolean dead;
     private float starTimer;
-    private f starEffect;
+    private Image starEffect;
     private float starAlpha;
     private boolean starAlphaRising;
     private int heroType;
@@ -80,7 +80,7 @@ public class Hero extends Collider {
         this.setAnimation(this.sprite);
         this.sprite.setFrameRate(12);
         this.sprite.addListener(new HeroIdleListener(this));
-        this.starEffect = new f(MainGame.atlas.findRegion("hero_star"));
+        this.starEffect = new Image(MainGame.atlas.findRegion("hero_star"));
         this.bounciness = 0.0f;
         // bump resets this to 200, and setMaxVelocity overwrites it.
         this.maxSlideX = 200.0f;
@@ -591,9 +591,9 @@ public class Hero extends Collider {
                     this.starAlphaRising = true;
                 }
             }
-            this.starEffect.c(1.0f, 1.0f, 1.0f, this.starAlpha);
+            this.starEffect.setColor(1.0f, 1.0f, 1.0f, this.starAlpha);
             if (this.starTimer <= 0.0f) {
-                this.setShadow((f)null);
+                this.setShadow((Image)null);
                 MainGame.soundPlayer.loop("level");
                 MainGame.soundPlayer.stop("star");
             }

@@ -1,22 +1,22 @@
 package game.entities;
 
-import b.a.a.g.a.b.f;
-import b.a.a.g.a.b.i;
-import b.a.a.g.a.b.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import b.a.a.g.a.e;
 import com.badlogic.gdx.graphics.Color;
 
 // This class represents an icon for a level in the game
 public class LevelIcon extends e {
     // Icons for different states of the level icon
-    protected f icon = new f(MainGame.atlas.findRegion("level_icon"));
-    protected f hiliteIcon;
-    protected f lockIcon;
-    protected f flagIcon;
+    protected Image icon = new Image(MainGame.atlas.findRegion("level_icon"));
+    protected Image hiliteIcon;
+    protected Image lockIcon;
+    protected Image flagIcon;
 
     // Labels for displaying the level number and score
-    private j numberLabel;
-    private j titleLabel;
+    private Label numberLabel;
+    private Label titleLabel;
 
     // Flags to track the selection and lock state of the level icon
     private boolean selected;
@@ -38,7 +38,7 @@ public class LevelIcon extends e {
     // Constructor for LevelIcon
     public LevelIcon(int level, int iconId) {
         // Initialize the icon with a specific icon ID
-        this.icon = new f(MainGame.atlas.findRegion(this.iconNames[iconId % this.iconNames.length]));
+        this.icon = new Image(MainGame.atlas.findRegion(this.iconNames[iconId % this.iconNames.length]));
 
         // Set the level number
         this.level = level;
@@ -62,18 +62,18 @@ public class LevelIcon extends e {
         // Nothing in this class sets selected back to false, so the pulse keeps running once
         // select() is called.
         selected = true;
-        hiliteIcon.b(true);
-        titleLabel.b(false);
-        flagIcon.b(false);
+        hiliteIcon.setVisible(true);
+        titleLabel.setVisible(false);
+        flagIcon.setVisible(false);
     }
 
     // Unlock the level icon and update the UI
     public void unlock() {
         locked = false;
-        lockIcon.b(false);
-        titleLabel.b(true);
-        numberLabel.b(true);
-        flagIcon.b(true);
+        lockIcon.setVisible(false);
+        titleLabel.setVisible(true);
+        numberLabel.setVisible(true);
+        flagIcon.setVisible(true);
     }
 
     // Update the level icon's appearance
@@ -97,7 +97,7 @@ public class LevelIcon extends e {
                 }
             }
             // The colour stays white; only the alpha changes.
-            hiliteIcon.c(1.0f, 1.0f, 1.0f, pulseAlpha);
+            hiliteIcon.setColor(1.0f, 1.0f, 1.0f, pulseAlpha);
         }
         // super.a runs on every tick, whether selected or not.
         super.a(deltaTime);
@@ -108,45 +108,45 @@ public class LevelIcon extends e {
         b(icon);
 
         // The offsets below read this object's y() and n(), so d is given the icon's values first.
-        d(icon.y(), icon.n());
+        d(icon.getWidth(), icon.getHeight());
 
-        hiliteIcon = new f(MainGame.atlas.findRegion("level_icon_hilite"));
+        hiliteIcon = new Image(MainGame.atlas.findRegion("level_icon_hilite"));
         b(hiliteIcon);
         // Offset by half the difference in size. For example, 100 and 80 give 10.
-        hiliteIcon.h((y() - hiliteIcon.y()) / 2);
-        hiliteIcon.i((n() - hiliteIcon.n()) / 2);
-        // Starts with b(false); only select() passes true.
-        hiliteIcon.b(false);
+        hiliteIcon.setX((y() - hiliteIcon.getWidth()) / 2);
+        hiliteIcon.setY((n() - hiliteIcon.getHeight()) / 2);
+        // Starts with setVisible(false); only select() passes true.
+        hiliteIcon.setVisible(false);
 
-        lockIcon = new f(MainGame.atlas.findRegion("level_icon_lock"));
+        lockIcon = new Image(MainGame.atlas.findRegion("level_icon_lock"));
         b(lockIcon);
-        lockIcon.h((y() - lockIcon.y()) / 2);
-        lockIcon.i((n() - lockIcon.n()) / 2);
+        lockIcon.setX((y() - lockIcon.getWidth()) / 2);
+        lockIcon.setY((n() - lockIcon.getHeight()) / 2);
 
         // Add the event listener
         a(new ActionDispatchListener(this));
 
         // Create a label showing the value stored for this level
-        i scoreLabelStyle = new i();
-        scoreLabelStyle.a = MainGame.font36;
-        scoreLabelStyle.b = new Color(Color.WHITE);
+        LabelStyle scoreLabelStyle = new LabelStyle();
+        scoreLabelStyle.font = MainGame.font36;
+        scoreLabelStyle.fontColor = new Color(Color.WHITE);
         // The text is getLevelScore(level) turned into a string by concatenation.
-        titleLabel = new j(MainGame.skin.getLevelScore(level) + "", scoreLabelStyle);
+        titleLabel = new Label(MainGame.skin.getLevelScore(level) + "", scoreLabelStyle);
         b(titleLabel);
-        titleLabel.i((icon.A()-titleLabel.n())+10);
-        titleLabel.h((icon.y() - titleLabel.y()) / 2);
+        titleLabel.setY((icon.getY()-titleLabel.getHeight())+10);
+        titleLabel.setX((icon.getWidth() - titleLabel.getWidth()) / 2);
 
         // Create a label for the level number
-        i levelNumberLabelStyle = new i();
-        levelNumberLabelStyle.a = MainGame.font36;
-        levelNumberLabelStyle.b = new Color(Color.GREEN);
-        numberLabel = new j(level+"", levelNumberLabelStyle);
+        LabelStyle levelNumberLabelStyle = new LabelStyle();
+        levelNumberLabelStyle.font = MainGame.font36;
+        levelNumberLabelStyle.fontColor = new Color(Color.GREEN);
+        numberLabel = new Label(level+"", levelNumberLabelStyle);
         b(numberLabel);
-        numberLabel.i((icon.n() - numberLabel.n()) / 2);
-        numberLabel.h((icon.y() - numberLabel.y()) / 2);
+        numberLabel.setY((icon.getHeight() - numberLabel.getHeight()) / 2);
+        numberLabel.setX((icon.getWidth() - numberLabel.getWidth()) / 2);
 
-        flagIcon = new f(MainGame.atlas.findRegion("flag_icon"));
+        flagIcon = new Image(MainGame.atlas.findRegion("flag_icon"));
         b(flagIcon);
-        flagIcon.b(16, 16);
+        flagIcon.setPosition(16, 16);
     }
 }

@@ -32,7 +32,7 @@ import game.input.Joystick;
 import app.physics.collide.Collider;
 import app.physics.collide.PhysicsWorld;
 import app.game.engine.tiles.TileLayerActor;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
@@ -108,17 +108,17 @@ public class LevelScreen extends PhysicsWorld
     int                         weaponLevel       = 0;
 
     // ---- Background layers ----------------------------------------------------
-    protected f                 background;
-    protected f                 bgMid;
-    protected f                 bgNear;
-    protected f                 bossBgA;
-    protected f                 bossBgB;
-    protected f                 groundA;
-    protected f                 groundB;
-    protected f                 cloudA;
-    protected f                 cloudB;
-    protected f                 hillA;
-    protected f                 hillB;
+    protected Image             background;
+    protected Image             bgMid;
+    protected Image             bgNear;
+    protected Image             bossBgA;
+    protected Image             bossBgB;
+    protected Image             groundA;
+    protected Image             groundB;
+    protected Image             cloudA;
+    protected Image             cloudB;
+    protected Image             hillA;
+    protected Image             hillB;
 
     // ---- Player stats / scoreboard -------------------------------------------
     private int                 coinCount;
@@ -172,27 +172,27 @@ public class LevelScreen extends PhysicsWorld
 
         // Ground layers: seamless tiling pair
         if (groundA != null) {
-            groundA.b(0.0F, getStageHeight() - groundA.n());
+            groundA.setPosition(0.0F, getStageHeight() - groundA.getHeight());
             addBackground(groundA, false, false);
         }
         if (groundB != null) {
             // groundB's position is taken from groundA, so a subclass that sets groundB must also
             // set groundA.
-            groundB.b(groundA.y() - 1.0F, getStageHeight() - groundB.n());
+            groundB.setPosition(groundA.getWidth() - 1.0F, getStageHeight() - groundB.getHeight());
             addBackground(groundB, false, false);
         }
 
         // Parallax background layers — positioned as tiled pairs
         if (background != null) {
-            background.b(0.0F, 0.0F);
+            background.setPosition(0.0F, 0.0F);
             addBackground(background, true, false);
         }
         if (bgMid != null) {
-            bgMid.b(bgMid.y(), 0.0F);
+            bgMid.setPosition(bgMid.getWidth(), 0.0F);
             addBackground(bgMid, true, false);
         }
         if (bgNear != null) {
-            bgNear.b(-bgNear.y(), 0.0F);
+            bgNear.setPosition(-bgNear.getWidth(), 0.0F);
             addBackground(bgNear, true, false);
         }
 
@@ -201,23 +201,23 @@ public class LevelScreen extends PhysicsWorld
 
         // Cloud layers — pair-tiled overhead
         if (cloudA != null) {
-            cloudA.b(0.0F, getStageHeight() - cloudA.n());
+            cloudA.setPosition(0.0F, getStageHeight() - cloudA.getHeight());
             addToHud(cloudA);
         }
         if (cloudB != null) {
             // cloudB is placed from cloudA, so cloudB requires cloudA.
-            cloudB.b(cloudA.y(), getStageHeight() - cloudB.n());
+            cloudB.setPosition(cloudA.getWidth(), getStageHeight() - cloudB.getHeight());
             addToHud(cloudB);
         }
 
         // Hill layers
         if (hillA != null) {
-            hillA.b(0.0F, getStageHeight() - hillA.n());
+            hillA.setPosition(0.0F, getStageHeight() - hillA.getHeight());
             addBackground(hillA, false, false);
         }
         if (hillB != null) {
             // hillB is placed from hillA, so hillB requires hillA.
-            hillB.b(hillA.y(), getStageHeight() - hillB.n());
+            hillB.setPosition(hillA.getWidth(), getStageHeight() - hillB.getHeight());
             addBackground(hillB, false, false);
         }
 
@@ -295,8 +295,8 @@ public class LevelScreen extends PhysicsWorld
         addToHud(joystick);
         joystick.b(15.0F, 15.0F);
 
-        jumpButton = new ButtonPair(new f(MainGame.atlas.findRegion("jump")), new f(MainGame.atlas.findRegion("jump_down")), controlSize);
-        fireButton = new ButtonPair(new f(MainGame.atlas.findRegion("bullet_btn")), new f(MainGame.atlas.findRegion("bullet_btn_down")), controlSize);
+        jumpButton = new ButtonPair(new Image(MainGame.atlas.findRegion("jump")), new Image(MainGame.atlas.findRegion("jump_down")), controlSize);
+        fireButton = new ButtonPair(new Image(MainGame.atlas.findRegion("bullet_btn")), new Image(MainGame.atlas.findRegion("bullet_btn_down")), controlSize);
 
         jumpButton.b(getStageWidth() - jumpButton.y() - 15.0F, 15.0F);
         addToHud(jumpButton);
@@ -1474,8 +1474,8 @@ public class LevelScreen extends PhysicsWorld
     }
 
     public void setBossBackground(int bossIndex) {
-        bossBgA = new f(MainGame.atlas.findRegion("bossbg2"));
-        bossBgB = new f(MainGame.atlas.findRegion("bossbg2"));
+        bossBgA = new Image(MainGame.atlas.findRegion("bossbg2"));
+        bossBgB = new Image(MainGame.atlas.findRegion("bossbg2"));
     }
 
     // =========================================================================
@@ -1619,12 +1619,12 @@ public class LevelScreen extends PhysicsWorld
 
         // Ground moves 50 * delta per update, about 0.83 px at delta = 1/60, and snaps back once
         // groundB would reach x ≤ 0.
-        if (groundB.z() - scrollSpeed * delta <= 0) {
-            groundA.b(0, getStageHeight() - groundA.n());
-            groundB.b(groundA.y() - 1, getStageHeight() - groundB.n());
+        if (groundB.getX() - scrollSpeed * delta <= 0) {
+            groundA.setPosition(0, getStageHeight() - groundA.getHeight());
+            groundB.setPosition(groundA.getWidth() - 1, getStageHeight() - groundB.getHeight());
         } else {
-            groundA.h(groundA.z() - scrollSpeed * delta);
-            groundB.h(groundB.z() - scrollSpeed * delta);
+            groundA.setX(groundA.getX() - scrollSpeed * delta);
+            groundB.setX(groundB.getX() - scrollSpeed * delta);
         }
     }
 
@@ -1639,14 +1639,14 @@ public class LevelScreen extends PhysicsWorld
         int verticalSpeed = scrollSpeed / 5;
         if (background == null || bgMid == null || bgNear == null) return;
 
-        if (bgMid.z() - verticalSpeed * delta <= 0 || bgNear.z() - verticalSpeed * delta >= 0) {
-            background.b(0, 0);
-            bgMid.b(bgMid.y(), 0);
-            bgNear.b(-bgNear.y(), 0);
+        if (bgMid.getX() - verticalSpeed * delta <= 0 || bgNear.getX() - verticalSpeed * delta >= 0) {
+            background.setPosition(0, 0);
+            bgMid.setPosition(bgMid.getWidth(), 0);
+            bgNear.setPosition(-bgNear.getWidth(), 0);
         } else {
-            background.h(background.z() - delta * verticalSpeed);
-            bgMid.h(bgMid.z() - delta * verticalSpeed);
-            bgNear.h(bgNear.z() - delta * verticalSpeed);
+            background.setX(background.getX() - delta * verticalSpeed);
+            bgMid.setX(bgMid.getX() - delta * verticalSpeed);
+            bgNear.setX(bgNear.getX() - delta * verticalSpeed);
         }
     }
 
@@ -1659,29 +1659,29 @@ public class LevelScreen extends PhysicsWorld
         // The speed is redrawn on every call: (random / 4 + 1) * 400 lies between 400 and 499.
         int cloudSpeed = (int)((Math.random() / 4 + 1) * 400);
         if (cloudA != null && cloudB != null) {
-            if (cloudB.z() - cloudSpeed * delta <= 0) {
-                cloudA.b(0, getStageHeight() - cloudA.n());
-                cloudB.b(cloudA.y(), getStageHeight() - cloudB.n());
+            if (cloudB.getX() - cloudSpeed * delta <= 0) {
+                cloudA.setPosition(0, getStageHeight() - cloudA.getHeight());
+                cloudB.setPosition(cloudA.getWidth(), getStageHeight() - cloudB.getHeight());
             } else {
-                cloudA.h(cloudA.z() - cloudSpeed * delta);
-                cloudB.h(cloudB.z() - cloudSpeed * delta);
+                cloudA.setX(cloudA.getX() - cloudSpeed * delta);
+                cloudB.setX(cloudB.getX() - cloudSpeed * delta);
             }
-            cloudA.b(blinkState);
-            cloudB.b(blinkState);
+            cloudA.setVisible(blinkState);
+            cloudB.setVisible(blinkState);
         }
 
         // Hills use (1 - random / 4) * 400, between 300 and 400, also redrawn per call.
         int hillSpeed = (int)((1 - Math.random() / 4) * 400);
         if (hillA != null && hillB != null) {
-            if (hillB.z() - hillSpeed * delta <= 0) {
-                hillA.b(0, getStageHeight() - hillA.n());
-                hillB.b(hillA.y(), getStageHeight() - hillB.n());
+            if (hillB.getX() - hillSpeed * delta <= 0) {
+                hillA.setPosition(0, getStageHeight() - hillA.getHeight());
+                hillB.setPosition(hillA.getWidth(), getStageHeight() - hillB.getHeight());
             } else {
-                hillA.h(hillA.z() - hillSpeed * delta);
-                hillB.h(hillB.z() - hillSpeed * delta);
+                hillA.setX(hillA.getX() - hillSpeed * delta);
+                hillB.setX(hillB.getX() - hillSpeed * delta);
             }
-            hillA.b(blinkState);
-            hillB.b(blinkState);
+            hillA.setVisible(blinkState);
+            hillB.setVisible(blinkState);
         }
     }
 

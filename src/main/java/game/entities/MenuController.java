@@ -1,6 +1,6 @@
 package game.entities;
 
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import b.a.a.g.a.e;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public class MenuController extends e {
 
     public MenuController() {
-        f background = new f(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));
+        Image background = new Image(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));
         background.setSize(576, 320);
         addActor(background);
         setSize(background.getWidth(), background.getHeight());
@@ -21,7 +21,7 @@ public class MenuController extends e {
         title.setPosition((getWidth() - title.getPrefWidth()) / 2, getHeight() - title.getPrefHeight() - 30);
         addActor(title);
 
-        f back = new f(MainGame.atlas.findRegion("s1_home"));
+        Image back = new Image(MainGame.atlas.findRegion("s1_home"));
         back.setSize(96, 96);
         back.setPosition((getWidth() - back.getWidth()) / 2, 30);
         back.addListener(new TapClickListener(this));

@@ -1,7 +1,7 @@
 package game.entities;
 
 import app.physics.collide.Collider;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
@@ -24,9 +24,9 @@ public class QuestionBlock extends Collider {
     private float hitTimer;
 
     // Image instances for the QuestionBlock's appearance
-    private f questionSprite; // Sprite for the question mark
-    private f hitSprite; // Sprite for the hit animation
-    private f stoneSprite; // Sprite for the empty block
+    private Image questionSprite; // Sprite for the question mark
+    private Image hitSprite; // Sprite for the hit animation
+    private Image stoneSprite; // Sprite for the empty block
 
     // Constructor for the QuestionBlock class
     public QuestionBlock(LevelScreen level, Rectangle size) {
@@ -37,9 +37,9 @@ public class QuestionBlock extends Collider {
         setSize(size.width, size.height);
 
         // Initialize the image instances
-        questionSprite = new f(MainGame.atlas.findRegion("block_question"));
-        hitSprite = new f(MainGame.atlas.findRegion("mystery_box_hit"));
-        stoneSprite = new f(MainGame.atlas.findRegion("block_stone"));
+        questionSprite = new Image(MainGame.atlas.findRegion("block_question"));
+        hitSprite = new Image(MainGame.atlas.findRegion("mystery_box_hit"));
+        stoneSprite = new Image(MainGame.atlas.findRegion("block_stone"));
 
         // Set the initial shadow to the question mark sprite
         setShadow(questionSprite);

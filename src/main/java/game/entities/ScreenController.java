@@ -1,6 +1,6 @@
 package game.entities;
 
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import b.a.a.g.a.e;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public class ScreenController extends e {
 
     public ScreenController(int score) {
-        f background = new f(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));
+        Image background = new Image(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));
         background.setSize(576, 320);
         addActor(background);
         setSize(background.getWidth(), background.getHeight());
@@ -25,7 +25,7 @@ public class ScreenController extends e {
         scoreLabel.setPosition((getWidth() - scoreLabel.getPrefWidth()) / 2, title.getY() - scoreLabel.getPrefHeight() - 10);
         addActor(scoreLabel);
 
-        f next = new f(MainGame.atlas.findRegion("play_btn"));
+        Image next = new Image(MainGame.atlas.findRegion("play_btn"));
         next.setSize(96, 96);
         next.setPosition((getWidth() - next.getWidth()) / 2, 25);
         next.addListener(new SignalClickListener(this));

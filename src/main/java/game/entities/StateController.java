@@ -1,6 +1,6 @@
 package game.entities;
 
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import b.a.a.g.a.e;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public class StateController extends e {
 
     public StateController() {
-        f background = new f(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));
+        Image background = new Image(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));
         background.setSize(576, 320);
         addActor(background);
         setSize(background.getWidth(), background.getHeight());
@@ -34,19 +34,19 @@ public class StateController extends e {
         addRow("Sound", sound, getWidth() / 2 + 20, 140);
 
         // Resume (1) and quit (2)
-        f resume = image("play_btn", 96, 96);
+        Image resume = image("play_btn", 96, 96);
         resume.setPosition(getWidth() / 2 - resume.getWidth() - 30, 20);
         resume.addListener(new FirstTapListener(this));
         addActor(resume);
 
-        f quit = image("s1_home", 96, 96);
+        Image quit = image("s1_home", 96, 96);
         quit.setPosition(getWidth() / 2 + 30, 20);
         quit.addListener(new SecondTapListener(this));
         addActor(quit);
     }
 
-    private f image(String region, float width, float height) {
-        f image = new f(MainGame.atlas.findRegion(region));
+    private Image image(String region, float width, float height) {
+        Image image = new Image(MainGame.atlas.findRegion(region));
         image.setSize(width, height);
         return image;
     }

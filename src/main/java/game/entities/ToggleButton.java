@@ -1,20 +1,21 @@
 package game.entities;
 
 import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.settings.ScoreEvent;
 
 public class ToggleButton extends e {
-    private b.a.a.g.a.b.f onImage, offImage;
+    private Image onImage, offImage;
     /**
      * Set by setOn in the constructor, so it is never null when toggle unboxes it.
      */
     private Boolean on;
 
-    public ToggleButton(b.a.a.g.a.b.f onImage, b.a.a.g.a.b.f offImage) {
+    public ToggleButton(Image onImage, Image offImage) {
         this.onImage = onImage;
         this.offImage = offImage;
-        d(onImage.y(), onImage.n());
+        d(onImage.getWidth(), onImage.getHeight());
         addListener(new ToggleClickListener(this));
         setOn(true);
     }

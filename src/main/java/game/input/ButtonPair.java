@@ -1,27 +1,28 @@
 package game.input;
 
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import b.a.a.g.a.e;
 
 public class ButtonPair extends e {
     boolean pressed;
-    f leftButton;
-    f rightButton;
+    Image leftButton;
+    Image rightButton;
 
-    public ButtonPair(f background, f background2, float f) {
+    public ButtonPair(Image background, Image background2, float f) {
         this.leftButton = background;
         this.rightButton = background2;
-        // Only leftButton's n() is compared; when it is below f, both images get d(f, f).
-        if (this.leftButton.n() < f) {
-            background.d(f, f);
-            background2.d(f, f);
+        // Only leftButton's getHeight() is compared; when it is below f, both images get
+        // setSize(f, f).
+        if (this.leftButton.getHeight() < f) {
+            background.setSize(f, f);
+            background2.setSize(f, f);
         }
         b(this.rightButton);
         b(this.leftButton);
         // Read after the optional resize, so it follows rightButton's final size.
-        d(this.rightButton.y(), this.rightButton.n());
-        this.leftButton.b(true);
-        this.rightButton.b(false);
+        d(this.rightButton.getWidth(), this.rightButton.getHeight());
+        this.leftButton.setVisible(true);
+        this.rightButton.setVisible(false);
         b(new ButtonPairListener(this));
     }
 

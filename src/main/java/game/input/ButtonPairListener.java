@@ -14,15 +14,15 @@ class ButtonPairListener extends ClickListener {
     @Override
     public boolean touchDown(InputEvent actor, float f, float f2, int i, int i2) {
         this.owner.pressed = true;
-        this.owner.leftButton.b(false);
-        this.owner.rightButton.b(true);
+        this.owner.leftButton.setVisible(false);
+        this.owner.rightButton.setVisible(true);
         return true;
     }
 
     @Override
     public void touchUp(InputEvent actor, float f, float f2, int i, int i2) {
-        this.owner.leftButton.b(true);
-        this.owner.rightButton.b(false);
+        this.owner.leftButton.setVisible(true);
+        this.owner.rightButton.setVisible(false);
         this.owner.pressed = false;
     }
 

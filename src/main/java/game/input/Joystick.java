@@ -1,36 +1,36 @@
 package game.input;
 
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import b.a.a.g.a.e;
 import game.entities.MainGame;
 
 public class Joystick extends e {
     private int direction;
-    private f baseImage;
-    private f leftImage;
-    private f rightImage;
+    private Image baseImage;
+    private Image leftImage;
+    private Image rightImage;
 
 
     public Joystick(float size) {
-        f background = baseImage = new f(MainGame.atlas.findRegion("joystick"));
+        Image background = baseImage = new Image(MainGame.atlas.findRegion("joystick"));
         b(background);
         float f2 = 1.0f;
         // Only scales up: n() of 100 with size 150 gives f2 = 1.5; a larger image keeps f2 = 1.
-        if (background.n() < size) {
-            f2 = size / this.baseImage.n();
+        if (background.getHeight() < size) {
+            f2 = size / this.baseImage.getHeight();
         }
-        this.baseImage.c(this.baseImage.n() * f2);
-        this.baseImage.g(this.baseImage.y() * f2);
-        d(this.baseImage.y(), this.baseImage.n());
+        this.baseImage.setHeight(this.baseImage.getHeight() * f2);
+        this.baseImage.setWidth(this.baseImage.getWidth() * f2);
+        d(this.baseImage.getWidth(), this.baseImage.getHeight());
 
-        this.rightImage = new f(MainGame.atlas.findRegion("joystick_right"));
+        this.rightImage = new Image(MainGame.atlas.findRegion("joystick_right"));
         // Both overlays take this group's y() and n(), set after the scaling above.
-        this.rightImage.d(y(), n());
+        this.rightImage.setSize(y(), n());
         b(this.rightImage);
 
 
-        this.leftImage = new f(MainGame.atlas.findRegion("joystick_left"));
-        this.leftImage.d(y(), n());
+        this.leftImage = new Image(MainGame.atlas.findRegion("joystick_left"));
+        this.leftImage.setSize(y(), n());
         b(this.leftImage);
 
 
@@ -42,17 +42,17 @@ public class Joystick extends e {
     void setDirection(int i) {
         // All three are cleared first, so exactly one shows for 0, 1 or 2; any other value shows
         // none but is still stored.
-        this.baseImage.b(false);
-        this.rightImage.b(false);
-        this.leftImage.b(false);
+        this.baseImage.setVisible(false);
+        this.rightImage.setVisible(false);
+        this.leftImage.setVisible(false);
         if (i == 0) {
-            this.baseImage.b(true);
+            this.baseImage.setVisible(true);
         }
         if (i == 1) {
-            this.rightImage.b(true);
+            this.rightImage.setVisible(true);
         }
         if (i == 2) {
-            this.leftImage.b(true);
+            this.leftImage.setVisible(true);
         }
         this.direction = i;
     }

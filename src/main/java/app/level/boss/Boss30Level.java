@@ -4,7 +4,7 @@ import app.settings.ScoreListener;
 import app.physics.collide.Collider;
 import app.engine.base.maps.MapObject;
 import app.engine.base.maps.objects.TiledObject;
-import app.engine.base.scene.actors.ui.Background;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Pool;
 import game.entities.Fireball;
@@ -46,7 +46,7 @@ public class Boss30Level extends LevelScreen{
 
     @Override
     protected void loadAssets(){
-		background=new Background(MainGame.atlas.findRegion("bossbg2"));
+		background=new Image(MainGame.atlas.findRegion("bossbg2"));
 		tmxPath="tiled/lvlboss30.tmx";
 	}
 

@@ -1,6 +1,6 @@
 package app.level.boss;
 
-import app.engine.base.scene.actors.ui.Background;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.entities.LevelScreen;
 import game.entities.MainGame;
 
@@ -18,11 +18,11 @@ public class StageLevel extends LevelScreen{
 		switch(levelNumber){
 			case 59:
 			case 60:
-				background = new Background(MainGame.atlas.findRegion("bgm4"));
-				bgMid = new Background(MainGame.atlas.findRegion("bgm4"));
-				bgNear = new Background(MainGame.atlas.findRegion("bgm4"));
-				groundA = new Background(MainGame.atlas.findRegion("bgb1level"));
-				groundB = new Background(MainGame.atlas.findRegion("bgb1level"));
+				background = new Image(MainGame.atlas.findRegion("bgm4"));
+				bgMid = new Image(MainGame.atlas.findRegion("bgm4"));
+				bgNear = new Image(MainGame.atlas.findRegion("bgm4"));
+				groundA = new Image(MainGame.atlas.findRegion("bgb1level"));
+				groundB = new Image(MainGame.atlas.findRegion("bgb1level"));
 				break;
 			case 1:
 			case 6:
@@ -32,11 +32,11 @@ public class StageLevel extends LevelScreen{
 			case 27:
 			case 28:
 			case 29:
-				background = new Background(MainGame.atlas.findRegion("bgm1"));
-				bgMid = new Background(MainGame.atlas.findRegion("bgm1"));
-				bgNear = new Background(MainGame.atlas.findRegion("bgm1"));
-				groundA = new Background(MainGame.atlas.findRegion("bgb1level"));
-				groundB = new Background(MainGame.atlas.findRegion("bgb1level"));
+				background = new Image(MainGame.atlas.findRegion("bgm1"));
+				bgMid = new Image(MainGame.atlas.findRegion("bgm1"));
+				bgNear = new Image(MainGame.atlas.findRegion("bgm1"));
+				groundA = new Image(MainGame.atlas.findRegion("bgb1level"));
+				groundB = new Image(MainGame.atlas.findRegion("bgb1level"));
 				break;
 			case 3:
 			case 5:
@@ -48,15 +48,15 @@ public class StageLevel extends LevelScreen{
 			case 18:
 			case 19:
 			case 20:
-				background = new Background(MainGame.atlas.findRegion("bgm2"));
-				bgMid = new Background(MainGame.atlas.findRegion("bgm2"));
-				bgNear = new Background(MainGame.atlas.findRegion("bgm2"));
-				groundA = new Background(MainGame.atlas.findRegion("bgb2level"));
-				groundB = new Background(MainGame.atlas.findRegion("bgb2level"));
-				hillA =new Background(MainGame.atlas.findRegion("bgw2"));
-				hillB = new Background(MainGame.atlas.findRegion("bgw2"));
-				cloudA =new Background(MainGame.atlas.findRegion("bgw2b"));
-				cloudB = new Background(MainGame.atlas.findRegion("bgw2b"));
+				background = new Image(MainGame.atlas.findRegion("bgm2"));
+				bgMid = new Image(MainGame.atlas.findRegion("bgm2"));
+				bgNear = new Image(MainGame.atlas.findRegion("bgm2"));
+				groundA = new Image(MainGame.atlas.findRegion("bgb2level"));
+				groundB = new Image(MainGame.atlas.findRegion("bgb2level"));
+				hillA =new Image(MainGame.atlas.findRegion("bgw2"));
+				hillB = new Image(MainGame.atlas.findRegion("bgw2"));
+				cloudA =new Image(MainGame.atlas.findRegion("bgw2b"));
+				cloudB = new Image(MainGame.atlas.findRegion("bgw2b"));
 				break;
 			case 2:
 			case 4:
@@ -68,11 +68,11 @@ public class StageLevel extends LevelScreen{
 			case 23:
 			case 24:
 			case 25:
-				background = new Background(MainGame.atlas.findRegion("bgm3"));
-				bgMid = new Background(MainGame.atlas.findRegion("bgm3"));
-				bgNear = new Background(MainGame.atlas.findRegion("bgm3"));
-				groundA = new Background(MainGame.atlas.findRegion("bgb3level"));
-				groundB = new Background(MainGame.atlas.findRegion("bgb3level"));
+				background = new Image(MainGame.atlas.findRegion("bgm3"));
+				bgMid = new Image(MainGame.atlas.findRegion("bgm3"));
+				bgNear = new Image(MainGame.atlas.findRegion("bgm3"));
+				groundA = new Image(MainGame.atlas.findRegion("bgb3level"));
+				groundB = new Image(MainGame.atlas.findRegion("bgb3level"));
 				break;
 			case 76:
 			case 77:
@@ -89,18 +89,18 @@ public class StageLevel extends LevelScreen{
 			case 88:
 			case 89:
 			case 90:
-				background = new Background(MainGame.atlas.findRegion("bgm5"));
-				bgMid = new Background(MainGame.atlas.findRegion("bgm5"));
-				bgNear = new Background(MainGame.atlas.findRegion("bgm5"));
-				groundA = new Background(MainGame.atlas.findRegion("bgb1level"));
-				groundB = new Background(MainGame.atlas.findRegion("bgb1level"));
+				background = new Image(MainGame.atlas.findRegion("bgm5"));
+				bgMid = new Image(MainGame.atlas.findRegion("bgm5"));
+				bgNear = new Image(MainGame.atlas.findRegion("bgm5"));
+				groundA = new Image(MainGame.atlas.findRegion("bgb1level"));
+				groundB = new Image(MainGame.atlas.findRegion("bgb1level"));
 				break;
 			default:
-				background = new Background(MainGame.atlas.findRegion("bgm4"));
-				bgMid = new Background(MainGame.atlas.findRegion("bgm4"));
-				bgNear = new Background(MainGame.atlas.findRegion("bgm4"));
-				groundA = new Background(MainGame.atlas.findRegion("bgb1level"));
-				groundB = new Background(MainGame.atlas.findRegion("bgb1level"));
+				background = new Image(MainGame.atlas.findRegion("bgm4"));
+				bgMid = new Image(MainGame.atlas.findRegion("bgm4"));
+				bgNear = new Image(MainGame.atlas.findRegion("bgm4"));
+				groundA = new Image(MainGame.atlas.findRegion("bgb1level"));
+				groundB = new Image(MainGame.atlas.findRegion("bgb1level"));
 				break;
 		}
 		// World 1 (levels 1-30) has no theme prefix: tiled/lvlN.tmx

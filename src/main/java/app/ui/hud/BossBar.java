@@ -1,38 +1,38 @@
 package app.ui.hud;
 
 import b.a.a.g.a.e;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import game.entities.MainGame;
 
 public class BossBar extends e{
 
 	private float barWidth = 100;
-	private f bar, bossIcon;
-	private f track;
+	private Image bar, bossIcon;
+	private Image track;
 	
 	public BossBar(){
 		
-		bossIcon = new f(MainGame.atlas.findRegion("boss_bar_icon"));
+		bossIcon = new Image(MainGame.atlas.findRegion("boss_bar_icon"));
 		b(bossIcon);
 		
 		NinePatch ninePatch = new NinePatch(MainGame.atlas.findRegion("health_bar_track"), 6, 6, 6, 6);
-		track = new f(ninePatch);
-		track.g(barWidth+8);
-		track.h(35);
+		track = new Image(ninePatch);
+		track.setWidth(barWidth+8);
+		track.setX(35);
 		b(track);
-		track.i(bossIcon.w()-track.n());
+		track.setY(bossIcon.getTop()-track.getHeight());
 		
 		// Left and right splits of 1 let this patch draw down to 2 wide, matching the cutoff in
 		// setProgress.
 		ninePatch = new NinePatch(MainGame.atlas.findRegion("boss_bar_bar"), 1, 1, 6, 6);
 		
-		bar = new f(ninePatch);
+		bar = new Image(ninePatch);
 		b(bar);
-		bar.h(4f + track.z());
-		bar.i(2.5f + track.A());
+		bar.setX(4f + track.getX());
+		bar.setY(2.5f + track.getY());
 		
-		d(track.r(), bossIcon.n());
+		d(track.getRight(), bossIcon.getHeight());
 		
 	
 		
@@ -44,7 +44,7 @@ public class BossBar extends e{
 	public void setProgress(float percent){
 		float width = percent * barWidth;
 		// hide the bar when it is too narrow to draw
-		bar.b(width < 2 ? false : true);
-		bar.g(width);
+		bar.setVisible(width < 2 ? false : true);
+		bar.setWidth(width);
 	}
 }

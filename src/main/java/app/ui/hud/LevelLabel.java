@@ -1,31 +1,32 @@
 package app.ui.hud;
 
-import b.a.a.g.a.b.i;
-import b.a.a.g.a.b.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import b.a.a.g.a.e;
 import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
 public class LevelLabel extends e{
 
-	private j label;
+	private Label label;
 	
 	
 	public LevelLabel(){
-		i style = new i();
-		style.a = MainGame.font36;
-		style.b = new Color(0x4B4AA9FF);
+		LabelStyle style = new LabelStyle();
+		style.font = MainGame.font36;
+		style.fontColor = new Color(0x4B4AA9FF);
 		
-		label = new j("", style);
-		label.g(260);	
-		// The text is set before label.y() and label.n() are read, so sizing uses "Level 0".
+		label = new Label("", style);
+		label.setWidth(260);	
+		// The text is set before label.getWidth() and label.getHeight() are read, so sizing uses
+		// "Level 0".
 		setLevel(0);
 		b(label);
 		
-		d(label.y(), label.n());
+		d(label.getWidth(), label.getHeight());
 	}
 	
 	public void setLevel(int level){
-		label.a("Level "+level);
+		label.setText("Level "+level);
 	}
 }

@@ -1,38 +1,38 @@
 package app.ui.hud;
 
 import b.a.a.g.a.e;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import game.entities.MainGame;
 
 public class PlayerHealthBar extends e{
 
 	private float barWidth = 100;
-	private f bar, face;
-	private f track;
+	private Image bar, face;
+	private Image track;
 	
 	public PlayerHealthBar(){
 		
-		face = new f(MainGame.atlas.findRegion("health_bar_face2"));
+		face = new Image(MainGame.atlas.findRegion("health_bar_face2"));
 		b(face);
 		
 		NinePatch ninePatch = new NinePatch(MainGame.atlas.findRegion("health_bar_track"), 6, 6, 6, 6);
-		track = new f(ninePatch);
-		track.g(barWidth+8);
-		track.h(35);
+		track = new Image(ninePatch);
+		track.setWidth(barWidth+8);
+		track.setX(35);
 		b(track);
-		track.i(face.w()-track.n());
+		track.setY(face.getTop()-track.getHeight());
 		
 		// Left and right splits of 1 let this patch draw down to 2 wide, the cutoff used in
 		// setProgress.
 		ninePatch = new NinePatch(MainGame.atlas.findRegion("health_bar_bar"), 1, 1, 6, 6);
 		
-		bar = new f(ninePatch);
+		bar = new Image(ninePatch);
 		b(bar);
-		bar.h(4f + track.z());
-		bar.i(2.5f + track.A());
+		bar.setX(4f + track.getX());
+		bar.setY(2.5f + track.getY());
 		
-		d(track.r(), face.n());
+		d(track.getRight(), face.getHeight());
 	}
 	
 	/**
@@ -41,7 +41,7 @@ public class PlayerHealthBar extends e{
 	public void setProgress(float percent){
 		float width = percent * barWidth;
 		// hide the bar when it is too narrow to draw
-		bar.b(width < 2 ? false : true);
-		bar.g(width);
+		bar.setVisible(width < 2 ? false : true);
+		bar.setWidth(width);
 	}
 }

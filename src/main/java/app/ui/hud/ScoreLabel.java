@@ -1,30 +1,31 @@
 package app.ui.hud;
 
-import b.a.a.g.a.b.i;
-import b.a.a.g.a.b.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import b.a.a.g.a.e;
 import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
 public class ScoreLabel extends e{
 
-	private j label;
+	private Label label;
 	
 	public ScoreLabel(){
-		i style = new i();
-		style.a = MainGame.font36;
-		style.b = new Color(Color.RED);
+		LabelStyle style = new LabelStyle();
+		style.font = MainGame.font36;
+		style.fontColor = new Color(Color.RED);
 		
-		label = new j("", style);
-		label.g(260);	
-		// The score text must be in place before label.y() and label.n() are read below.
+		label = new Label("", style);
+		label.setWidth(260);	
+		// The score text must be in place before label.getWidth() and label.getHeight() are read
+		// below.
 		setScore(0);
 		b(label);
 		
-		d(label.y(), label.n());
+		d(label.getWidth(), label.getHeight());
 	}
 	
 	public void setScore(int score){
-		label.a("Score : "+score);
+		label.setText("Score : "+score);
 	}
 }

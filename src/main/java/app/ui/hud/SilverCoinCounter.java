@@ -1,37 +1,37 @@
 package app.ui.hud;
 
-import b.a.a.g.a.b.i;
-import b.a.a.g.a.b.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import b.a.a.g.a.e;
-import b.a.a.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
 public class SilverCoinCounter extends e{
-	private j label;
+	private Label label;
 	
 	
 	public SilverCoinCounter(){
-		f coinIcon = new f(MainGame.atlas.findRegion("coin_silver_icon"));
+		Image coinIcon = new Image(MainGame.atlas.findRegion("coin_silver_icon"));
 		b(coinIcon);
 		
-		i style = new i();
-		style.a = MainGame.font36;
-		style.b = Color.YELLOW;
+		LabelStyle style = new LabelStyle();
+		style.font = MainGame.font36;
+		style.fontColor = Color.YELLOW;
 		
-		// "555" is kept while label.r() is read for the sizing call; the real count "0" replaces
-		// it afterwards.
-		label = new j("555", style);
+		// "555" is kept while label.getRight() is read for the sizing call; the real count "0"
+		// replaces it afterwards.
+		label = new Label("555", style);
 		
-		d(30+label.r(), coinIcon.n());
+		d(30+label.getRight(), coinIcon.getHeight());
 		
 		b(label);
-		label.h(36);
-		label.i(-5);
-		label.a("0");
+		label.setX(36);
+		label.setY(-5);
+		label.setText("0");
 	}
 	
 	public void setCount(int count){
-		label.a(count+"");
+		label.setText(count+"");
 	}
 }
