@@ -5,7 +5,7 @@ import b.a.a.r;
 import b.a.a.y;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import b.a.a.g.a.k;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -18,9 +18,9 @@ public class GameScreen implements y, r {
     public static int worldWidth;
     public static int worldHeight;
     private StateListener listener;
-    protected k mainStage;
-    protected k overlayStage;
-    protected k uiStage;
+    protected Stage mainStage;
+    protected Stage overlayStage;
+    protected Stage uiStage;
     protected OrthographicCamera root;
     private float timerRemaining = 0;
     private String timerAction;
@@ -32,10 +32,10 @@ public class GameScreen implements y, r {
         }
         // All three stages share one viewport.
         FitViewport viewport = new FitViewport(worldWidth, worldHeight);
-        mainStage = new k(viewport);
-        uiStage = new k(viewport);
-        overlayStage = new k(viewport);
-        root = (OrthographicCamera) mainStage.l();
+        mainStage = new Stage(viewport);
+        uiStage = new Stage(viewport);
+        overlayStage = new Stage(viewport);
+        root = (OrthographicCamera) mainStage.getCamera();
     }
 
     public static void setWorldSize(int w, int h) {
@@ -56,21 +56,21 @@ public class GameScreen implements y, r {
         // GL_COLOR_BUFFER_BIT
         h.g.glClear(16384);
 
-        // Each frame runs the subclass update, then a(delta) on the main and ui stages (never on
-        // the overlay stage), then the timer. After that j() runs on overlay, main and ui, in that
-        // order.
+        // Each frame runs the subclass update, then act(delta) on the main and ui stages (never on
+        // the overlay stage), then the timer. After that draw() runs on overlay, main and ui, in
+        // that order.
         update(delta);
-        mainStage.a(delta);
-        uiStage.a(delta);
+        mainStage.act(delta);
+        uiStage.act(delta);
         updateTimer(delta);
 
-        overlayStage.j();
-        mainStage.j();
-        uiStage.j();
+        overlayStage.draw();
+        mainStage.draw();
+        uiStage.draw();
     }
 
     public void addToMainStage(Actor a) {
-        mainStage.a(a);
+        mainStage.addActor(a);
     }
 
     protected void fitActor(Actor actor, float boxWidth, float boxHeight, boolean dx, boolean dy) {
@@ -99,7 +99,7 @@ public class GameScreen implements y, r {
     }
 
     protected void addActor(Actor actor, boolean dx, boolean dy, boolean fit) {
-        overlayStage.a(actor);
+        overlayStage.addActor(actor);
         if (fit)
             fitToScreen(actor, dx, dy);
     }
@@ -139,8 +139,8 @@ public class GameScreen implements y, r {
     @Override
     public boolean a(int x, int y, int pointer) {
         // Forwarded to both stages and always reported unhandled.
-        mainStage.a(x, y, pointer);
-        uiStage.a(x, y, pointer);
+        mainStage.touchDragged(x, y, pointer);
+        uiStage.touchDragged(x, y, pointer);
         return false;
     }
 
@@ -148,22 +148,22 @@ public class GameScreen implements y, r {
     public boolean a(int screenX, int screenY, int pointer, int button) {
         // The ui stage sees presses first. When it handles one, the main stage gets nothing and
         // true is returned.
-        if (uiStage.a(screenX, screenY, pointer, button))
+        if (uiStage.touchDown(screenX, screenY, pointer, button))
             return true;
 
-        mainStage.a(screenX, screenY, pointer, button);
+        mainStage.touchDown(screenX, screenY, pointer, button);
         return false;
     }
 
     public float getStageHeight() {
 
-        return mainStage.n();
+        return mainStage.getHeight();
     }
 
     protected int toPixels(float value) {
         float valueCm = (float) (value * 0.1);
         float ppi = h.b.getPpcX();
-        Viewport vp = uiStage.p();
+        Viewport vp = uiStage.getViewport();
         float screenWidth = vp.getScreenWidth();
         float screenHeight = vp.getScreenHeight();
 
@@ -204,27 +204,27 @@ public class GameScreen implements y, r {
     }
 
     protected void addToHud(Actor a) {
-        uiStage.a(a);
+        uiStage.addActor(a);
     }
 
     @Override
     public boolean b(int keycode) {
         // Both stages get key events, and the event is always reported handled.
-        uiStage.b(keycode);
-        mainStage.b(keycode);
+        uiStage.keyUp(keycode);
+        mainStage.keyUp(keycode);
         return true;
     }
 
     @Override
     public boolean b(int screenX, int screenY, int pointer, int button) {
         // Both stages always receive this, whichever one handled the press.
-        mainStage.b(screenX, screenY, pointer, button);
-        uiStage.b(screenX, screenY, pointer, button);
+        mainStage.touchUp(screenX, screenY, pointer, button);
+        uiStage.touchUp(screenX, screenY, pointer, button);
         return false;
     }
 
     public float getStageWidth() {
-        return mainStage.q();
+        return mainStage.getWidth();
     }
 
     protected void centerHorizontally(Actor actor) {
@@ -271,8 +271,8 @@ public class GameScreen implements y, r {
 
     @Override
     public boolean c(int amount) {
-        uiStage.c(amount);
-        mainStage.c(amount);
+        uiStage.scrolled(0, amount);
+        mainStage.scrolled(0, amount);
         return true;
     }
 

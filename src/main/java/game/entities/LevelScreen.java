@@ -32,12 +32,13 @@ import game.input.Joystick;
 import app.physics.collide.Collider;
 import app.physics.collide.PhysicsWorld;
 import app.game.engine.tiles.TileLayerActor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
 
 // =========================================================================
@@ -82,7 +83,7 @@ public class LevelScreen extends PhysicsWorld
     private int                 tileWidth;
     private int                 tileHeight;
     private OrthogonalTiledMapRenderer renderer;  // Draws the tile layers; built in loadMap
-    protected b.a.a.g.a.k       stage             = mainStage; // The stage addToMainStage fills
+    protected Stage             stage             = mainStage; // The stage addToMainStage fills
 
     // ---- Camera / boundary tracking -------------------------------------------
     public int                  mapPixelWidth;
@@ -236,7 +237,7 @@ public class LevelScreen extends PhysicsWorld
             throw new Error("hero not defined yet in tmx file !!!");
         }
 
-        stage.a(hero);
+        stage.addActor(hero);
         camera.setTarget(hero);
         // The bounds use mapPixelWidth and mapPixelHeight, which exist only after loadMap.
         camera.setBounds(new Rectangle(0.0F, 0.0F, mapPixelWidth, mapPixelHeight));
@@ -339,7 +340,7 @@ public class LevelScreen extends PhysicsWorld
         params.d = Texture.TextureFilter.Linear;
 
         b.a.a.e.b.a_2 tiledMap = new b.a.a.e.b.k().a(tmxPath, params);
-        renderer = new OrthogonalTiledMapRenderer(tiledMap, stage.k());
+        renderer = new OrthogonalTiledMapRenderer(tiledMap, stage.getBatch());
 
         b.a.a.e.i props = tiledMap.i();
         // The values are unboxed into int fields, so a null result for a missing property would
@@ -366,7 +367,7 @@ public class LevelScreen extends PhysicsWorld
                 spawnEntities(layer.b());
             } else {
                 // Render all other tile layers as visuals
-                addToMainStage(new TileLayerActor(renderer, tiledMap, layerName, stage.k()));
+                addToMainStage(new TileLayerActor(renderer, tiledMap, layerName, stage.getBatch()));
             }
         }
 
@@ -374,7 +375,7 @@ public class LevelScreen extends PhysicsWorld
         for (Collider body : (Iterable<Collider>) getBodies()) {
             // Runs after every layer is parsed, so enemies from all entity layers are included.
             if (body instanceof Enemy) {
-                stage.a(body);
+                stage.addActor(body);
             }
         }
 
