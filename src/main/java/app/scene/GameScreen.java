@@ -74,8 +74,9 @@ public class GameScreen implements y, r {
     }
 
     protected void fitActor(Actor actor, float boxWidth, float boxHeight, boolean dx, boolean dy) {
-        // factor ends as the larger of boxWidth / y() and boxHeight / n(), so both sizes reach at
-        // least the box. E.g. y() 200 and n() 100 in a 100x100 box keep factor 1.
+        // factor ends as the larger of boxWidth / getWidth() and boxHeight / getHeight(), so both
+        // sizes reach at least the box. E.g. getWidth() 200 and getHeight() 100 in a 100x100 box
+        // keep factor 1.
         float aRatio = actor.getWidth() / actor.getHeight();
         float boxRatio = boxWidth / boxHeight;
         float factor;

@@ -1,8 +1,8 @@
 package app.scene;
 
 import b.a.a.h;
-import b.a.a.g.a.b_2;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.graphics.Color;
@@ -10,10 +10,10 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Draws an animation and an optional shadow e, both placed from this actor's position; shadowFirst
- * decides which is drawn first.
+ * Draws an animation and an optional shadow Group, both placed from this actor's position;
+ * shadowFirst decides which is drawn first.
  */
-public class ShadowedActor extends b_2 {
+public class ShadowedActor extends Actor {
 
     public boolean active = false;
     public static boolean globalPause;
@@ -23,20 +23,21 @@ public class ShadowedActor extends b_2 {
     protected float shadowY = 0;
     protected boolean shadowFirst = false;
     private FrameAnimation animation = null;
-    private e shadow;
+    private Group shadow;
     private Vector2 offsetVector = new Vector2();
 
 
     private void drawAnimation(Batch batch, float parentAlpha) {
-        // The x offset is multiplied by t() in both branches, the y offset is not. With a non-zero
-        // s() the offset also passes through offsetVector.rotateDeg(s()).
-        if (s() != 0 && (offsetX != 0 || offsetY != 0)) {
-            animation.setRotation(s());
-            offsetVector.set(offsetX * t(), offsetY);
-            offsetVector.rotateDeg(s());
-            animation.setPosition(z() + offsetVector.x, A() + offsetVector.y);
+        // The x offset is multiplied by getScaleX() in both branches, the y offset is not. With a
+        // non-zero getRotation() the offset also passes through
+        // offsetVector.rotateDeg(getRotation()).
+        if (getRotation() != 0 && (offsetX != 0 || offsetY != 0)) {
+            animation.setRotation(getRotation());
+            offsetVector.set(offsetX * getScaleX(), offsetY);
+            offsetVector.rotateDeg(getRotation());
+            animation.setPosition(getX() + offsetVector.x, getY() + offsetVector.y);
         } else
-            animation.setPosition(z() + offsetX * t(), A() + offsetY);
+            animation.setPosition(getX() + offsetX * getScaleX(), getY() + offsetY);
 
         float delta = h.b.getDeltaTime();
 
@@ -45,17 +46,17 @@ public class ShadowedActor extends b_2 {
         if (globalPause && !active)
             delta = 0;
 
-        Color color = l();
+        Color color = getColor();
         // Animation alpha is parentAlpha times color.a.
         animation.draw(batch, delta, parentAlpha * color.a);
     }
 
     private void drawShadow(Batch batch, float parentAlpha) {
-        shadow.d(s());
+        shadow.setRotation(getRotation());
 
-        shadow.b(z() + shadowX, A() + shadowY);
-        shadow.c(t(), u());
-        shadow.a(batch, parentAlpha);
+        shadow.setPosition(getX() + shadowX, getY() + shadowY);
+        shadow.setScale(getScaleX(), getScaleY());
+        shadow.draw(batch, parentAlpha);
 
     }
 
@@ -67,8 +68,8 @@ public class ShadowedActor extends b_2 {
         if (shadowBg == null) {
             this.shadow = null;
         } else {
-            this.shadow = new e();
-            shadow.b(shadowBg);
+            this.shadow = new Group();
+            shadow.addActor(shadowBg);
             // The passed Image itself is modified, using half its own getWidth() and getHeight().
             shadowBg.setX(-shadowBg.getWidth() / 2);
             shadowBg.setY(-shadowBg.getHeight() / 2);
@@ -80,7 +81,7 @@ public class ShadowedActor extends b_2 {
     }
 
     @Override
-    public void a(Batch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (shadowFirst) {
             if (shadow != null)
                 drawShadow(batch, parentAlpha);
@@ -103,44 +104,44 @@ public class ShadowedActor extends b_2 {
     }
 
     @Override
-    public void c(float r, float g, float b, float a) {
+    public void setColor(float r, float g, float b, float a) {
         // Forwarded to shadow and animation before the actor's own value is set.
         if (shadow != null)
-            shadow.c(r, g, b, a);
+            shadow.setColor(r, g, b, a);
 
         if (animation != null)
             animation.setColor(r, g, b, a);
 
-        super.c(r, g, b, a);
+        super.setColor(r, g, b, a);
     }
 
     @Override
-    public void e(float value) {
-        super.e(value);
+    public void setScaleX(float value) {
+        super.setScaleX(value);
         // The animation receives value, keeping its current getScaleY().
         if (animation != null)
             animation.setScale(value, animation.getScaleY());
 
         if (shadow != null)
-            shadow.e(value);
+            shadow.setScaleX(value);
     }
 
     /**
      * Faces the actor left (-1) or right (1) by mirroring it horizontally.
      */
     public void setDirection(float direction) {
-        e(direction);
+        setScaleX(direction);
     }
 
     @Override
-    public void f(float value) {
-        super.f(value);
+    public void setScaleY(float value) {
+        super.setScaleY(value);
 
         // The animation receives value, keeping its current getScaleX().
         if (animation != null)
             animation.setScale(animation.getScaleX(), value);
 
         if (shadow != null)
-            shadow.f(value);
+            shadow.setScaleY(value);
     }
 }

@@ -56,10 +56,10 @@ public class Chaser extends Penguin{
 		speed = 400;
 		if(getX() > player.getX()){
 			movingRight = true;
-			translate(4, 0);
+			moveBy(4, 0);
 		} else {
 			movingRight = false;
-			translate(-4, 0);
+			moveBy(-4, 0);
 		}
 	}
 

@@ -47,16 +47,16 @@ public class FireBreath extends Enemy
 	{
 		breathTimer = breathDuration;
 		if(fireType == 1){
-			translate(0, -2*moveCount);
+			moveBy(0, -2*moveCount);
 		}
 		if(fireType == 2){
-			translate(0, 2*moveCount);
+			moveBy(0, 2*moveCount);
 		}
 		if(fireType == 3){
-			translate(2*moveCount, 0);
+			moveBy(2*moveCount, 0);
 		}
 		if(fireType == 4){
-			translate(-2*moveCount, 0);
+			moveBy(-2*moveCount, 0);
 		}
 		moveCount = 0;
 	}
@@ -110,16 +110,16 @@ public class FireBreath extends Enemy
 			if(breathTimer > 0){
 				breathTimer = (int) (breathTimer - dt);
 				if(fireType == 1){
-					translate(0, 2);
+					moveBy(0, 2);
 				}
 				if(fireType == 2){
-					translate(0, -2);
+					moveBy(0, -2);
 				}
 				if(fireType == 3){
-					translate(-2, 0);
+					moveBy(-2, 0);
 				}
 				if(fireType == 4){
-					translate(2, 0);
+					moveBy(2, 0);
 				}
 				moveCount = moveCount + 1;
 			}

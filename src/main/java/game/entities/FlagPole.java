@@ -2,7 +2,7 @@ package game.entities;
 
 import app.physics.collide.Collider;
 import app.settings.ScoreEvent;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 public class FlagPole extends Collider {
     private float poleHeight;
     private Image flag;
-    private e flagGroup;
+    private Group flagGroup;
     private boolean triggered;
     private float slideTimer;
 
@@ -19,22 +19,22 @@ public class FlagPole extends Collider {
     {
         // This height sets both the collider height and how far slideDown moves the flag.
         this.poleHeight = 300.0f;
-        this.flagGroup = new e();
+        this.flagGroup = new Group();
         this.locked = true;
         // Dormant and locked from the start. Nothing in this class clears either flag.
         this.dormant = true;
         final Image pole = new Image(new NinePatch(MainGame.atlas.findRegion("pole"), 7, 7, 4, 4));
         pole.setHeight(this.poleHeight);
         this.setSize(pole.getWidth(), this.poleHeight);
-        pole.setX(-y() / 2.0f);
-        pole.setY(-n() / 2.0f);
+        pole.setX(-getWidth() / 2.0f);
+        pole.setY(-getHeight() / 2.0f);
         (this.flag = new Image(MainGame.atlas.findRegion("flag"))).setY(pole.getY());
         this.flag.setX(pole.getX() + 10.0f);
 
-        this.flagGroup.b(this.flag);
-        this.flagGroup.b(pole);
+        this.flagGroup.addActor(this.flag);
+        this.flagGroup.addActor(pole);
         final Image poleTop = new Image(MainGame.atlas.findRegion("pole_top"));
-        this.flagGroup.b(poleTop);
+        this.flagGroup.addActor(poleTop);
         poleTop.setX(pole.getX() + (pole.getWidth() - (float)poleTop.getWidth())/2);
         poleTop.setY(pole.getTop() - 2.0f);
     }
@@ -56,21 +56,21 @@ public class FlagPole extends Collider {
     }
 
     @Override
-    public void a(final float n)
+    public void act(final float n)
     {
-        this.flagGroup.a(n);
-        super.a(n);
+        this.flagGroup.act(n);
+        super.act(n);
     }
 
     @Override
-    public void a(final Batch spriteBatch, final float n)
+    public void draw(final Batch spriteBatch, final float n)
     {
-        super.a(spriteBatch, n);
+        super.draw(spriteBatch, n);
         // While hitWall is set, the flag group is neither positioned nor drawn this frame.
         if (!this.hitWall)
         {
-            this.flagGroup.b(this.z(), this.A());
-            this.flagGroup.a(spriteBatch, n);
+            this.flagGroup.setPosition(this.getX(), this.getY());
+            this.flagGroup.draw(spriteBatch, n);
         }
     }
 

@@ -41,7 +41,7 @@ public class FloatingHeart extends Collider {
             this.movingUp = !this.movingUp;
             this.moveTimer = 100;
         }
-        translate(0.0f, this.movingUp ? 1.0f : -1.0f);
+        moveBy(0.0f, this.movingUp ? 1.0f : -1.0f);
         if (this.eventTimer > 0.0f) {
             this.eventTimer -= deltaTime;
             if (this.eventTimer <= 0.0f) {

@@ -69,22 +69,22 @@ public class FloatingPlatform extends Collider {
         {
             if (this.movingForward)
             {
-                this.translate(0.0f, 2.0f);
+                this.moveBy(0.0f, 2.0f);
             }
             else
             {
-                this.translate(0.0f, -2.0f);
+                this.moveBy(0.0f, -2.0f);
             }
         }
         if (this.direction == 2)
         {
             if (this.movingForward)
             {
-                this.translate(2.0f, 0.0f);
+                this.moveBy(2.0f, 0.0f);
             }
             else
             {
-                this.translate(-2.0f, 0.0f);
+                this.moveBy(-2.0f, 0.0f);
             }
         }
         // The score event fires once, on the call where lifetime crosses from positive to zero or

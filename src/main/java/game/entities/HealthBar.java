@@ -1,12 +1,12 @@
 package game.entities;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import b.a.a.g.a.b_2;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 
 // Class representing a health bar visual element
-public class HealthBar extends e {
+public class HealthBar extends Group {
    private Image bar; // Image representing the filled portion of the health bar
    private float maxValue = 100.0f; // Maximum health value
    private Image track; // Image representing the empty track of the health bar
@@ -22,17 +22,17 @@ public class HealthBar extends e {
       // The track is 8 wider than maxValue. With the bar starting 4 in, a full bar leaves 4 on
       // each side: 4 + 100 + 4 = 108.
       track.setWidth(maxValue + 8.0f);
-      g(track.getWidth());
+      setWidth(track.getWidth());
       Image background = track;
       background.setX(track.getWidth() / -2.0f);
-      b(track);
+      addActor(track);
 
       // Build the bar nine-patch from the texture atlas
       NinePatch barPatch = new NinePatch(MainGame.atlas.findRegion("health_bar_bar"), 1, 1, shift, shift);
 
       // Create the bar image
       bar = new Image(barPatch);
-      b(bar);
+      addActor(bar);
 
       // Position the bar within the track
       bar.setX(4.0f + track.getX());

@@ -243,7 +243,7 @@ public class Hero extends Collider {
         MainGame.soundPlayer.play("jump");
         final JumpExpo jumpExpo = new JumpExpo();
         this.level.addToMainStage(jumpExpo);
-        jumpExpo.b(this.z(), this.A());
+        jumpExpo.setPosition(this.getX(), this.getY());
         jumpExpo.play();
     }
 
@@ -311,7 +311,7 @@ public class Hero extends Collider {
     public void setHeroType(final int heroType) {
         final JumpExpo jumpExpo = new JumpExpo();
         this.level.addToMainStage(jumpExpo);
-        jumpExpo.b(this.z(), this.A());
+        jumpExpo.setPosition(this.getX(), this.getY());
         jumpExpo.play();
         this.heroType = heroType;
         if (this.sprite != null) {
@@ -348,7 +348,7 @@ public class Hero extends Collider {
             }
             // Blocks are handed to the level only in this branch. Otherwise the first landing
             // after a jump spawns smoke once and clears wasJumping.
-            if (this.w() - 2.0f < collider.getBoundsBottom()) {
+            if (this.getTop() - 2.0f < collider.getBoundsBottom()) {
                 if (collider instanceof BrickBlock) {
                     this.level.onHitEffect((BrickBlock)collider);
                 }
@@ -359,7 +359,7 @@ public class Hero extends Collider {
             else if (this.wasJumping) {
                 final SmokeActor smokeActor = new SmokeActor();
                 this.level.addToMainStage(smokeActor);
-                smokeActor.b(this.z(), this.getBoundsBottom());
+                smokeActor.setPosition(this.getX(), this.getBoundsBottom());
                 smokeActor.play();
                 this.wasJumping = false;
                 MainGame.soundPlayer.play("landon2");
@@ -402,9 +402,9 @@ public class Hero extends Collider {
             // animation.
             this.hurtTimer = 3.0f;
             float velocityX;
-            // Pushes 260 toward the positive side when this.z() exceeds the enemy's, otherwise
+            // Pushes 260 toward the positive side when this.getX() exceeds the enemy's, otherwise
             // toward the negative side.
-            if (this.z() > enemy.z()) {
+            if (this.getX() > enemy.getX()) {
                 velocityX = 260.0f;
             }
             else {
@@ -435,7 +435,7 @@ public class Hero extends Collider {
             this.setAnimation(4, true);
             this.hurtTimer = 2.0f;
             float velocityX;
-            if (this.z() > fireball.z()) {
+            if (this.getX() > fireball.getX()) {
                 velocityX = 260.0f;
             }
             else {
@@ -541,10 +541,10 @@ public class Hero extends Collider {
             this.setDirection(-1.0f);
         }
         if (this.level.gravityFlipped) {
-            this.f(-1.0f);
+            this.setScaleY(-1.0f);
         }
         else {
-            this.f(1.0f);
+            this.setScaleY(1.0f);
         }
     }
 

@@ -3,11 +3,11 @@ package game.entities;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
 
 // This class represents an icon for a level in the game
-public class LevelIcon extends e {
+public class LevelIcon extends Group {
     // Icons for different states of the level icon
     protected Image icon = new Image(MainGame.atlas.findRegion("level_icon"));
     protected Image hiliteIcon;
@@ -78,7 +78,7 @@ public class LevelIcon extends e {
 
     // Update the level icon's appearance
     @Override
-    public void a(float deltaTime) {
+    public void act(float deltaTime) {
         // Update the pulsing effect if the level icon is selected
         if (selected) {
             if (pulsingDown) {
@@ -99,32 +99,33 @@ public class LevelIcon extends e {
             // The colour stays white; only the alpha changes.
             hiliteIcon.setColor(1.0f, 1.0f, 1.0f, pulseAlpha);
         }
-        // super.a runs on every tick, whether selected or not.
-        super.a(deltaTime);
+        // super.act runs on every tick, whether selected or not.
+        super.act(deltaTime);
     }
 
     // Set up the level icon with the specified level number
     public void setup(int level) {
-        b(icon);
+        addActor(icon);
 
-        // The offsets below read this object's y() and n(), so d is given the icon's values first.
-        d(icon.getWidth(), icon.getHeight());
+        // The offsets below read this object's getWidth() and getHeight(), so setSize is given the
+        // icon's values first.
+        setSize(icon.getWidth(), icon.getHeight());
 
         hiliteIcon = new Image(MainGame.atlas.findRegion("level_icon_hilite"));
-        b(hiliteIcon);
+        addActor(hiliteIcon);
         // Offset by half the difference in size. For example, 100 and 80 give 10.
-        hiliteIcon.setX((y() - hiliteIcon.getWidth()) / 2);
-        hiliteIcon.setY((n() - hiliteIcon.getHeight()) / 2);
+        hiliteIcon.setX((getWidth() - hiliteIcon.getWidth()) / 2);
+        hiliteIcon.setY((getHeight() - hiliteIcon.getHeight()) / 2);
         // Starts with setVisible(false); only select() passes true.
         hiliteIcon.setVisible(false);
 
         lockIcon = new Image(MainGame.atlas.findRegion("level_icon_lock"));
-        b(lockIcon);
-        lockIcon.setX((y() - lockIcon.getWidth()) / 2);
-        lockIcon.setY((n() - lockIcon.getHeight()) / 2);
+        addActor(lockIcon);
+        lockIcon.setX((getWidth() - lockIcon.getWidth()) / 2);
+        lockIcon.setY((getHeight() - lockIcon.getHeight()) / 2);
 
         // Add the event listener
-        a(new ActionDispatchListener(this));
+        addCaptureListener(new ActionDispatchListener(this));
 
         // Create a label showing the value stored for this level
         LabelStyle scoreLabelStyle = new LabelStyle();
@@ -132,7 +133,7 @@ public class LevelIcon extends e {
         scoreLabelStyle.fontColor = new Color(Color.WHITE);
         // The text is getLevelScore(level) turned into a string by concatenation.
         titleLabel = new Label(MainGame.skin.getLevelScore(level) + "", scoreLabelStyle);
-        b(titleLabel);
+        addActor(titleLabel);
         titleLabel.setY((icon.getY()-titleLabel.getHeight())+10);
         titleLabel.setX((icon.getWidth() - titleLabel.getWidth()) / 2);
 
@@ -141,12 +142,12 @@ public class LevelIcon extends e {
         levelNumberLabelStyle.font = MainGame.font36;
         levelNumberLabelStyle.fontColor = new Color(Color.GREEN);
         numberLabel = new Label(level+"", levelNumberLabelStyle);
-        b(numberLabel);
+        addActor(numberLabel);
         numberLabel.setY((icon.getHeight() - numberLabel.getHeight()) / 2);
         numberLabel.setX((icon.getWidth() - numberLabel.getWidth()) / 2);
 
         flagIcon = new Image(MainGame.atlas.findRegion("flag_icon"));
-        b(flagIcon);
+        addActor(flagIcon);
         flagIcon.setPosition(16, 16);
     }
 }

@@ -37,6 +37,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
@@ -225,10 +226,10 @@ public class LevelScreen extends PhysicsWorld
         // world is static, so each new LevelScreen replaces the instance every other reader sees.
         world = new GoldStarCoin();
         world.startSpin();
-        addToHud((b.a.a.g.a.b_2) world);
+        addToHud(world);
 
         // Fully transparent
-        world.c(1.0F, 1.0F, 1.0F, 0.0F);
+        world.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 
         // Load and parse the Tiled map — creates hero, enemies, platforms
         loadMap();
@@ -245,65 +246,65 @@ public class LevelScreen extends PhysicsWorld
         // ---- HUD actors — stacked along the top edge ----------------------------
         healthBar = new PlayerHealthBar();
         addToHud(healthBar);
-        healthBar.h(10.0F);
-        healthBar.i(getStageHeight() - healthBar.n() - 10.0F);
+        healthBar.setX(10.0F);
+        healthBar.setY(getStageHeight() - healthBar.getHeight() - 10.0F);
 
         bossBar = new BossBar();
         addToHud(bossBar);
-        bossBar.h(10.0F);
-        bossBar.i(getStageHeight() - (bossBar.n() * 4.40f) - 10.0F);
+        bossBar.setX(10.0F);
+        bossBar.setY(getStageHeight() - (bossBar.getHeight() * 4.40f) - 10.0F);
         // The boss bar starts hidden; setBossHudVisible shows it.
-        bossBar.b(false);
+        bossBar.setVisible(false);
 
         coinCounter = new CoinCounter();
         addToHud(coinCounter);
-        coinCounter.h(healthBar.r() + 50.0F);
-        coinCounter.i(getStageHeight() - coinCounter.n() - 10.0F);
+        coinCounter.setX(healthBar.getRight() + 50.0F);
+        coinCounter.setY(getStageHeight() - coinCounter.getHeight() - 10.0F);
 
         bulletCounter = new BulletCounter();
         addToHud(bulletCounter);
         // Each counter is placed from the one before, so the HUD order here must be kept.
-        bulletCounter.h(coinCounter.r() + 50.0F);
-        bulletCounter.i(coinCounter.A() + 5.0F);
+        bulletCounter.setX(coinCounter.getRight() + 50.0F);
+        bulletCounter.setY(coinCounter.getY() + 5.0F);
 
         silverCoinCounter = new SilverCoinCounter();
         addToHud(silverCoinCounter);
-        silverCoinCounter.h(bulletCounter.r() + 50.0F);
-        silverCoinCounter.i(getStageHeight() - silverCoinCounter.n() - 10.0F);
+        silverCoinCounter.setX(bulletCounter.getRight() + 50.0F);
+        silverCoinCounter.setY(getStageHeight() - silverCoinCounter.getHeight() - 10.0F);
 
         scoreLabel = new ScoreLabel();
         addToHud(scoreLabel);
-        scoreLabel.h(getStageWidth() - scoreLabel.y());
-        scoreLabel.i(getStageHeight() - scoreLabel.n() - 20.0F);
+        scoreLabel.setX(getStageWidth() - scoreLabel.getWidth());
+        scoreLabel.setY(getStageHeight() - scoreLabel.getHeight() - 20.0F);
 
         powerShieldLabel = new PowerShieldLabel();
         addToHud(powerShieldLabel);
         centerVertically(powerShieldLabel);
-        powerShieldLabel.h(getStageWidth() / 2.0F - powerShieldLabel.y() / 4.0F);
-        powerShieldLabel.b(false); // Hidden until explicitly shown
+        powerShieldLabel.setX(getStageWidth() / 2.0F - powerShieldLabel.getWidth() / 4.0F);
+        powerShieldLabel.setVisible(false); // Hidden until explicitly shown
 
         levelLabel = new LevelLabel();
         addToHud(levelLabel);
-        levelLabel.h(getStageWidth() / 2.0F - levelLabel.y() / 4.0F);
-        levelLabel.i(levelLabel.n() + 20.0F);
+        levelLabel.setX(getStageWidth() / 2.0F - levelLabel.getWidth() / 4.0F);
+        levelLabel.setY(levelLabel.getHeight() + 20.0F);
         levelLabel.setLevel(levelNumber);
-        levelLabel.b(true);
+        levelLabel.setVisible(true);
 
         // ---- Touch control widgets ----------------------------------------------
         float controlSize = toPixels(10.0F);
 
         joystick = new Joystick(controlSize);
         addToHud(joystick);
-        joystick.b(15.0F, 15.0F);
+        joystick.setPosition(15.0F, 15.0F);
 
         jumpButton = new ButtonPair(new Image(MainGame.atlas.findRegion("jump")), new Image(MainGame.atlas.findRegion("jump_down")), controlSize);
         fireButton = new ButtonPair(new Image(MainGame.atlas.findRegion("bullet_btn")), new Image(MainGame.atlas.findRegion("bullet_btn_down")), controlSize);
 
-        jumpButton.b(getStageWidth() - jumpButton.y() - 15.0F, 15.0F);
+        jumpButton.setPosition(getStageWidth() - jumpButton.getWidth() - 15.0F, 15.0F);
         addToHud(jumpButton);
 
         // fireButton's position is computed from jumpButton's, so jumpButton must be placed first.
-        fireButton.b(jumpButton.z() - fireButton.y() - (fireButton.y() * 0.4f), 15.0F);
+        fireButton.setPosition(jumpButton.getX() - fireButton.getWidth() - (fireButton.getWidth() * 0.4f), 15.0F);
         addToHud(fireButton);
 
         // refreshHud reads the hero and every HUD widget, so it can only run after all of them
@@ -381,18 +382,18 @@ public class LevelScreen extends PhysicsWorld
 
         // World boundary walls — prevent hero from escaping left/right/ceiling
         Collider leftWall = new Collider();
-        leftWall.d(10.0F, mapPixelHeight);
-        leftWall.b(-5.0F, mapPixelHeight / 2);
+        leftWall.setSize(10.0F, mapPixelHeight);
+        leftWall.setPosition(-5.0F, mapPixelHeight / 2);
         addBodyWithFlag(leftWall, false);
 
         Collider rightWall = new Collider();
-        rightWall.d(10.0F, mapPixelHeight);
-        rightWall.b(mapPixelWidth + 5, mapPixelHeight / 2);
+        rightWall.setSize(10.0F, mapPixelHeight);
+        rightWall.setPosition(mapPixelWidth + 5, mapPixelHeight / 2);
         addBodyWithFlag(rightWall, false);
 
         Collider ceiling = new Collider();
-        ceiling.d(mapPixelWidth, 10.0F);
-        ceiling.b(mapPixelWidth / 2, mapPixelHeight + 15);
+        ceiling.setSize(mapPixelWidth, 10.0F);
+        ceiling.setPosition(mapPixelWidth / 2, mapPixelHeight + 15);
         addBodyWithFlag(ceiling, false);
     }
 
@@ -414,7 +415,7 @@ public class LevelScreen extends PhysicsWorld
                 // -------- Hero spawn --------------------------------------------
                 hero = new Hero(this);
                 hero.setHeroType(1);
-                hero.b(rect.x + rect.width / 2, rect.y + hero.n() / 2);
+                hero.setPosition(rect.x + rect.width / 2, rect.y + hero.getHeight() / 2);
                 addToMainStage(hero);
                 body             = hero;
                 selectedListener = heroListener;
@@ -422,7 +423,7 @@ public class LevelScreen extends PhysicsWorld
             } else if (objType.equals("coin")) {
                 // -------- Gold coin ---------------------------------------------
                 body             = (GoldStarCoin) goldStartPool.obtain();
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage(body);
                 ((GoldStarCoin) body).settle();
                 continue;
@@ -430,7 +431,7 @@ public class LevelScreen extends PhysicsWorld
             } else if (objType.equals("heart")) {
                 // -------- Floating Heart (health restore) -----------------------
                 body             = new FloatingHeart();
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage(body);
                 ((FloatingHeart) body).respawn();
                 continue;
@@ -438,7 +439,7 @@ public class LevelScreen extends PhysicsWorld
             } else if (objType.equals("floating_platform")) {
                 // -------- Floating Platform -------------------------------------
                 body             = new FloatingPlatform();
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage(body);
                 FloatingPlatform jp = (FloatingPlatform) body;
                 // direction is required on floating_platform, breathe_fire and spring_mushroom. A
@@ -452,7 +453,7 @@ public class LevelScreen extends PhysicsWorld
             } else if (objType.equals("breathe_fire")) {
                 // -------- Fire Breather -----------------------------------------
                 body             = new FireBreath();
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage((Collider) body);
                 FireBreath fb = (FireBreath) body;
                 fb.stop();
@@ -463,7 +464,7 @@ public class LevelScreen extends PhysicsWorld
             } else if (objType.equals("spike")) {
                 // -------- Spike Collision Object --------------------------------
                 body = new SpikeEnemy();
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage((Collider) body);
                 SpikeEnemy spike = (SpikeEnemy) body;
                 spike.activate();
@@ -472,7 +473,7 @@ public class LevelScreen extends PhysicsWorld
             } else if (objType.equals("saw")) {
                 // -------- Saw Collision Object ----------------------------------
                 body = new Saw();
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage((Collider) body);
                 Saw fb = (Saw) body;
                 fb.activate();
@@ -481,7 +482,7 @@ public class LevelScreen extends PhysicsWorld
             } else if (objType.equals("wind")) {
                 // -------- Wind (moves the hero to toX / toY) --------------------
                 body = new WindActor();
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage(body);
                 WindActor w = (WindActor) body;
                 w.activate();
@@ -495,7 +496,7 @@ public class LevelScreen extends PhysicsWorld
             } else if (objType.equals("mystery")) {
                 // -------- Question Mark Block -----------------------------------
                 QuestionBlock mb = new QuestionBlock(this, rect);
-                mb.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                mb.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addBodyWithFlag(mb, false);
 
                 // coins and bullets are optional on a mystery block; when present they must be
@@ -524,7 +525,7 @@ public class LevelScreen extends PhysicsWorld
                 // -------- CatPowerup --------------------------------------------
                 CatPowerup cp = new CatPowerup(1);
                 body          = cp;
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 cp.setActive(true);
                 addToMainStage(body);
                 continue;
@@ -533,7 +534,7 @@ public class LevelScreen extends PhysicsWorld
                 // -------- MovingPlatform ----------------------------------------
                 MovingPlatform mp = new MovingPlatform(this, rect);
                 body              = mp;
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 mp.setActive(true);
                 addToMainStage(body);
                 continue;
@@ -542,7 +543,7 @@ public class LevelScreen extends PhysicsWorld
                 // -------- Silver Star Coin --------------------------------------
                 SilverStarCoin sc = new SilverStarCoin(1);
                 body              = sc;
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 sc.setSensor(true);
                 addToMainStage(body);
                 continue;
@@ -552,7 +553,7 @@ public class LevelScreen extends PhysicsWorld
                 int ammoAmount = Integer.valueOf(obj.b().a("amount").toString());
                 PowerupTwo pa  = new PowerupTwo(ammoAmount);
                 body           = pa;
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 pa.setActive(true);
                 addToMainStage(body);
                 continue;
@@ -561,7 +562,7 @@ public class LevelScreen extends PhysicsWorld
                 // -------- PowerCupcake (gravity-inverting powerup) --------------
                 PowerCupcake pc = new PowerCupcake();
                 body            = pc;
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 pc.setActive(true);
                 addToMainStage(body);
                 continue;
@@ -570,7 +571,7 @@ public class LevelScreen extends PhysicsWorld
                 // -------- PowerDonut --------------------------------------------
                 PowerDonut pd = new PowerDonut();
                 body          = pd;
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 pd.setActive(true);
                 addToMainStage(body);
                 continue;
@@ -579,7 +580,7 @@ public class LevelScreen extends PhysicsWorld
                 // -------- Spring launch pad: left/right/up/down -----------------
                 ParentScreen p = new ParentScreen();
                 body           = p;
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 p.setActive(true);
                 Object dirProp = obj.b().a("direction");
                 p.setDirection(Integer.parseInt(dirProp.toString()));
@@ -590,7 +591,7 @@ public class LevelScreen extends PhysicsWorld
                 // -------- TorchItem ---------------------------------------------
                 TorchItem torch = new TorchItem();
                 body            = torch;
-                torch.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                torch.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 torch.setActive(true);
                 addToMainStage(body);
                 continue;
@@ -598,7 +599,7 @@ public class LevelScreen extends PhysicsWorld
             } else if (objType.equals("box_icons")) {
                 // -------- Item box ----------------------------------------------
                 body = new Coin();
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 Coin qbi = (Coin) body;
                 qbi.setActive(true);
                 // box_type is required and picks what hitCoin drops.
@@ -611,7 +612,7 @@ public class LevelScreen extends PhysicsWorld
                 // -------- Candler -----------------------------------------------
                 Candler fp = new Candler();
                 body       = fp;
-                body.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 fp.setActive(true);
                 addToMainStage(body);
                 continue;
@@ -620,10 +621,10 @@ public class LevelScreen extends PhysicsWorld
                 // -------- Level End Flag ----------------------------------------
                 flag = new FlagPole();
                 // Same placement as placeFlag; a later call to placeFlag replaces this flag.
-                flag.h(rect.x);
-                flag.i(rect.y + flag.n() / 2 - 2);
+                flag.setX(rect.x);
+                flag.setY(rect.y + flag.getHeight() / 2 - 2);
                 addToMainStage(flag);
-                flag.b(flagListener);
+                flag.addListener(flagListener);
                 continue;
 
             } else {
@@ -650,8 +651,8 @@ public class LevelScreen extends PhysicsWorld
                 } else if (objType.equals("enemy_subboss")) {
                     FireballBoss kw = new FireballBoss();
                     body            = kw;
-                    body.h(rect.x + (rect.width - body.y()) / 2);
-                    body.i(rect.y + body.n() / 2);
+                    body.setX(rect.x + (rect.width - body.getWidth()) / 2);
+                    body.setY(rect.y + body.getHeight() / 2);
                     // hero is still null here unless the "hero" object came earlier in the entity
                     // layer, so boss and targeting enemies depend on object order in the map.
                     kw.setTarget(hero);
@@ -660,40 +661,40 @@ public class LevelScreen extends PhysicsWorld
                 } else if (objType.equals("enemy_subboss_robot")) {
                     EnemyRobot lh = new EnemyRobot();
                     body          = lh;
-                    body.h(rect.x + (rect.width - body.y()) / 2);
-                    body.i(rect.y + body.n() / 2);
+                    body.setX(rect.x + (rect.width - body.getWidth()) / 2);
+                    body.setY(rect.y + body.getHeight() / 2);
                     lh.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_boss_monster3")) {
                     Boss sd = new Boss(this);
                     body    = sd;
-                    body.h(rect.x + (rect.width - body.y()) / 2);
-                    body.i(rect.y + body.n() / 2);
+                    body.setX(rect.x + (rect.width - body.getWidth()) / 2);
+                    body.setY(rect.y + body.getHeight() / 2);
                     sd.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_bat")) {
                     Bat bc = new Bat();
                     body   = bc;
-                    body.h(rect.x + (rect.width - body.y()) / 2);
-                    body.i(rect.y + body.n() / 2);
+                    body.setX(rect.x + (rect.width - body.getWidth()) / 2);
+                    body.setY(rect.y + body.getHeight() / 2);
                     bc.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_dinoorange")) {
                     FireDino od = new FireDino();
                     body        = od;
-                    body.h(rect.x + (rect.width - body.y()) / 2);
-                    body.i(rect.y + body.n() / 2);
+                    body.setX(rect.x + (rect.width - body.getWidth()) / 2);
+                    body.setY(rect.y + body.getHeight() / 2);
                     od.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_zombie")) {
                     Zombie bz = new Zombie();
                     body      = bz;
-                    body.h(rect.x + (rect.width - body.y()) / 2);
-                    body.i(rect.y + body.n() / 2);
+                    body.setX(rect.x + (rect.width - body.getWidth()) / 2);
+                    body.setY(rect.y + body.getHeight() / 2);
                     bz.setTarget(hero);
                     placed = true;
 
@@ -717,15 +718,15 @@ public class LevelScreen extends PhysicsWorld
                 if (!placed) {
                     // Boss and targeting branches set placed and position themselves; all other
                     // enemies are centred on the spawn rect here.
-                    body.h(rect.x + (rect.width - body.y()) / 2);
-                    body.i(rect.y + body.n() / 2);
+                    body.setX(rect.x + (rect.width - body.getWidth()) / 2);
+                    body.setY(rect.y + body.getHeight() / 2);
                 }
                 addToMainStage(body);
                 selectedListener = enemyListener;
             }
 
             // Shared collision-listener attachment for hero and enemies
-            body.b(selectedListener);
+            body.addListener(selectedListener);
         }
     }
 
@@ -736,8 +737,8 @@ public class LevelScreen extends PhysicsWorld
         for (b.a.a.e.a.d_2 obj : (Iterable<b.a.a.e.a.d_2>) objects) {
             Rectangle rect = obj.c();
             Collider fixed = new Collider();
-            fixed.d(rect.width, rect.height);
-            fixed.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+            fixed.setSize(rect.width, rect.height);
+            fixed.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
             addBodyWithFlag(fixed, true);
         }
     }
@@ -749,7 +750,7 @@ public class LevelScreen extends PhysicsWorld
         for (b.a.a.e.a.d_2 obj : (Iterable<b.a.a.e.a.d_2>) objects) {
             Rectangle rect = obj.c();
             Collider brick = new BrickBlock(rect);
-            brick.b(rect.x + rect.width / 2, rect.y + rect.height / 2);
+            brick.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
             addBodyWithFlag(brick, true);
         }
     }
@@ -834,7 +835,7 @@ public class LevelScreen extends PhysicsWorld
         } else {
             // Only an enemy moving toward the other turns around. One already moving away keeps
             // its direction, so enemies that are separating are left alone.
-            if (e1.z() < e2.z()) {
+            if (e1.getX() < e2.getX()) {
                 // e1 is to the left of e2
                 if (e1.velocity.x > 0) { // e1 moving right
                     if (e2.velocity.x < 0) { // e2 moving left
@@ -888,25 +889,25 @@ public class LevelScreen extends PhysicsWorld
         }
         score += enemy.getScore();
         refreshHud();
-        showFloatingTextDefault(String.valueOf(enemy.getScore()), enemy.z(), enemy.A() + 30.0F);
+        showFloatingTextDefault(String.valueOf(enemy.getScore()), enemy.getX(), enemy.getY() + 30.0F);
         // A dying FastSnake is replaced by two Snakes centred on its old bounds. Both get
         // enemyListener so they join the normal collision dispatch.
         if (enemy instanceof FastSnake) {
             Rectangle bounds = enemy.getBounds();
             MainGame.soundPlayer.play("wind");
             Snake first = new Snake();
-            first.h(bounds.x + (bounds.width - first.y()) / 2.0F);
-            first.i(bounds.y + first.n() / 2.0F);
+            first.setX(bounds.x + (bounds.width - first.getWidth()) / 2.0F);
+            first.setY(bounds.y + first.getHeight() / 2.0F);
             addToMainStage((Collider) first);
             // Both snakes are built the same way, so turning only the first sends the pair in
             // opposite directions.
             first.turnAround();
-            first.b(enemyListener);
+            first.addListener(enemyListener);
             Snake second = new Snake();
-            second.h(bounds.x + (bounds.width - second.y()) / 2.0F);
-            second.i(bounds.y + second.n() / 2.0F);
+            second.setX(bounds.x + (bounds.width - second.getWidth()) / 2.0F);
+            second.setY(bounds.y + second.getHeight() / 2.0F);
             addToMainStage((Collider) second);
-            second.b(enemyListener);
+            second.addListener(enemyListener);
         }
     }
 
@@ -928,14 +929,14 @@ public class LevelScreen extends PhysicsWorld
         // Order matters: the body leaves the world and loses its listener before it returns to the
         // pool, so a pooled projectile never carries a stale listener.
         removeBody(pj);
-        pj.c(projectileListener);
+        pj.removeListener(projectileListener);
         projectilePool.free(pj);
         if (flash) {
             Explosion ex = (Explosion) explosionPool.obtain();
             addToMainStage(ex);
             // pj is read after it was freed. This holds only because nothing obtains from
             // projectilePool between the free and this read.
-            ex.b(pj.z(), pj.A());
+            ex.setPosition(pj.getX(), pj.getY());
             ex.play();
         }
     }
@@ -956,11 +957,11 @@ public class LevelScreen extends PhysicsWorld
             // Math.random() * 100 lies in [0, 100), so roll > 20 lands about 80% of the time.
             if (roll > 20) {
                 enemy.takeDamage(pj);
-                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, Color.RED);
+                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.getX(), enemy.getY() + 30, 1f, Color.RED);
                 rewardEnemyKill(enemy);
                 MainGame.soundPlayer.play("hit2");
             } else {
-                showFloatingText(" Dodge ", enemy.z(), enemy.A() + 30, 1f);
+                showFloatingText(" Dodge ", enemy.getX(), enemy.getY() + 30, 1f);
             }
 
         } else if (enemy instanceof Monster && weaponLevel != 3) {
@@ -970,9 +971,9 @@ public class LevelScreen extends PhysicsWorld
             // "Dodge" and half "Immune".
             double roll = Math.random() * 100;
             if (roll > 50) {
-                showFloatingText(" Dodge ", enemy.z(), enemy.A() + 30, 1f);
+                showFloatingText(" Dodge ", enemy.getX(), enemy.getY() + 30, 1f);
             } else {
-                showFloatingText(" Immune ", enemy.z(), enemy.A() + 30, 1f);
+                showFloatingText(" Immune ", enemy.getX(), enemy.getY() + 30, 1f);
             }
             MainGame.soundPlayer.play("hit4");
 
@@ -983,17 +984,17 @@ public class LevelScreen extends PhysicsWorld
             // type 4 shots.
             if (roll > 40) {
                 enemy.takeDamage(pj);
-                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, Color.RED);
+                showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.getX(), enemy.getY() + 30, 1f, Color.RED);
                 rewardEnemyKill(enemy);
                 MainGame.soundPlayer.play("hit2");
             } else {
-                showFloatingText(" Dodge ", enemy.z(), enemy.A() + 30, 1f);
+                showFloatingText(" Dodge ", enemy.getX(), enemy.getY() + 30, 1f);
             }
 
         } else {
             // Normal hit on any other enemy
             enemy.takeDamage(pj);
-            showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.z(), enemy.A() + 30, 1f, Color.RED);
+            showFloatingTextStyled(" -" + (int) pj.getDamage(), enemy.getX(), enemy.getY() + 30, 1f, Color.RED);
             rewardEnemyKill(enemy);
             MainGame.soundPlayer.play("hit2");
         }
@@ -1006,13 +1007,13 @@ public class LevelScreen extends PhysicsWorld
         while (debrisCount > 0) {
             debrisCount--;
             BrickDebris d = (BrickDebris) debrisPool.obtain();
-            d.b(
-                (float) (box.z() + Math.random() * 60 - 30),
-                (float) (box.A() + Math.random() * 60 - 30)
+            d.setPosition(
+                (float) (box.getX() + Math.random() * 60 - 30),
+                (float) (box.getY() + Math.random() * 60 - 30)
             );
             d.randomize();
             addToMainStage(d);
-            d.b(new ItemRemoveListener(this, d));
+            d.addListener(new ItemRemoveListener(this, d));
         }
         // Box types: 1 drops coins, 2 ammo, 3 a star, 4 a heart; any other type gives only debris.
         if (box.getBoxType() == 1) {
@@ -1021,9 +1022,9 @@ public class LevelScreen extends PhysicsWorld
             while (coinDrops > 0) {
                 coinDrops--;
                 GoldStarCoin coin = (GoldStarCoin) goldStartPool.obtain();
-                coin.b(
-                    (float) (box.z() + Math.random() * 80 - 40),
-                    (float) (box.A() + Math.random() * 80 - 40)
+                coin.setPosition(
+                    (float) (box.getX() + Math.random() * 80 - 40),
+                    (float) (box.getY() + Math.random() * 80 - 40)
                 );
                 addToMainStage(coin);
                 coin.launch();
@@ -1031,23 +1032,23 @@ public class LevelScreen extends PhysicsWorld
         }
         if (box.getBoxType() == 3) {
             Collider star = new FlowerPickup();
-            star.h(box.z());
-            star.i(box.A());
+            star.setX(box.getX());
+            star.setY(box.getY());
             star.setVelocityY(90.0F);
             addToMainStage(star);
         }
         if (box.getBoxType() == 4) {
             FloatingHeart heart = new FloatingHeart();
-            heart.h(box.z());
-            heart.i(box.A());
+            heart.setX(box.getX());
+            heart.setY(box.getY());
             addToMainStage(heart);
             heart.respawn();
         }
         if (box.getBoxType() == 2) {
             // (int)(Math.random() * 30) + 20 gives 20 to 49 bullets.
             PowerupTwo ammo = new PowerupTwo((int) (Math.random() * 30.0) + 20);
-            ammo.h(box.z());
-            ammo.i(box.A());
+            ammo.setX(box.getX());
+            ammo.setY(box.getY());
             ammo.setActive(false);
             addToMainStage(ammo);
             ammo.setVelocityY(70.0F);
@@ -1065,7 +1066,7 @@ public class LevelScreen extends PhysicsWorld
     /** Spawn a Fireball2 effect where a fireball ended. */
     void spawnFireball2At(Fireball pj) {
         Fireball2 pj2 = (Fireball2) fireball2Pool.obtain();
-        pj2.b(pj.z(), pj.A());
+        pj2.setPosition(pj.getX(), pj.getY());
         addToMainStage(pj2);
         pj2.play();
     }
@@ -1081,7 +1082,7 @@ public class LevelScreen extends PhysicsWorld
         float scale = 1.0F;
         if (item instanceof GoldStarCoin) {
             GoldStarCoin coin = (GoldStarCoin) item;
-            showFloatingText(" +1 Coin ", item.z(), item.A() + 30.0F, 1.0F);
+            showFloatingText(" +1 Coin ", item.getX(), item.getY() + 30.0F, 1.0F);
             removeBody(coin);
             // Gold coins return to goldStartPool; silver coins, hearts and other pickups are only
             // removed.
@@ -1096,7 +1097,7 @@ public class LevelScreen extends PhysicsWorld
             SilverStarCoin silver = (SilverStarCoin) item;
             SparkleEffect sparkle = new SparkleEffect();
             addToMainStage(sparkle);
-            sparkle.b(item.z() + item.y() / 2.0F, item.A() - item.n() / 2.0F);
+            sparkle.setPosition(item.getX() + item.getWidth() / 2.0F, item.getY() - item.getHeight() / 2.0F);
             sparkle.play();
             silverCoinCount++;
             score += silver.getValue();
@@ -1106,7 +1107,7 @@ public class LevelScreen extends PhysicsWorld
             return;
         }
         if (item instanceof FloatingHeart) {
-            showFloatingText(" +3 HP", item.z(), item.A() + 30.0F, 1.0F);
+            showFloatingText(" +3 HP", item.getX(), item.getY() + 30.0F, 1.0F);
             FloatingHeart heart = (FloatingHeart) item;
             removeBody(heart);
             score += heart.getValue();
@@ -1124,12 +1125,12 @@ public class LevelScreen extends PhysicsWorld
             } else {
                 text = " Ah! ";
             }
-            showFloatingText(text, item.z(), item.A() + 30.0F, 4.0F);
+            showFloatingText(text, item.getX(), item.getY() + 30.0F, 4.0F);
             MovingPlatform platform = (MovingPlatform) item;
             // The text shows on every contact, but the bounce only when shouldBounce allows it.
             if (platform.shouldBounce()) {
                 MainGame.soundPlayer.play("monkey1");
-                hero.i(platform.A() + hero.n());
+                hero.setY(platform.getY() + hero.getHeight());
                 hero.setVelocityY(650.0F);
                 hero.setSolid(false);
             }
@@ -1145,7 +1146,7 @@ public class LevelScreen extends PhysicsWorld
             }
             if (platform.getDirection() == 2) {
                 MainGame.soundPlayer.play("monkey1");
-                hero.i(platform.A() + hero.n());
+                hero.setY(platform.getY() + hero.getHeight());
                 hero.setVelocityY(650.0F);
                 hero.setSolid(false);
             }
@@ -1156,10 +1157,10 @@ public class LevelScreen extends PhysicsWorld
             score += wind.getValue();
             // The hero is moved to the wind's toX / toY values read from the map, not pushed by
             // them.
-            hero.h(wind.getDirX());
-            hero.i(wind.getDirY());
-            showFloatingText(" X, " + wind.getDirX(), wind.z(), wind.A() + 30.0F, 21.5F);
-            showFloatingText(" Y, " + wind.getDirY(), wind.z(), wind.A() + 30.0F, 21.5F);
+            hero.setX(wind.getDirX());
+            hero.setY(wind.getDirY());
+            showFloatingText(" X, " + wind.getDirX(), wind.getX(), wind.getY() + 30.0F, 21.5F);
+            showFloatingText(" Y, " + wind.getDirY(), wind.getX(), wind.getY() + 30.0F, 21.5F);
             MainGame.soundPlayer.play("wind");
             refreshHud();
             return;
@@ -1207,7 +1208,7 @@ public class LevelScreen extends PhysicsWorld
             } else {
                 text = String.valueOf(ammo.getAmount()) + " Bullets";
             }
-            showFloatingText(text, ammo.z(), ammo.A() + 30.0F, scale);
+            showFloatingText(text, ammo.getX(), ammo.getY() + 30.0F, scale);
             MainGame.soundPlayer.play("bullet_pack");
             return;
         }
@@ -1218,22 +1219,22 @@ public class LevelScreen extends PhysicsWorld
             // reads "Need 13 more", and it is shown again on every contact.
             if (silverCoinCount < 20) {
                 powerShieldLabel.setText(" Need " + (20 - silverCoinCount) + " more silver coins!");
-                powerShieldLabel.b(true);
+                powerShieldLabel.setVisible(true);
                 return;
             }
             hero.setHeroType(2);
-            showFloatingText(" Come on!Let's go!", cat.z(), cat.A() + 30.0F, 1.5F);
+            showFloatingText(" Come on!Let's go!", cat.getX(), cat.getY() + 30.0F, 1.5F);
             MainGame.soundPlayer.play("callattack");
             SparkleEffect sparkle = new SparkleEffect();
             addToMainStage(sparkle);
-            sparkle.b(hero.z(), hero.A());
+            sparkle.setPosition(hero.getX(), hero.getY());
             sparkle.play();
             removeBody(cat);
             return;
         }
         if (item instanceof PowerupOne) {
             PowerupOne doubleJump = (PowerupOne) item;
-            showFloatingText(" Enable Double Jump! ", doubleJump.z(), doubleJump.A() + 30.0F, 1.0F);
+            showFloatingText(" Enable Double Jump! ", doubleJump.getX(), doubleJump.getY() + 30.0F, 1.0F);
             removeBody(doubleJump);
             hero.setActive(true);
             MainGame.soundPlayer.play("rolling");
@@ -1242,13 +1243,13 @@ public class LevelScreen extends PhysicsWorld
         if (item instanceof FlowerPickup) {
             // This block and the next three do not return, so the flag and Enemy checks below
             // still run for the same item.
-            showFloatingText(" Power Shield ", item.z(), item.A() + 30.0F, 3.0F);
+            showFloatingText(" Power Shield ", item.getX(), item.getY() + 30.0F, 3.0F);
             removeBody(item);
             hero.activateShield();
             MainGame.soundPlayer.play("star");
         }
         if (item instanceof PowerCupcake) {
-            showFloatingText(" Delicious Cupcake! Gravity shifting! ", item.z(), item.A() + 30.0F, 3.0F);
+            showFloatingText(" Delicious Cupcake! Gravity shifting! ", item.getX(), item.getY() + 30.0F, 3.0F);
             removeBody(item);
             gravityFlipped ^= true;
             // Negating y toggles gravity between -1000 and 1000 and also sets x to 0;
@@ -1259,7 +1260,7 @@ public class LevelScreen extends PhysicsWorld
             refreshHud();
         }
         if (item instanceof PowerDonut) {
-            showFloatingText(" Oh! I like donuts! ", item.z(), item.A() + 30.0F, 3.0F);
+            showFloatingText(" Oh! I like donuts! ", item.getX(), item.getY() + 30.0F, 3.0F);
             removeBody(item);
             horizontalFlipped ^= true;
             MainGame.soundPlayer.play("wind");
@@ -1327,10 +1328,10 @@ public class LevelScreen extends PhysicsWorld
                 return;
             }
             // Falling onto the enemy from above stomps it
-            if (hero.velocity.y < -10.0F && hero.getBoundsBottom() > item.A()) {
+            if (hero.velocity.y < -10.0F && hero.getBoundsBottom() > item.getY()) {
                 hero.bounceOff(enemy);
                 enemy.onContactDamage(hero, 1.0F);
-                showFloatingTextStyled(" -" + (int) hero.getScale(), enemy.z(), enemy.A() + 30.0F, 1.0F, Color.RED);
+                showFloatingTextStyled(" -" + (int) hero.getScale(), enemy.getX(), enemy.getY() + 30.0F, 1.0F, Color.RED);
                 rewardEnemyKill(enemy);
                 MainGame.soundPlayer.play("hit4");
             } else if (!hero.isInvincible()) {
@@ -1358,14 +1359,14 @@ public class LevelScreen extends PhysicsWorld
         while (debrisCount > 0) {
             debrisCount--;
             BrickDebris d = (BrickDebris) debrisPool.obtain();
-            d.b(
-                (float) (brick.z() + Math.random() * 60 - 30),
-                (float) (brick.A() + Math.random() * 60 - 30)
+            d.setPosition(
+                (float) (brick.getX() + Math.random() * 60 - 30),
+                (float) (brick.getY() + Math.random() * 60 - 30)
             );
             d.randomize();
             addToMainStage(d);
             // Brick debris gets CoinRemoveListener, box debris ItemRemoveListener.
-            d.b(new CoinRemoveListener(this, d));
+            d.addListener(new CoinRemoveListener(this, d));
         }
     }
 
@@ -1386,36 +1387,36 @@ public class LevelScreen extends PhysicsWorld
         // The coin is credited at once, not on pickup; the launched coin is only visual and gets
         // ProjectileRemoveListener instead of being collected.
         GoldStarCoin coin = (GoldStarCoin) goldStartPool.obtain();
-        coin.b(qb.z(), qb.A() + qb.n() / 2 + coin.n() / 2);
+        coin.setPosition(qb.getX(), qb.getY() + qb.getHeight() / 2 + coin.getHeight() / 2);
         addToMainStage(coin);
         coin.launch();
-        coin.b(new ProjectileRemoveListener(this, coin));
-        showFloatingText(" +1 Coin ", qb.z(), qb.A() + 30, 1f);
+        coin.addListener(new ProjectileRemoveListener(this, coin));
+        showFloatingText(" +1 Coin ", qb.getX(), qb.getY() + 30, 1f);
         coinCount++;
         score += coin.getValue();
         refreshHud();
     }
 
     /** Launch a fireball from a body toward the hero — used by bosses. */
-    protected void launchFireball(Fireball pj, b.a.a.g.a.b_2 sourceBody) {
+    protected void launchFireball(Fireball pj, Actor sourceBody) {
         addToMainStage((Collider) pj);
         // atan2 gives radians from the source to the hero. Multiplying by 180 / 3.14 gives
         // degrees: a hero level to the right gives 0, one straight above about 90.
-        float angle = (float) Math.atan2(hero.A() - sourceBody.A(), hero.z() - sourceBody.z());
+        float angle = (float) Math.atan2(hero.getY() - sourceBody.getY(), hero.getX() - sourceBody.getX());
         pj.startTimer();
         pj.setImpulse(520.0F);
         pj.setPolarVelocity(400.0F, angle * 180.0F / 3.14F);
-        pj.b(fireballListener);
+        pj.addListener(fireballListener);
     }
 
     /** Places the level-end flag at the given position. */
     public void placeFlag(float x, float y) {
         // Replaces any earlier flag field without removing the earlier actor.
         flag = new FlagPole();
-        flag.h(x);
-        flag.i(y + flag.n() / 2.0F - 2.0F);
+        flag.setX(x);
+        flag.setY(y + flag.getHeight() / 2.0F - 2.0F);
         addToMainStage(flag);
-        flag.b(flagListener);
+        flag.addListener(flagListener);
     }
 
     // =========================================================================
@@ -1423,7 +1424,7 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     public void fireProjectile(boolean right) {
         Projectile pj = (Projectile) projectilePool.obtain();
-        pj.b(hero.z(), hero.A());
+        pj.setPosition(hero.getX(), hero.getY());
         // A hero of type 2 always fires type 4, whatever the weapon level; type 4 is the case
         // hitEnemy treats separately against Monster.
         pj.setType(hero.getHeroType() == 2 ? 4 : weaponLevel);
@@ -1440,7 +1441,7 @@ public class LevelScreen extends PhysicsWorld
         if (hero.hasShield()) {
             pj.setVelocityXY(right ? 45.0F : -45.0F, 0.0F);
         }
-        pj.b(projectileListener);
+        pj.addListener(projectileListener);
         pj.setActive(right);
         // The projectile takes on the hero's vertical velocity only while rising; a falling hero
         // fires level.
@@ -1462,9 +1463,9 @@ public class LevelScreen extends PhysicsWorld
     // BOSS HUD
     // =========================================================================
     public void setBossHudVisible(boolean show) {
-        b.a.a.g.a.b_2 bar = this.bossBar;
+        Actor bar = this.bossBar;
         if (bar == null) return;
-        bar.b(show);
+        bar.setVisible(show);
     }
 
     public void setCaptionAlpha(float alpha) {
@@ -1491,28 +1492,28 @@ public class LevelScreen extends PhysicsWorld
     public void showFloatingText(String text, float x, float y, float scale) {
         MessageLabel ml = (MessageLabel) messagePool.obtain();
         ml.showMessage(text, scale);
-        ml.b(x, y);
+        ml.setPosition(x, y);
         addToMainStage(ml);
-        ml.b(messageListener);
+        ml.addListener(messageListener);
     }
 
     protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color) {
         MessageLabel ml = (MessageLabel) messagePool.obtain();
         ml.setBackground(color);
         ml.showMessage(text, scale);
-        ml.b(x, y);
+        ml.setPosition(x, y);
         addToMainStage(ml);
-        ml.b(messageListener);
+        ml.addListener(messageListener);
     }
 
     protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color, int fontSize) {
         MessageLabel ml = (MessageLabel) messagePool.obtain();
         ml.setBackground(color);
         ml.showMessage(text, scale);
-        ml.b(x, y);
+        ml.setPosition(x, y);
         ml.applyFont(fontSize);
         addToMainStage(ml);
-        ml.b(messageListener);
+        ml.addListener(messageListener);
     }
 
     /** Takes an expired floating text off its stage and returns it to the pool. */
@@ -1524,7 +1525,7 @@ public class LevelScreen extends PhysicsWorld
     /** Show a large banner text below the player. */
     public void showBanner(String text) {
         showFloatingTextStyled(text,
-                hero.z(), hero.A() - 230.0F, 8.0f, Color.RED, 50);
+                hero.getX(), hero.getY() - 230.0F, 8.0f, Color.RED, 50);
     }
 
     // =========================================================================
@@ -1539,7 +1540,7 @@ public class LevelScreen extends PhysicsWorld
         bulletCounter.setCount(bulletCount);
         scoreLabel.setScore(score);
         // With zero ammo the fire button is hidden.
-        fireButton.b(bulletCount > 0); // Fire button only visible with ammo
+        fireButton.setVisible(bulletCount > 0); // Fire button only visible with ammo
     }
 
     // =========================================================================
@@ -1549,8 +1550,8 @@ public class LevelScreen extends PhysicsWorld
         MenuController menu = new MenuController();
         addToHud(menu);
         centerVertically(menu);
-        menu.h(getStageWidth() / 5.0F);
-        menu.b(new ShowPanelListener(this));
+        menu.setX(getStageWidth() / 5.0F);
+        menu.addListener(new ShowPanelListener(this));
     }
 
     @Override
@@ -1583,8 +1584,8 @@ public class LevelScreen extends PhysicsWorld
         ScreenController panel = new ScreenController(score);
         addToHud(panel);
         centerVertically(panel);
-        panel.h(getStageWidth() / 5.0F);
-        panel.b(new ShowOtherPanelListener(this));
+        panel.setX(getStageWidth() / 5.0F);
+        panel.addListener(new ShowOtherPanelListener(this));
         MainGame.soundPlayer.play("level_completed");
         MainGame.soundPlayer.stop("level");
         setStep(102);
@@ -1604,7 +1605,7 @@ public class LevelScreen extends PhysicsWorld
         // The 500 bonus is added once, as guarded by flag.isLowered in collectItem.
         score += 500; // Flag bonus points
         refreshHud();
-        showFloatingTextDefault("500", flag.z(), hero.w());
+        showFloatingTextDefault("500", flag.getX(), hero.getTop());
         flag.slideDown();
         MainGame.soundPlayer.play("flag");
         MainGame.soundPlayer.stop("level");
@@ -1796,8 +1797,8 @@ public class LevelScreen extends PhysicsWorld
         pauseMenu = new StateController();
         addToHud(pauseMenu);
         centerVertically(pauseMenu);
-        pauseMenu.h(getStageWidth() / 5.0F);
-        pauseMenu.b(new ResultButtonListener(this));
+        pauseMenu.setX(getStageWidth() / 5.0F);
+        pauseMenu.addListener(new ResultButtonListener(this));
 
         MainGame.soundPlayer.pause();
         setStep(103);

@@ -1,7 +1,7 @@
 package game.entities;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /**
  * The game-over panel. Its one button fires 1 from the panel.
  */
-public class MenuController extends e {
+public class MenuController extends Group {
 
     public MenuController() {
         Image background = new Image(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));

@@ -2,11 +2,12 @@ package game.entities;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.settings.ScoreEvent;
 
-public class MessageLabel extends b.a.a.g.a.b_2 {
+public class MessageLabel extends Group {
     private Label label;
     /**
      * A value of -1 means idle; positive values are the seconds left on screen.

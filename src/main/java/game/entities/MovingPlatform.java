@@ -36,7 +36,7 @@ public class MovingPlatform extends Collider {
         forwardFrames = new int[]{0, 0, 1, 1, 2, 2, 3, 3};
         backFrames = new int[]{4, 5};
         platformSprite = new FrameAnimation(MainGame.atlas.findRegion("unstable_platform"), 128, 64);
-        d(128, 64);
+        setSize(128, 64);
         setAnimation(platformSprite);
         platformSprite.setFrameRate(12);
         platformSprite.setFrameIndices(forwardFrames, true);

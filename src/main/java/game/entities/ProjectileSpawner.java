@@ -1,7 +1,7 @@
 package game.entities;
 
 import app.settings.ScoreListener;
-import b.a.a.g.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Turns score events into fireballs on the level stage. Only event codes 1, 1001 and 2001 do
@@ -18,19 +18,18 @@ class ProjectileSpawner extends ScoreListener {
 
    // Method to handle score events and spawn corresponding projectiles
    @Override
-   protected void onScore(int eventType, com.badlogic.gdx.scenes.scene2d.Actor origin) {
-      b_2 instigator = (b_2) origin;
-      // If the event type is 1, pass this listener to the instigator's c method
+   protected void onScore(int eventType, Actor instigator) {
+      // If the event type is 1, pass this listener to the instigator's removeListener method
       if (eventType == 1) {
-         // Event 1 only hands this listener to the instigator's c and spawns nothing.
-         instigator.c(this);
+         // Event 1 only hands this listener to the instigator's removeListener and spawns nothing.
+         instigator.removeListener(this);
       }
       // If the event type is 1001, retrieve a Fireball from the pool, place it at the instigator and add it to the stage
       if (eventType == 1001) {
-         // The Y position comes from instigator.A() and the X position from instigator.z().
+         // The Y position comes from instigator.getY() and the X position from instigator.getX().
          Fireball fireball = (Fireball) stage.itemPool.obtain();
-         fireball.setY(instigator.A());
-         fireball.setX(instigator.z());
+         fireball.setY(instigator.getY());
+         fireball.setX(instigator.getX());
          stage.launchFireball(fireball, instigator);
       }
       // If the event type is 2001, retrieve a Fireball from the pool, place it at the instigator, lock it,
@@ -39,8 +38,8 @@ class ProjectileSpawner extends ScoreListener {
          // Placed like 1001, but the fireball gets bounce 0 and the locked and dormant flags
          // before it reaches the stage.
          Fireball fireball = (Fireball) stage.itemPool.obtain();
-         fireball.setY(instigator.A());
-         fireball.setX(instigator.z());
+         fireball.setY(instigator.getY());
+         fireball.setX(instigator.getX());
          fireball.locked = true;
          fireball.bounciness = 0.0f;
          fireball.dormant = true;

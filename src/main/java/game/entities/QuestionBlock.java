@@ -79,10 +79,10 @@ public class QuestionBlock extends Collider {
         // If the block has items, release a powerup and mark the block as empty
         if (itemCount > 0) {
             PowerupTwo mushroom = new PowerupTwo(itemCount);
-            // Every release uses this placement. A block y() of 32 and an item y() of 16 give an x
-            // offset of 8.
-            mushroom.setX(z() + (y() - mushroom.y()) / 2.0f);
-            mushroom.setY(w() + (mushroom.n() / 2.0f));
+            // Every release uses this placement. A block getWidth() of 32 and an item getWidth() of
+            // 16 give an x offset of 8.
+            mushroom.setX(getX() + (getWidth() - mushroom.getWidth()) / 2.0f);
+            mushroom.setY(getTop() + (mushroom.getHeight() / 2.0f));
             // Powerups start inactive and rise at 70; the flower pickup below rises at 90 and is
             // not deactivated.
             mushroom.setActive(false);
@@ -95,8 +95,8 @@ public class QuestionBlock extends Collider {
         // If the block has a mushroom, release a floating heart and mark the block as empty
         if (hasMushroom) {
             FloatingHeart heart = new FloatingHeart();
-            heart.setX(z() + (y() - heart.y()) / 2.0f);
-            heart.setY(w() + (heart.n() / 2.0f));
+            heart.setX(getX() + (getWidth() - heart.getWidth()) / 2.0f);
+            heart.setY(getTop() + (heart.getHeight() / 2.0f));
             level.addToMainStage(heart);
             heart.setVelocityY(70.0f);
             markEmpty();
@@ -106,8 +106,8 @@ public class QuestionBlock extends Collider {
         // If the block has a flower, release a powerup flower and mark the block as empty
         if (hasFlower) {
             PowerupOne flower = new PowerupOne();
-            flower.setX(z() + (y() - flower.y()) / 2.0f);
-            flower.setY(w() + (flower.n() / 2.0f));
+            flower.setX(getX() + (getWidth() - flower.getWidth()) / 2.0f);
+            flower.setY(getTop() + (flower.getHeight() / 2.0f));
             flower.setActive(false);
             level.addToMainStage(flower);
             flower.setVelocityY(70.0f);
@@ -118,8 +118,8 @@ public class QuestionBlock extends Collider {
         // If the block has a star, release a flower pickup and mark the block as empty
         if (hasStar) {
             FlowerPickup flowerPickup = new FlowerPickup();
-            flowerPickup.setX(z() + (y() - flowerPickup.y()) / 2.0f);
-            flowerPickup.setY(w() + (flowerPickup.n() / 2.0f));
+            flowerPickup.setX(getX() + (getWidth() - flowerPickup.getWidth()) / 2.0f);
+            flowerPickup.setY(getTop() + (flowerPickup.getHeight() / 2.0f));
             flowerPickup.setVelocityY(90.0f);
             level.addToMainStage(flowerPickup);
             // The handler takes the pickup out of the level when it fires event 1.

@@ -1,7 +1,7 @@
 package game.entities;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /**
  * The level-result panel: shows the level's score, and its one button fires 1 from the panel.
  */
-public class ScreenController extends e {
+public class ScreenController extends Group {
 
     public ScreenController(int score) {
         Image background = new Image(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));

@@ -1,7 +1,7 @@
 package game.entities;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * The pause panel. Its resume button fires 1 and its quit button 2 from the panel itself; the
  * music and sound toggles switch the saved settings.
  */
-public class StateController extends e {
+public class StateController extends Group {
 
     public StateController() {
         Image background = new Image(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));

@@ -1,11 +1,11 @@
 package game.entities;
 
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.settings.ScoreEvent;
 
-public class ToggleButton extends e {
+public class ToggleButton extends Group {
     private Image onImage, offImage;
     /**
      * Set by setOn in the constructor, so it is never null when toggle unboxes it.
@@ -15,7 +15,7 @@ public class ToggleButton extends e {
     public ToggleButton(Image onImage, Image offImage) {
         this.onImage = onImage;
         this.offImage = offImage;
-        d(onImage.getWidth(), onImage.getHeight());
+        setSize(onImage.getWidth(), onImage.getHeight());
         addListener(new ToggleClickListener(this));
         setOn(true);
     }

@@ -1,9 +1,9 @@
 package game.input;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class ButtonPair extends e {
+public class ButtonPair extends Group {
     boolean pressed;
     Image leftButton;
     Image rightButton;
@@ -17,13 +17,13 @@ public class ButtonPair extends e {
             background.setSize(f, f);
             background2.setSize(f, f);
         }
-        b(this.rightButton);
-        b(this.leftButton);
+        addActor(this.rightButton);
+        addActor(this.leftButton);
         // Read after the optional resize, so it follows rightButton's final size.
-        d(this.rightButton.getWidth(), this.rightButton.getHeight());
+        setSize(this.rightButton.getWidth(), this.rightButton.getHeight());
         this.leftButton.setVisible(true);
         this.rightButton.setVisible(false);
-        b(new ButtonPairListener(this));
+        addListener(new ButtonPairListener(this));
     }
 
     public boolean isPressed() {

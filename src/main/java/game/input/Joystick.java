@@ -1,10 +1,10 @@
 package game.input;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import game.entities.MainGame;
 
-public class Joystick extends e {
+public class Joystick extends Group {
     private int direction;
     private Image baseImage;
     private Image leftImage;
@@ -13,29 +13,30 @@ public class Joystick extends e {
 
     public Joystick(float size) {
         Image background = baseImage = new Image(MainGame.atlas.findRegion("joystick"));
-        b(background);
+        addActor(background);
         float f2 = 1.0f;
-        // Only scales up: n() of 100 with size 150 gives f2 = 1.5; a larger image keeps f2 = 1.
+        // Only scales up: getHeight() of 100 with size 150 gives f2 = 1.5; a larger image keeps
+        // f2 = 1.
         if (background.getHeight() < size) {
             f2 = size / this.baseImage.getHeight();
         }
         this.baseImage.setHeight(this.baseImage.getHeight() * f2);
         this.baseImage.setWidth(this.baseImage.getWidth() * f2);
-        d(this.baseImage.getWidth(), this.baseImage.getHeight());
+        setSize(this.baseImage.getWidth(), this.baseImage.getHeight());
 
         this.rightImage = new Image(MainGame.atlas.findRegion("joystick_right"));
-        // Both overlays take this group's y() and n(), set after the scaling above.
-        this.rightImage.setSize(y(), n());
-        b(this.rightImage);
+        // Both overlays take this group's getWidth() and getHeight(), set after the scaling above.
+        this.rightImage.setSize(getWidth(), getHeight());
+        addActor(this.rightImage);
 
 
         this.leftImage = new Image(MainGame.atlas.findRegion("joystick_left"));
-        this.leftImage.setSize(y(), n());
-        b(this.leftImage);
+        this.leftImage.setSize(getWidth(), getHeight());
+        addActor(this.leftImage);
 
 
         setDirection(0);
-        b(new JoystickListener(this));
+        addListener(new JoystickListener(this));
     }
 
     // 0 = neutral, 1 = right, 2 = left
@@ -58,8 +59,8 @@ public class Joystick extends e {
     }
 
     final void selectDirection(float f, float f2) {
-        // x exactly at half of y() gives 2, since the test is strict.
-        setDirection(f > y() / 2.0f ? 1 : 2);
+        // x exactly at half of getWidth() gives 2, since the test is strict.
+        setDirection(f > getWidth() / 2.0f ? 1 : 2);
     }
 
     public boolean isLeft() {

@@ -1,6 +1,6 @@
 package app.physics.collide;
 
-import app.engine.scene.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -292,7 +292,7 @@ public class BodyResolver {
 	 */
 	public void addBody(Collider body, boolean dormant) {
 		bodies.add(body);
-		world.addToMainStage((Body) body);
+		world.addToMainStage((Actor) body);
 		dormantFlags.add(dormant);
 	}
 }

@@ -198,8 +198,8 @@ public class Collider extends ShadowedActor {
 
 	/** Move the collider by a relative offset. 相对偏移移动碰撞体。*/
 	@Override
-	public void translate(float relativeX, float relativeY) {
-		super.translate(relativeX, relativeY);
+	public void moveBy(float relativeX, float relativeY) {
+		super.moveBy(relativeX, relativeY);
 		position.x += relativeX;
 		position.y += relativeY;
 		updateBounds();

@@ -1,7 +1,7 @@
 package app.physics.collide;
 
 import app.engine.Platform;
-import app.engine.scene.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.scene.GameScreen;
 import app.scene.ShadowedActor;
 
@@ -169,7 +169,7 @@ public class PhysicsWorld extends GameScreen {
 	public void addToMainStage(Collider body) {
 		this.bodies.add(body);
 		body.setWorld(this);
-		this.addToMainStage((Body) body);
+		this.addToMainStage((Actor) body);
 	}
 
 	public void queryNeighbors(Collider seed, float radius, Array out) {

@@ -1,11 +1,11 @@
 package app.ui.hud;
 
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import game.entities.MainGame;
 
-public class BossBar extends e{
+public class BossBar extends Group{
 
 	private float barWidth = 100;
 	private Image bar, bossIcon;
@@ -14,13 +14,13 @@ public class BossBar extends e{
 	public BossBar(){
 		
 		bossIcon = new Image(MainGame.atlas.findRegion("boss_bar_icon"));
-		b(bossIcon);
+		addActor(bossIcon);
 		
 		NinePatch ninePatch = new NinePatch(MainGame.atlas.findRegion("health_bar_track"), 6, 6, 6, 6);
 		track = new Image(ninePatch);
 		track.setWidth(barWidth+8);
 		track.setX(35);
-		b(track);
+		addActor(track);
 		track.setY(bossIcon.getTop()-track.getHeight());
 		
 		// Left and right splits of 1 let this patch draw down to 2 wide, matching the cutoff in
@@ -28,11 +28,11 @@ public class BossBar extends e{
 		ninePatch = new NinePatch(MainGame.atlas.findRegion("boss_bar_bar"), 1, 1, 6, 6);
 		
 		bar = new Image(ninePatch);
-		b(bar);
+		addActor(bar);
 		bar.setX(4f + track.getX());
 		bar.setY(2.5f + track.getY());
 		
-		d(track.getRight(), bossIcon.getHeight());
+		setSize(track.getRight(), bossIcon.getHeight());
 		
 	
 		

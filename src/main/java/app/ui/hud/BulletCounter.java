@@ -2,18 +2,18 @@ package app.ui.hud;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
-public class BulletCounter extends e{
+public class BulletCounter extends Group{
 	private Label label;
 	
 	
 	public BulletCounter(){
 		Image coinIcon = new Image(MainGame.atlas.findRegion("bullet_icon"));
-		b(coinIcon);
+		addActor(coinIcon);
 		
 		LabelStyle style = new LabelStyle();
 		style.font = MainGame.font36;
@@ -23,12 +23,12 @@ public class BulletCounter extends e{
 		// after that call.
 		label = new Label("555", style);
 		
-		d(30+label.getRight(), 30);
+		setSize(30+label.getRight(), 30);
 		
-		coinIcon.setY((n() - coinIcon.getHeight()) / 2);
-		label.setY((n() - label.getHeight()) / 2);
+		coinIcon.setY((getHeight() - coinIcon.getHeight()) / 2);
+		label.setY((getHeight() - label.getHeight()) / 2);
 		
-		b(label);
+		addActor(label);
 		label.setX(30);
 		label.setText("0");
 	}

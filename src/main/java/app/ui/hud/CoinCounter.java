@@ -2,18 +2,18 @@ package app.ui.hud;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
-public class CoinCounter extends e{
+public class CoinCounter extends Group{
 	private Label label;
 	
 	
 	public CoinCounter(){
 		Image coinIcon = new Image(MainGame.atlas.findRegion("coin_icon"));
-		b(coinIcon);
+		addActor(coinIcon);
 		
 		LabelStyle style = new LabelStyle();
 		style.font = MainGame.font36;
@@ -23,9 +23,9 @@ public class CoinCounter extends e{
 		// afterwards.
 		label = new Label("555", style);
 		
-		d(30+label.getRight(), coinIcon.getHeight());
+		setSize(30+label.getRight(), coinIcon.getHeight());
 		
-		b(label);
+		addActor(label);
 		label.setX(36);
 		label.setY(-5);
 		label.setText("0");

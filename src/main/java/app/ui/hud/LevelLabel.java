@@ -2,11 +2,11 @@ package app.ui.hud;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
-public class LevelLabel extends e{
+public class LevelLabel extends Group{
 
 	private Label label;
 	
@@ -21,9 +21,9 @@ public class LevelLabel extends e{
 		// The text is set before label.getWidth() and label.getHeight() are read, so sizing uses
 		// "Level 0".
 		setLevel(0);
-		b(label);
+		addActor(label);
 		
-		d(label.getWidth(), label.getHeight());
+		setSize(label.getWidth(), label.getHeight());
 	}
 	
 	public void setLevel(int level){

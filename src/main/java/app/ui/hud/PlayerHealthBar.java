@@ -1,11 +1,11 @@
 package app.ui.hud;
 
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import game.entities.MainGame;
 
-public class PlayerHealthBar extends e{
+public class PlayerHealthBar extends Group{
 
 	private float barWidth = 100;
 	private Image bar, face;
@@ -14,13 +14,13 @@ public class PlayerHealthBar extends e{
 	public PlayerHealthBar(){
 		
 		face = new Image(MainGame.atlas.findRegion("health_bar_face2"));
-		b(face);
+		addActor(face);
 		
 		NinePatch ninePatch = new NinePatch(MainGame.atlas.findRegion("health_bar_track"), 6, 6, 6, 6);
 		track = new Image(ninePatch);
 		track.setWidth(barWidth+8);
 		track.setX(35);
-		b(track);
+		addActor(track);
 		track.setY(face.getTop()-track.getHeight());
 		
 		// Left and right splits of 1 let this patch draw down to 2 wide, the cutoff used in
@@ -28,11 +28,11 @@ public class PlayerHealthBar extends e{
 		ninePatch = new NinePatch(MainGame.atlas.findRegion("health_bar_bar"), 1, 1, 6, 6);
 		
 		bar = new Image(ninePatch);
-		b(bar);
+		addActor(bar);
 		bar.setX(4f + track.getX());
 		bar.setY(2.5f + track.getY());
 		
-		d(track.getRight(), face.getHeight());
+		setSize(track.getRight(), face.getHeight());
 	}
 	
 	/**

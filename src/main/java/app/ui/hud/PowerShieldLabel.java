@@ -2,11 +2,11 @@ package app.ui.hud;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
-public class PowerShieldLabel extends e{
+public class PowerShieldLabel extends Group{
 	private Label label;
 	
 	public PowerShieldLabel(){
@@ -16,11 +16,11 @@ public class PowerShieldLabel extends e{
 			
 			label = new Label("", style);
 			label.setWidth(260);	
-			b(label);
+			addActor(label);
 			
 			// The label is still empty when it is measured here; text comes only through
 			// setSeconds or setText.
-			d(label.getWidth(), label.getHeight());
+			setSize(label.getWidth(), label.getHeight());
 	}
 	
 	public void setSeconds(int seconds){

@@ -2,11 +2,11 @@ package app.ui.hud;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
-public class ScoreLabel extends e{
+public class ScoreLabel extends Group{
 
 	private Label label;
 	
@@ -20,9 +20,9 @@ public class ScoreLabel extends e{
 		// The score text must be in place before label.getWidth() and label.getHeight() are read
 		// below.
 		setScore(0);
-		b(label);
+		addActor(label);
 		
-		d(label.getWidth(), label.getHeight());
+		setSize(label.getWidth(), label.getHeight());
 	}
 	
 	public void setScore(int score){

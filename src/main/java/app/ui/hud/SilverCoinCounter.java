@@ -2,18 +2,18 @@ package app.ui.hud;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import b.a.a.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
-public class SilverCoinCounter extends e{
+public class SilverCoinCounter extends Group{
 	private Label label;
 	
 	
 	public SilverCoinCounter(){
 		Image coinIcon = new Image(MainGame.atlas.findRegion("coin_silver_icon"));
-		b(coinIcon);
+		addActor(coinIcon);
 		
 		LabelStyle style = new LabelStyle();
 		style.font = MainGame.font36;
@@ -23,9 +23,9 @@ public class SilverCoinCounter extends e{
 		// replaces it afterwards.
 		label = new Label("555", style);
 		
-		d(30+label.getRight(), coinIcon.getHeight());
+		setSize(30+label.getRight(), coinIcon.getHeight());
 		
-		b(label);
+		addActor(label);
 		label.setX(36);
 		label.setY(-5);
 		label.setText("0");

@@ -1,6 +1,6 @@
 package app.game.engine.tiles;
 
-import b.a.a.g.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 /**
  * Draws one named tile layer of the loaded map through the level's map renderer, at the stage camera.
  */
-public class TileLayerActor extends b_2 {
+public class TileLayerActor extends Actor {
     private final OrthogonalTiledMapRenderer renderer;
     private final int[] layers;
     private final Batch batch;
