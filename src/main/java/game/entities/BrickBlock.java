@@ -1,8 +1,8 @@
 package game.entities;
 
 import app.physics.collide.Collider;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 // This class represents a brick block that the player can interact with
 public class BrickBlock extends Collider {

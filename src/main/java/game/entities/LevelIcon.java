@@ -1,10 +1,10 @@
 package game.entities;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.graphics.Color;
 
 // This class represents an icon for a level in the game
 public class LevelIcon extends Group {

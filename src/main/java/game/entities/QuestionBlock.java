@@ -1,8 +1,8 @@
 package game.entities;
 
 import app.physics.collide.Collider;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Locked block that releases at most one reward per hit. Once markEmpty has run, hit() does

@@ -1,7 +1,7 @@
 package game.input;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.entities.MainGame;
 
 public class Joystick extends Group {

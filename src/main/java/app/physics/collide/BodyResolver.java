@@ -1,9 +1,8 @@
 package app.physics.collide;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 
 /**

@@ -1,12 +1,12 @@
 package app.physics.collide;
 
 import app.engine.Platform;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.scene.GameScreen;
 import app.scene.ShadowedActor;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 
 /**

@@ -1,8 +1,8 @@
 package app.ui.hud;
 
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import game.entities.MainGame;
 
 public class PlayerHealthBar extends Group{

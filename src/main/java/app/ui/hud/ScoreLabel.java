@@ -1,9 +1,9 @@
 package app.ui.hud;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.graphics.Color;
 import game.entities.MainGame;
 
 public class ScoreLabel extends Group{

@@ -1,11 +1,10 @@
 package app.game.engine.tiles;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Draws one named tile layer of the loaded map through the level's map renderer, at the stage camera.
