@@ -1,8 +1,8 @@
 package app.scene;
 
-import b.a.a.h;
-import b.a.a.r;
-import b.a.a.y;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  * setWorldSize must be called with non-zero sizes before any instance is created, or the
  * constructor throws.
  */
-public class GameScreen implements y, r {
+public class GameScreen implements Screen, InputProcessor {
 
     public static int worldWidth;
     public static int worldHeight;
@@ -45,16 +45,16 @@ public class GameScreen implements y, r {
     }
 
     @Override
-    public void a() {
+    public void hide() {
         // Input reaches this screen only between show() and this call.
-        h.d.setInputProcessor(null);
+        Gdx.input.setInputProcessor(null);
     }
 
     @Override
-    public void a(float delta) {
-        h.g.glClearColor(0, 0, 0, 1);
+    public void render(float delta) {
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // GL_COLOR_BUFFER_BIT
-        h.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         // Each frame runs the subclass update, then act(delta) on the main and ui stages (never on
         // the overlay stage), then the timer. After that draw() runs on overlay, main and ui, in
@@ -123,22 +123,22 @@ public class GameScreen implements y, r {
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         // Forwarded to both stages and always reported unhandled.
         mainStage.touchDragged(x, y, pointer);
         uiStage.touchDragged(x, y, pointer);
@@ -146,7 +146,7 @@ public class GameScreen implements y, r {
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // The ui stage sees presses first. When it handles one, the main stage gets nothing and
         // true is returned.
         if (uiStage.touchDown(screenX, screenY, pointer, button))
@@ -163,7 +163,7 @@ public class GameScreen implements y, r {
 
     protected int toPixels(float value) {
         float valueCm = (float) (value * 0.1);
-        float ppi = h.b.getPpcX();
+        float ppi = Gdx.graphics.getPpcX();
         Viewport vp = uiStage.getViewport();
         float screenWidth = vp.getScreenWidth();
         float screenHeight = vp.getScreenHeight();
@@ -190,7 +190,7 @@ public class GameScreen implements y, r {
     }
 
     @Override
-    public void b(int width, int height) {
+    public void resize(int width, int height) {
 
     }
 
@@ -200,8 +200,13 @@ public class GameScreen implements y, r {
     }
 
     @Override
+    public void dispose() {
+
+    }
+
+    @Override
     public void show() {
-        h.d.setInputProcessor(this);
+        Gdx.input.setInputProcessor(this);
     }
 
     protected void addToHud(Actor a) {
@@ -209,7 +214,7 @@ public class GameScreen implements y, r {
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         // Both stages get key events, and the event is always reported handled.
         uiStage.keyUp(keycode);
         mainStage.keyUp(keycode);
@@ -217,7 +222,7 @@ public class GameScreen implements y, r {
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Both stages always receive this, whichever one handled the press.
         mainStage.touchUp(screenX, screenY, pointer, button);
         uiStage.touchUp(screenX, screenY, pointer, button);
@@ -271,9 +276,10 @@ public class GameScreen implements y, r {
     }
 
     @Override
-    public boolean c(int amount) {
-        uiStage.scrolled(0, amount);
-        mainStage.scrolled(0, amount);
+    public boolean scrolled(float amountX, float amountY) {
+        // The stages get the vertical amount only, in whole steps.
+        uiStage.scrolled(0, (int) amountY);
+        mainStage.scrolled(0, (int) amountY);
         return true;
     }
 

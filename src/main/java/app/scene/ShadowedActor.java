@@ -1,7 +1,6 @@
 package app.scene;
 
-import b.a.a.h;
-
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
@@ -39,7 +38,7 @@ public class ShadowedActor extends Actor {
         } else
             animation.setPosition(getX() + offsetX * getScaleX(), getY() + offsetY);
 
-        float delta = h.b.getDeltaTime();
+        float delta = Gdx.graphics.getDeltaTime();
 
         // While globalPause is set, only active actors advance; the others redraw their current
         // frame.

@@ -1,7 +1,7 @@
 package app.settings;
 
-import b.a.a.h;
-import b.a.a.x;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -13,14 +13,14 @@ import java.util.Date;
  * scaled value, the save time and the signature.
  */
 public class PrefsStore implements Signer {
-    private x prefs;
+    private Preferences prefs;
     private String intKeySuffix = "q";
     private String longKeySuffix = "w";
     private String stringKeySuffix = "e";
     private Signer hasher;
 
     public PrefsStore(String name) {
-        prefs = h.a.getPreferences(name);
+        prefs = Gdx.app.getPreferences(name);
         // Signing goes through the hasher field, which this constructor points back at this store.
         hasher = this;
     }

@@ -1,9 +1,9 @@
 package app.physics.collide;
 
-import app.engine.Platform;
 import app.scene.GameScreen;
 import app.scene.ShadowedActor;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -90,9 +90,9 @@ public class PhysicsWorld extends GameScreen {
 			updateTimer(dt);
 		} else {
 			camera.update(dt);
-			Platform.gl.glClearColor(0f, 0f, 0f, 1f);
+			Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 			// GL_COLOR_BUFFER_BIT
-			Platform.gl.glClear(16384);
+			Gdx.gl.glClear(16384);
 			update(dt);
 			this.mainStage.act(dt);
 			this.uiStage.act(dt);
@@ -241,9 +241,9 @@ public class PhysicsWorld extends GameScreen {
 	}
 
 	public void renderBackground(float dt) {
-		Platform.gl.glClearColor(255f, 255f, 255f, 1f);
+		Gdx.gl.glClearColor(255f, 255f, 255f, 1f);
 		// GL_COLOR_BUFFER_BIT
-		Platform.gl.glClear(16384);
+		Gdx.gl.glClear(16384);
 		this.uiStage.act(dt);
 		float camX = camera.getX();
 		float camY = camera.getY();

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import game.entities.MainGame;
 import game.core.engine.play.platform.ScreenSwitcher;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.android.gms.ads.AdListener;
@@ -67,7 +68,7 @@ public class SuperMonkeyGoAndroid extends
 	AdListener interstitialAdListener = new AdLoadListener(this);
 
 	final void hideBanner() {
-		b.a.a.h.a.log("SuperPlatformerAndroid", "hide banner");
+		Gdx.app.log("SuperPlatformerAndroid", "hide banner");
 
 		// Nothing to remove when the banner is not attached.
 		if (bannerContainer.getParent() == null)
@@ -122,12 +123,12 @@ public class SuperMonkeyGoAndroid extends
 	}
 	
 	final void showBanner() {
-		b.a.a.h.a.log("SuperPlatformerAndroid", "show banner");
+		Gdx.app.log("SuperPlatformerAndroid", "show banner");
 		// addView throws if the view already has a parent, so a second show call does nothing.
 		if (bannerContainer.getParent() != null)
 			return;
 
-		b.a.a.h.a.log("SuperPlatformerAndroid", "addView");
+		Gdx.app.log("SuperPlatformerAndroid", "addView");
 		rootLayout.addView(bannerContainer, bannerLayoutParams);
 	}
 
@@ -136,7 +137,7 @@ public class SuperMonkeyGoAndroid extends
 			return;
 		}
 
-		b.a.a.h.a.log("SuperPlatformerAndroid", "showInterstitials");
+		Gdx.app.log("SuperPlatformerAndroid", "showInterstitials");
 
 		// An unloaded ad is left alone. interstitialLoading stays set, so loadInterstitial will
 		// not start another load.
@@ -144,7 +145,7 @@ public class SuperMonkeyGoAndroid extends
 			interstitialAd.show();
 			interstitialLoading = false;
 		} else
-			b.a.a.h.a.log("SuperPlatformerAndroid",
+			Gdx.app.log("SuperPlatformerAndroid",
 					"showInterstitials not loaded yet");
 	}
 
@@ -193,13 +194,13 @@ public class SuperMonkeyGoAndroid extends
 	
     @Override
     public void switchTo(int id) {
-        b.a.a.h.a.log("SuperPlatformerAndroid", "trackScreen, id=" + id);
+        Gdx.app.log("SuperPlatformerAndroid", "trackScreen, id=" + id);
         handler.sendEmptyMessage(id);
     }
 
     @Override
     public void reportResult(int id) {
-        b.a.a.h.a.log("SuperPlatformerAndroid", "trackEvent, id=" + id);
+        Gdx.app.log("SuperPlatformerAndroid", "trackEvent, id=" + id);
         handler.sendEmptyMessage(id);
     }
 
