@@ -34,6 +34,13 @@ import app.physics.collide.PhysicsWorld;
 import app.game.engine.tiles.TileLayerActor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapObjects;
+import com.badlogic.gdx.maps.MapProperties;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
@@ -335,37 +342,37 @@ public class LevelScreen extends PhysicsWorld
     // into their respective spawn/collision buckets.
     // =========================================================================
     private void loadMap() {
-        b.a.a.e.b.j params = new b.a.a.e.b.j();
-        params.b_3   = true;
-        params.c = Texture.TextureFilter.MipMapLinearNearest;
-        params.d = Texture.TextureFilter.Linear;
+        TmxMapLoader.Parameters params = new TmxMapLoader.Parameters();
+        params.generateMipMaps = true;
+        params.textureMinFilter = Texture.TextureFilter.MipMapLinearNearest;
+        params.textureMagFilter = Texture.TextureFilter.Linear;
 
-        b.a.a.e.b.a_2 tiledMap = new b.a.a.e.b.k().a(tmxPath, params);
+        TiledMap tiledMap = new TmxMapLoader().load(tmxPath, params);
         renderer = new OrthogonalTiledMapRenderer(tiledMap, stage.getBatch());
 
-        b.a.a.e.i props = tiledMap.i();
+        MapProperties props = tiledMap.getProperties();
         // The values are unboxed into int fields, so a null result for a missing property would
         // throw NullPointerException.
-        mapWidth    = (Integer) props.a("width",      Integer.class);
-        mapHeight   = (Integer) props.a("height",     Integer.class);
-        tileWidth   = (Integer) props.a("tilewidth",  Integer.class);
-        tileHeight  = (Integer) props.a("tileheight", Integer.class);
+        mapWidth    = props.get("width",      Integer.class);
+        mapHeight   = props.get("height",     Integer.class);
+        tileWidth   = props.get("tilewidth",  Integer.class);
+        tileHeight  = props.get("tileheight", Integer.class);
 
         // Pixel size is tiles times tile size: 200 tiles of 16 px give 3200 px.
         mapPixelWidth  = mapWidth  * tileWidth;
         mapPixelHeight = mapHeight * tileHeight;
 
-        for (b.a.a.e.e layer : (Iterable<b.a.a.e.e>) tiledMap.h()) {
-            String layerName = layer.a();
+        for (MapLayer layer : tiledMap.getLayers()) {
+            String layerName = layer.getName();
 
             // Only these three names become physics objects; every other layer, including an
             // object layer with another name, goes to TileLayerActor.
             if (layerName.equals("fixed")) {
-                addFixedBodies(layer.b());
+                addFixedBodies(layer.getObjects());
             } else if (layerName.equals("brick")) {
-                addBricks(layer.b());
+                addBricks(layer.getObjects());
             } else if (layerName.equals("entity")) {
-                spawnEntities(layer.b());
+                spawnEntities(layer.getObjects());
             } else {
                 // Render all other tile layers as visuals
                 addToMainStage(new TileLayerActor(renderer, tiledMap, layerName, stage.getBatch()));
@@ -401,10 +408,10 @@ public class LevelScreen extends PhysicsWorld
     // ENTITY SPAWNER — reads Tiled object layer and instantiates game actors.
     // Each object name maps 1-to-1 with a Tiled object type.
     // =========================================================================
-    private void spawnEntities(b.a.a.e.h objects) {
-        for (b.a.a.e.g obj : (Iterable<b.a.a.e.g>) objects) {
-            Rectangle rect = ((b.a.a.e.a.d_2) obj).c();
-            String objType = obj.a();
+    private void spawnEntities(MapObjects objects) {
+        for (MapObject obj : objects) {
+            Rectangle rect = ((RectangleMapObject) obj).getRectangle();
+            String objType = obj.getName();
             // Only the hero and generic enemy branches reach the listener attachment after the
             // chain; every other branch ends in continue. A new branch must either continue or
             // assign both body and selectedListener, or this will not compile.
@@ -445,7 +452,7 @@ public class LevelScreen extends PhysicsWorld
                 // direction is required on floating_platform, breathe_fire and spring_mushroom. A
                 // missing property fails on toString, a non-numeric one throws
                 // NumberFormatException.
-                Object dir = obj.b().a("direction");
+                Object dir = obj.getProperties().get("direction");
                 jp.setDirection(Integer.parseInt(dir.toString()));
                 jp.reset();
                 continue;
@@ -457,7 +464,7 @@ public class LevelScreen extends PhysicsWorld
                 addToMainStage((Collider) body);
                 FireBreath fb = (FireBreath) body;
                 fb.stop();
-                Object fireType = obj.b().a("direction");
+                Object fireType = obj.getProperties().get("direction");
                 fb.setFireType(Integer.parseInt(fireType.toString()));
                 continue;
 
@@ -487,8 +494,8 @@ public class LevelScreen extends PhysicsWorld
                 WindActor w = (WindActor) body;
                 w.activate();
                 // toX and toY are both required for wind; the same parse rules apply.
-                Object toX = obj.b().a("toX");
-                Object toY = obj.b().a("toY");
+                Object toX = obj.getProperties().get("toX");
+                Object toY = obj.getProperties().get("toY");
                 w.setDirX(Integer.parseInt(toX.toString()));
                 w.setDirY(Integer.parseInt(toY.toString()));
                 continue;
@@ -501,22 +508,22 @@ public class LevelScreen extends PhysicsWorld
 
                 // coins and bullets are optional on a mystery block; when present they must be
                 // numeric.
-                Object coinProp = obj.b().a("coins");
+                Object coinProp = obj.getProperties().get("coins");
                 if (coinProp != null) {
                     mb.setCoinCount(Integer.valueOf(coinProp.toString()));
                 }
-                Object ammoProp = obj.b().a("bullets");
+                Object ammoProp = obj.getProperties().get("bullets");
                 if (ammoProp != null) {
                     mb.setItemCount(Integer.valueOf(ammoProp.toString()));
                 }
                 // For star, heart and doublejump only presence matters; their values are ignored.
-                if (obj.b().a("star") != null) {
+                if (obj.getProperties().get("star") != null) {
                     mb.enableStar();
                 }
-                if (obj.b().a("heart") != null) {
+                if (obj.getProperties().get("heart") != null) {
                     mb.enableMushroom();
                 }
-                if (obj.b().a("doublejump") != null) {
+                if (obj.getProperties().get("doublejump") != null) {
                     mb.setActive(true);
                 }
                 continue;
@@ -550,7 +557,7 @@ public class LevelScreen extends PhysicsWorld
 
             } else if (objType.equals("bullet_stock")) {
                 // -------- PowerupTwo (ammo pickup) ------------------------------
-                int ammoAmount = Integer.valueOf(obj.b().a("amount").toString());
+                int ammoAmount = Integer.valueOf(obj.getProperties().get("amount").toString());
                 PowerupTwo pa  = new PowerupTwo(ammoAmount);
                 body           = pa;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
@@ -582,7 +589,7 @@ public class LevelScreen extends PhysicsWorld
                 body           = p;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 p.setActive(true);
-                Object dirProp = obj.b().a("direction");
+                Object dirProp = obj.getProperties().get("direction");
                 p.setDirection(Integer.parseInt(dirProp.toString()));
                 addToMainStage(body);
                 continue;
@@ -603,7 +610,7 @@ public class LevelScreen extends PhysicsWorld
                 Coin qbi = (Coin) body;
                 qbi.setActive(true);
                 // box_type is required and picks what hitCoin drops.
-                Object boxTypeProp = obj.b().a("box_type");
+                Object boxTypeProp = obj.getProperties().get("box_type");
                 qbi.setBoxType(Integer.parseInt(boxTypeProp.toString()));
                 addToMainStage(body);
                 continue;
@@ -733,9 +740,10 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     // FIXED BODIES LOADER — static, invisible colliders from the "fixed" layer.
     // =========================================================================
-    private void addFixedBodies(b.a.a.e.h objects) {
-        for (b.a.a.e.a.d_2 obj : (Iterable<b.a.a.e.a.d_2>) objects) {
-            Rectangle rect = obj.c();
+    private void addFixedBodies(MapObjects objects) {
+        for (MapObject object : objects) {
+            RectangleMapObject obj = (RectangleMapObject) object;
+            Rectangle rect = obj.getRectangle();
             Collider fixed = new Collider();
             fixed.setSize(rect.width, rect.height);
             fixed.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
@@ -746,9 +754,10 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     // BRICK LOADER — solid brick blocks from the "brick" layer.
     // =========================================================================
-    private void addBricks(b.a.a.e.h objects) {
-        for (b.a.a.e.a.d_2 obj : (Iterable<b.a.a.e.a.d_2>) objects) {
-            Rectangle rect = obj.c();
+    private void addBricks(MapObjects objects) {
+        for (MapObject object : objects) {
+            RectangleMapObject obj = (RectangleMapObject) object;
+            Rectangle rect = obj.getRectangle();
             Collider brick = new BrickBlock(rect);
             brick.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
             addBodyWithFlag(brick, true);
@@ -1591,7 +1600,7 @@ public class LevelScreen extends PhysicsWorld
         setStep(102);
     }
 
-    protected void loadObject(app.engine.base.maps.MapObject o) { }
+    protected void loadObject(MapObject o) { }
 
     // =========================================================================
     // LEVEL-FLAG HANDLER — called when the hero touches the flag.

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.lanrinor.supermonkeygo.GameDriver;
 
 import app.game.engine.tiles.TileLayerActor;
@@ -46,7 +47,7 @@ public class LevelMapsTest {
 
             String path = "src/main/assets/" + level.tmxPath;
             assertTrue(path, paths.add(path));
-            TiledMap map = new b.a.a.e.b.k().a(path, new b.a.a.e.b.j());
+            TiledMap map = new TmxMapLoader().load(path, new TmxMapLoader.Parameters());
             assertNotNull(path, ((TiledMapTileLayer) map.getLayers().get("ground")).getCell(0, 0));
             assertTrue(path, map.getLayers().get("fixed").getObjects().getCount() > 0);
             Set<String> names = new HashSet<>();

@@ -2,8 +2,8 @@ package app.level.boss;
 
 import app.settings.ScoreListener;
 import app.physics.collide.Collider;
-import app.engine.base.maps.MapObject;
-import app.engine.base.maps.objects.TiledObject;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
@@ -72,7 +72,7 @@ public class Boss1Level extends LevelScreen{
     protected void loadObject(MapObject object) {
     	// Only map objects named "boss" are handled here; other names are ignored.
     	if(object.getName().equals("boss")){
-    		final Rectangle rect=((TiledObject)object).getRectangle();
+    		final Rectangle rect=((RectangleMapObject)object).getRectangle();
     		// Create boss
     		boss=new ArmoredBoss();
     		// Center it horizontally in its position

@@ -2,8 +2,8 @@ package app.level.boss;
 
 import app.settings.ScoreListener;
 import app.physics.collide.Collider;
-import app.engine.base.maps.MapObject;
-import app.engine.base.maps.objects.TiledObject;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
@@ -71,7 +71,7 @@ public class Boss30Level extends LevelScreen{
     @Override
     protected void loadObject(MapObject object) {
     	if(object.getName().equals("boss")){
-    		final Rectangle rect=((TiledObject)object).getRectangle();
+    		final Rectangle rect=((RectangleMapObject)object).getRectangle();
     		// Create boss
     		boss=new BigBoss();
     		// Center it horizontally in its position
