@@ -7,11 +7,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 /**
  * Shows the leaderboard layout and starts ScoreSubmitTimer as soon as it is created.
  */
-public class LeadboardActivity extends b.c.b.a.a.a_2 {
+public class LeadboardActivity extends BaseGameActivity {
 	GoogleApiClient googleApiClient;
 	static int signInRequestCode = 1;
 	CountDownTimer countDownTimer;
@@ -49,12 +50,12 @@ public class LeadboardActivity extends b.c.b.a.a.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onSignInSucceeded() {
 		Toast.makeText(this, "Sign in Succeeded!", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void b() {
+	public void onSignInFailed() {
 		Toast.makeText(this, "Sign in Failed!", Toast.LENGTH_LONG).show();
 		// This screen closes after the failure toast, which returns the user to the caller.
 		finish();

@@ -1,8 +1,8 @@
 package com.lanrinor.supermonkeygo;
 
-import b.c.b.a.a.c_2;
+import com.google.example.games.basegameutils.GameHelper;
 
-class PauseStateListener implements c_2 {
+class PauseStateListener implements GameHelper.GameHelperListener {
 	final SuperMonkeyGoAndroid game;
 	
 	PauseStateListener(SuperMonkeyGoAndroid game) {
@@ -10,12 +10,12 @@ class PauseStateListener implements c_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onSignInSucceeded() {
 		game.adsReady = true;
 	}
 
 	@Override
-	public void b() {
+	public void onSignInFailed() {
 		game.adsReady = false;
 	}
 }

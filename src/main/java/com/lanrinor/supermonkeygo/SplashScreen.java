@@ -12,15 +12,15 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.b.b.a.c_2;
-
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 import java.util.Random;
 
@@ -28,7 +28,7 @@ import java.util.Random;
  * Splash screen that plays an animation, rotates tips and plays a sound. It then launches the next
  * screen after splashDelayMillis.
  */
-public class SplashScreen extends b.c.b.a.a.a_2 {
+public class SplashScreen extends BaseGameActivity {
 	protected boolean autoAdvance = true;
 	protected boolean delayActive = true;
 	protected int splashDelayMillis = 1500;
@@ -51,10 +51,10 @@ public class SplashScreen extends b.c.b.a.a.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onSignInSucceeded() {
 		// The saved best score is submitted only while connected. Either way the splash proceeds,
 		// so a failed connection never blocks startup.
-		GoogleApiClient googleApiClient = c();
+		GoogleApiClient googleApiClient = getApiClient();
 
 	    // Are we currently connected,
 	    if (googleApiClient.isConnected()) {
@@ -69,7 +69,7 @@ public class SplashScreen extends b.c.b.a.a.a_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onSignInFailed() {
 		proceed();
 	}
 
@@ -143,7 +143,7 @@ public class SplashScreen extends b.c.b.a.a.a_2 {
 		prefEditor.putBoolean("isShowFullScreenAd", true);
 		prefEditor.commit();
 		ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },1001);
-		if (c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(
 					this,
 					new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },

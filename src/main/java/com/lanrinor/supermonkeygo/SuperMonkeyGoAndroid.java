@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.GameHelper;
 
 /**
  * libgdx host activity. It runs MainGame and overlays a banner, and it handles interstitials, Play
@@ -45,7 +46,7 @@ public class SuperMonkeyGoAndroid extends
 	public String bannerAdId = "";
 	public AdSize bannerAdSize = AdSize.BANNER;
 	public String interstitialAdId = "";
-	private b.c.b.a.a.e gamesClient;
+	private GameHelper gamesClient;
 	/**
 	 * Screen ids and result ids go through this one handler, so they share a single message
 	 * space.
@@ -169,7 +170,7 @@ public class SuperMonkeyGoAndroid extends
 		if (isSignedIn() == true) {
 			// 9002 is the request code that onActivityResult receives for this screen.
 			startActivityForResult(
-					Games.Achievements.getAchievementsIntent(gamesClient.d()),
+					Games.Achievements.getAchievementsIntent(gamesClient.getApiClient()),
 					9002);
 		} else {
 			Log.e("Morgan", "Login fail");
@@ -294,11 +295,11 @@ public class SuperMonkeyGoAndroid extends
 
 		// Created only once per instance; onStart then passes this activity to it on every start.
 		if (gamesClient == null) {
-			gamesClient = new b.c.b.a.a.e(this, 1);
+			gamesClient = new GameHelper(this, 1);
 			PauseStateListener listener = new PauseStateListener(this);
-			gamesClient.a(true);
-			gamesClient.a(3);
-			gamesClient.a(listener);
+			gamesClient.enableDebugLog(true);
+			gamesClient.setMaxAutoSignInAttempts(3);
+			gamesClient.setup(listener);
 		}
 
 		loadAdsIfWifi();
@@ -354,13 +355,13 @@ public class SuperMonkeyGoAndroid extends
 	}
 
 	public boolean isSignedIn() {
-		return gamesClient.g();
+		return gamesClient.isSignedIn();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		gamesClient.a(this);
+		gamesClient.onStart(this);
 	}
 
 	@Override
@@ -404,7 +405,7 @@ public class SuperMonkeyGoAndroid extends
 
 		if (!achievementsID.equalsIgnoreCase("")) {
 			if (isSignedIn() == true) {
-				Games.Achievements.unlock(gamesClient.d(),
+				Games.Achievements.unlock(gamesClient.getApiClient(),
 						achievementsID);
 			}
 		}

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.GameHelper;
 
 import app.screen.menu.LevelSelectScreen;
 import app.screen.menu.MainMenuScreen;
@@ -30,7 +31,7 @@ import game.entities.MainGame;
 public class HostMessagesTest {
     @After
     public void signInAgain() {
-        b.c.b.a.a.e.signInSucceeds = true;
+        GameHelper.signInSucceeds = true;
     }
 
     private static SuperMonkeyGoAndroid send(SuperMonkeyGoAndroid a, int id) {
@@ -107,7 +108,7 @@ public class HostMessagesTest {
     @Test
     public void achievementsNeedSignIn() {
         Games.Achievements.unlocked.clear();
-        b.c.b.a.a.e.signInSucceeds = false;
+        GameHelper.signInSucceeds = false;
         SuperMonkeyGoAndroid a = send(send(GameDriver.start().get(), 14), 9);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(Games.Achievements.unlocked.isEmpty());

@@ -32,13 +32,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.GameHelper;
 
 /** The activities the game opens through its host: leaderboard, info window, privacy policy, house ad. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenedActivitiesTest {
     @After
     public void signInAgain() {
-        b.c.b.a.a.e.signInSucceeds = true;
+        GameHelper.signInSucceeds = true;
     }
 
     /** Starts the activity the host was last asked to open. */
@@ -73,7 +74,7 @@ public class OpenedActivitiesTest {
     /** A failed sign-in toasts and closes the leaderboard without submitting or opening anything; its retry timer ends with it. */
     @Test
     public void leaderboardClosesWhenSignInFails() {
-        b.c.b.a.a.e.signInSucceeds = false;
+        GameHelper.signInSucceeds = false;
         Games.Leaderboards.scores.clear();
         ActivityController<LeadboardActivity> c = Robolectric.buildActivity(LeadboardActivity.class).setup();
         LeadboardActivity lb = c.get();

@@ -18,12 +18,13 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.GameHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     @After
     public void signInAgain() {
-        b.c.b.a.a.e.signInSucceeds = true;
+        GameHelper.signInSucceeds = true;
     }
 
     /** Whether the splash has asked for the game activity (skipping its permission request). */
@@ -69,7 +70,7 @@ public class SplashScreenTest {
     /** A failed sign-in submits nothing but still opens the game. */
     @Test
     public void failedSignInStillOpensTheGame() {
-        b.c.b.a.a.e.signInSucceeds = false;
+        GameHelper.signInSucceeds = false;
         SplashScreen s = launch().get();
         GameDriver.play(1.6f);
         assertTrue(Games.Leaderboards.scores.isEmpty());

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' com.google.android.gms.common.api.GoogleApiClient (not
-// served here): only its connection state, which the sign-in helper b.c.b.a.a.e sets.
+// served here): only its connection state, which the sign-in helper GameHelper sets.
 package com.google.android.gms.common.api;
 
 public class GoogleApiClient {

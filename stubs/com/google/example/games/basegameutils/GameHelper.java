@@ -1,7 +1,7 @@
-// Stand-in for the Play Games sample helper's GameHelper (obfuscated name, not served here):
+// Stand-in for the Play Games sample helper's GameHelper (BaseGameUtils, not served here):
 // holds the GoogleApiClient and signs in when its activity starts. Sign-in succeeds unless a
 // test clears signInSucceeds; the listener hears of it on the main thread.
-package b.c.b.a.a;
+package com.google.example.games.basegameutils;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -9,7 +9,14 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public class e {
+public class GameHelper {
+	/** Hears the sign-in result: onSignInSucceeded() when it succeeded, onSignInFailed() when it failed. */
+	public interface GameHelperListener {
+		void onSignInSucceeded();
+
+		void onSignInFailed();
+	}
+
 	/** Whether sign-in succeeds; a test may clear it to make sign-in fail. */
 	public static boolean signInSucceeds = true;
 
@@ -19,56 +26,52 @@ public class e {
 	private boolean debugLog;
 	private int maxAutoSignInAttempts = 3;
 	private GoogleApiClient apiClient;
-	private c_2 listener;
+	private GameHelperListener listener;
 
-	public e(Activity activity, int clientsToUse) {
+	public GameHelper(Activity activity, int clientsToUse) {
 		this.activity = activity;
 		this.clientsToUse = clientsToUse;
 	}
 
-	/** enableDebugLog */
-	public void a(boolean enabled) {
+	public void enableDebugLog(boolean enabled) {
 		debugLog = enabled;
 	}
 
-	/** setMaxAutoSignInAttempts */
-	public void a(int max) {
+	public void setMaxAutoSignInAttempts(int max) {
 		maxAutoSignInAttempts = max;
 	}
 
-	/** setup: creates the api client and keeps the listener. */
-	public void a(c_2 listener) {
+	/** Creates the api client and keeps the listener. */
+	public void setup(GameHelperListener listener) {
 		this.listener = listener;
 		apiClient = new GoogleApiClient();
 	}
 
-	/** onStart: signs in unless already signed in. */
-	public void a(Activity activity) {
+	/** Signs in unless already signed in. */
+	public void onStart(Activity activity) {
 		if (apiClient.isConnected())
 			return;
 		mainHandler.post(() -> {
 			if (signInSucceeds) {
 				apiClient.connect();
 				if (listener != null)
-					listener.a();
+					listener.onSignInSucceeded();
 			} else if (listener != null) {
-				listener.b();
+				listener.onSignInFailed();
 			}
 		});
 	}
 
-	/** onStop: disconnects; the next onStart signs in again. */
+	/** Disconnects; the next onStart signs in again. */
 	public void onStop() {
 		apiClient.disconnect();
 	}
 
-	/** getApiClient */
-	public GoogleApiClient d() {
+	public GoogleApiClient getApiClient() {
 		return apiClient;
 	}
 
-	/** isSignedIn */
-	public boolean g() {
+	public boolean isSignedIn() {
 		return apiClient != null && apiClient.isConnected();
 	}
 }
