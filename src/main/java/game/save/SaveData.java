@@ -18,38 +18,38 @@ public class SaveData {
         return this.prefsStore.loadSecuredInt(this.levelProgressKey, 0);
     }
 
-    public int getLevelScore(int i) {
+    public int getLevelScore(int level) {
         // One key per level, e.g. level 3 is stored under "ls3"; an unset level reads as 0.
-        return this.prefsStore.loadSecuredInt(this.levelScoreKey + i, 0);
+        return this.prefsStore.loadSecuredInt(this.levelScoreKey + level, 0);
     }
 
     /**
      * Keeps the best score: writes only a strictly higher value and always returns the stored
      * best.
      */
-    public int updateLevelScore(int i, int i2) {
-        int levelScore = getLevelScore(i);
-        if (i2 > levelScore) {
-            this.prefsStore.saveSecuredInt(this.levelScoreKey + i, i2);
-            return i2;
+    public int updateLevelScore(int level, int score) {
+        int levelScore = getLevelScore(level);
+        if (score > levelScore) {
+            this.prefsStore.saveSecuredInt(this.levelScoreKey + level, score);
+            return score;
         }
         return levelScore;
     }
 
-    public void setMusicMuted(boolean z) {
-        this.prefsStore.saveBoolean(this.musicMutedKey, z);
+    public void setMusicMuted(boolean muted) {
+        this.prefsStore.saveBoolean(this.musicMutedKey, muted);
     }
 
-    public void setLevelProgress(int i) {
+    public void setLevelProgress(int level) {
         // Progress never goes down; an equal value is written again.
-        if (i < getLevelProgress()) {
+        if (level < getLevelProgress()) {
             return;
         }
-        this.prefsStore.saveSecuredInt(this.levelProgressKey, i);
+        this.prefsStore.saveSecuredInt(this.levelProgressKey, level);
     }
 
-    public void setSoundMuted(boolean z) {
-        this.prefsStore.saveBoolean(this.soundMutedKey, z);
+    public void setSoundMuted(boolean muted) {
+        this.prefsStore.saveBoolean(this.soundMutedKey, muted);
     }
 
     public boolean isMusicMuted() {
