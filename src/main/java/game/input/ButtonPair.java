@@ -5,24 +5,24 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class ButtonPair extends Group {
     boolean pressed;
-    Image leftButton;
-    Image rightButton;
+    Image upImage;
+    Image downImage;
 
-    public ButtonPair(Image background, Image background2, float f) {
-        this.leftButton = background;
-        this.rightButton = background2;
-        // Only leftButton's getHeight() is compared; when it is below f, both images get
-        // setSize(f, f).
-        if (this.leftButton.getHeight() < f) {
-            background.setSize(f, f);
-            background2.setSize(f, f);
+    public ButtonPair(Image upImage, Image downImage, float minSize) {
+        this.upImage = upImage;
+        this.downImage = downImage;
+        // Only upImage's getHeight() is compared; when it is below minSize, both images get
+        // setSize(minSize, minSize).
+        if (this.upImage.getHeight() < minSize) {
+            upImage.setSize(minSize, minSize);
+            downImage.setSize(minSize, minSize);
         }
-        addActor(this.rightButton);
-        addActor(this.leftButton);
-        // Read after the optional resize, so it follows rightButton's final size.
-        setSize(this.rightButton.getWidth(), this.rightButton.getHeight());
-        this.leftButton.setVisible(true);
-        this.rightButton.setVisible(false);
+        addActor(this.downImage);
+        addActor(this.upImage);
+        // Read after the optional resize, so it follows downImage's final size.
+        setSize(this.downImage.getWidth(), this.downImage.getHeight());
+        this.upImage.setVisible(true);
+        this.downImage.setVisible(false);
         addListener(new ButtonPairListener(this));
     }
 

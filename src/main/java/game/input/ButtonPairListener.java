@@ -12,17 +12,17 @@ class ButtonPairListener extends ClickListener {
     }
 
     @Override
-    public boolean touchDown(InputEvent actor, float f, float f2, int i, int i2) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         this.owner.pressed = true;
-        this.owner.leftButton.setVisible(false);
-        this.owner.rightButton.setVisible(true);
+        this.owner.upImage.setVisible(false);
+        this.owner.downImage.setVisible(true);
         return true;
     }
 
     @Override
-    public void touchUp(InputEvent actor, float f, float f2, int i, int i2) {
-        this.owner.leftButton.setVisible(true);
-        this.owner.rightButton.setVisible(false);
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        this.owner.upImage.setVisible(true);
+        this.owner.downImage.setVisible(false);
         this.owner.pressed = false;
     }
 

@@ -12,16 +12,16 @@ public class Joystick extends Group {
 
 
     public Joystick(float size) {
-        Image background = baseImage = new Image(MainGame.atlas.findRegion("joystick"));
-        addActor(background);
-        float f2 = 1.0f;
-        // Only scales up: getHeight() of 100 with size 150 gives f2 = 1.5; a larger image keeps
-        // f2 = 1.
-        if (background.getHeight() < size) {
-            f2 = size / this.baseImage.getHeight();
+        baseImage = new Image(MainGame.atlas.findRegion("joystick"));
+        addActor(baseImage);
+        float scale = 1.0f;
+        // Only scales up: getHeight() of 100 with size 150 gives scale = 1.5; a larger image keeps
+        // scale = 1.
+        if (baseImage.getHeight() < size) {
+            scale = size / this.baseImage.getHeight();
         }
-        this.baseImage.setHeight(this.baseImage.getHeight() * f2);
-        this.baseImage.setWidth(this.baseImage.getWidth() * f2);
+        this.baseImage.setHeight(this.baseImage.getHeight() * scale);
+        this.baseImage.setWidth(this.baseImage.getWidth() * scale);
         setSize(this.baseImage.getWidth(), this.baseImage.getHeight());
 
         this.rightImage = new Image(MainGame.atlas.findRegion("joystick_right"));
@@ -40,27 +40,27 @@ public class Joystick extends Group {
     }
 
     // 0 = neutral, 1 = right, 2 = left
-    void setDirection(int i) {
+    void setDirection(int direction) {
         // All three are cleared first, so exactly one shows for 0, 1 or 2; any other value shows
         // none but is still stored.
         this.baseImage.setVisible(false);
         this.rightImage.setVisible(false);
         this.leftImage.setVisible(false);
-        if (i == 0) {
+        if (direction == 0) {
             this.baseImage.setVisible(true);
         }
-        if (i == 1) {
+        if (direction == 1) {
             this.rightImage.setVisible(true);
         }
-        if (i == 2) {
+        if (direction == 2) {
             this.leftImage.setVisible(true);
         }
-        this.direction = i;
+        this.direction = direction;
     }
 
-    final void selectDirection(float f, float f2) {
+    final void selectDirection(float x, float y) {
         // x exactly at half of getWidth() gives 2, since the test is strict.
-        setDirection(f > getWidth() / 2.0f ? 1 : 2);
+        setDirection(x > getWidth() / 2.0f ? 1 : 2);
     }
 
     public boolean isLeft() {

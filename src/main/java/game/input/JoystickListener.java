@@ -16,20 +16,20 @@ class JoystickListener extends ClickListener {
      * This touchDown and touchDragged both pick 1 or 2 from x; touchUp returns to 0.
      */
     @Override
-    public boolean touchDown(InputEvent actor, float f, float f2, int i, int i2) {
-        this.owner.selectDirection(f, f2);
-        return super.touchDown(actor, f, f2, i, i2);
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        this.owner.selectDirection(x, y);
+        return super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
-    public void touchDragged(InputEvent actor, float f, float f2, int i) {
-        this.owner.selectDirection(f, f2);
-        super.touchDragged(actor, f, f2, i);
+    public void touchDragged(InputEvent event, float x, float y, int pointer) {
+        this.owner.selectDirection(x, y);
+        super.touchDragged(event, x, y, pointer);
     }
 
     @Override
-    public void touchUp(InputEvent actor, float f, float f2, int i, int i2) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         this.owner.setDirection(0);
-        super.touchUp(actor, f, f2, i, i2);
+        super.touchUp(event, x, y, pointer, button);
     }
 }
