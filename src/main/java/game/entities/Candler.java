@@ -32,8 +32,8 @@ public class Candler extends Collider {
     }
 
     @Override
-    public void update(final float n)
+    public void update(final float delta)
     {
-        super.update(n);
+        super.update(delta);
     }
 }

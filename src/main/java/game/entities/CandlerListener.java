@@ -9,7 +9,7 @@ class CandlerListener implements AnimationListener {
     final Candler owner;
 
     @Override
-    public void onFrame(int i)
+    public void onFrame(int index)
     {
     }
 

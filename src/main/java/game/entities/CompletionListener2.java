@@ -11,7 +11,7 @@ class CompletionListener2 implements AnimationListener {
     }
 
     @Override
-    public void onFrame(int i) {
+    public void onFrame(int index) {
     }
 
     /**

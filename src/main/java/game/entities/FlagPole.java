@@ -28,14 +28,15 @@ public class FlagPole extends Collider {
         this.setSize(pole.getWidth(), this.poleHeight);
         pole.setX(-getWidth() / 2.0f);
         pole.setY(-getHeight() / 2.0f);
-        (this.flag = new Image(MainGame.atlas.findRegion("flag"))).setY(pole.getY());
+        this.flag = new Image(MainGame.atlas.findRegion("flag"));
+        this.flag.setY(pole.getY());
         this.flag.setX(pole.getX() + 10.0f);
 
         this.flagGroup.addActor(this.flag);
         this.flagGroup.addActor(pole);
         final Image poleTop = new Image(MainGame.atlas.findRegion("pole_top"));
         this.flagGroup.addActor(poleTop);
-        poleTop.setX(pole.getX() + (pole.getWidth() - (float)poleTop.getWidth())/2);
+        poleTop.setX(pole.getX() + (pole.getWidth() - poleTop.getWidth())/2);
         poleTop.setY(pole.getTop() - 2.0f);
     }
 
@@ -48,44 +49,43 @@ public class FlagPole extends Collider {
     {
         // Once set, triggered is never cleared in this class, so isLowered stays true.
         this.triggered = true;
-        final Image flag = this.flag;
-        flag.addAction(Actions.moveBy(0, this.poleHeight - this.flag.getHeight(), 0.7f));
+        this.flag.addAction(Actions.moveBy(0, this.poleHeight - this.flag.getHeight(), 0.7f));
         // update fires one score event after 2.0 of accumulated update time. Calling slideDown
         // again re-arms it.
         this.slideTimer = 2.0f;
     }
 
     @Override
-    public void act(final float n)
+    public void act(final float delta)
     {
-        this.flagGroup.act(n);
-        super.act(n);
+        this.flagGroup.act(delta);
+        super.act(delta);
     }
 
     @Override
-    public void draw(final Batch spriteBatch, final float n)
+    public void draw(final Batch batch, final float parentAlpha)
     {
-        super.draw(spriteBatch, n);
+        super.draw(batch, parentAlpha);
         // While hitWall is set, the flag group is neither positioned nor drawn this frame.
         if (!this.hitWall)
         {
             this.flagGroup.setPosition(this.getX(), this.getY());
-            this.flagGroup.draw(spriteBatch, n);
+            this.flagGroup.draw(batch, parentAlpha);
         }
     }
 
     @Override
-    public void update(final float n)
+    public void update(final float delta)
     {
         if (this.slideTimer > 0.0f)
         {
-            this.slideTimer -= n;
+            this.slideTimer -= delta;
             // The timer is only re-armed by slideDown, so each slide fires the score event once.
             if (this.slideTimer <= 0.0f)
             {
                 this.fire(new ScoreEvent(1));
             }
         }
-        super.update(n);
+        super.update(delta);
     }
 }

@@ -47,14 +47,14 @@ public class FloatingPlatform extends Collider {
     }
 
     @Override
-    public void update(final float n)
+    public void update(final float delta)
     {
         // Reverse the movement each time the period timer runs out
         if (this.periodTimer > 0)
         {
-            // periodTimer is an int, so the result is cast back to int. With n = 0.016, 150 -
+            // periodTimer is an int, so the result is cast back to int. With delta = 0.016, 150 -
             // 0.016 becomes 149, one step per call.
-            this.periodTimer -= n;
+            this.periodTimer -= delta;
         }
         else
         {
@@ -63,7 +63,7 @@ public class FloatingPlatform extends Collider {
             this.periodTimer = this.period;
             this.movingForward = !this.movingForward;
         }
-        // Direction 1 moves vertically and 2 horizontally, by 2 per call, not scaled by n. Any
+        // Direction 1 moves vertically and 2 horizontally, by 2 per call, not scaled by delta. Any
         // other value leaves the platform still.
         if (this.direction == 1)
         {
@@ -91,12 +91,12 @@ public class FloatingPlatform extends Collider {
         // below.
         if (this.lifetime > 0.0f)
         {
-            this.lifetime -= n;
+            this.lifetime -= delta;
             if (this.lifetime <= 0.0f)
             {
                 this.fire(new ScoreEvent(1));
             }
         }
-        super.update(n);
+        super.update(delta);
     }
 }

@@ -14,7 +14,7 @@ class HeroAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onFrame(int i) {
+    public void onFrame(int index) {
     }
 
     @Override

@@ -17,7 +17,7 @@ final Hero owner;
     }
 
     @Override
-    public void onFrame(final int n)
+    public void onFrame(final int index)
     {
     }
 

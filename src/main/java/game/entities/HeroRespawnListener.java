@@ -17,7 +17,7 @@ class HeroRespawnListener
     }
 
     @Override
-    public void onFrame(final int n)
+    public void onFrame(final int index)
     {
     }
 

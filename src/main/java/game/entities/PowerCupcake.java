@@ -34,8 +34,8 @@ public class PowerCupcake extends Collider {
     }
 
     @Override
-    public void update(final float n)
+    public void update(final float delta)
     {
-        super.update(n);
+        super.update(delta);
     }
 }

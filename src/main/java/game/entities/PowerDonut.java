@@ -35,8 +35,8 @@ public class PowerDonut extends Collider {
     }
 
     @Override
-    public void update(final float n)
+    public void update(final float delta)
     {
-        super.update(n);
+        super.update(delta);
     }
 }

@@ -27,8 +27,8 @@ public class PowerupOne extends Collider {
     }
 
     @Override
-    public void update(final float n)
+    public void update(final float delta)
     {
-        super.update(n);
+        super.update(delta);
     }
 }

@@ -37,8 +37,8 @@ public class PowerupTwo extends Collider {
     }
 
     @Override
-    public void update(final float n)
+    public void update(final float delta)
     {
-        super.update(n);
+        super.update(delta);
     }
 }
