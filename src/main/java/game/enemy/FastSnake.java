@@ -10,7 +10,7 @@ import game.entities.Projectile;
  * Walks at 180 while not isActive(), otherwise holds frame 0; health 6, damage 2, score 150.
  */
 public class FastSnake extends Enemy {
-    private float stunTimer2;
+    private float stunTimer;
 
     protected boolean attacking;
     protected boolean facingRight;
@@ -46,34 +46,34 @@ public class FastSnake extends Enemy {
 
     @Override
     public void turnAround() {
-        int i;
+        int direction;
         if (this.facingRight) {
             this.facingRight = false;
-            i = -this.direction;
+            direction = -this.direction;
         } else {
             this.facingRight = true;
-            i = this.direction;
+            direction = this.direction;
         }
-        setDirection(i);
+        setDirection(direction);
     }
 
-    protected void setState(int i) {
-        setState(i, false);
+    protected void setState(int newState) {
+        setState(newState, false);
     }
 
     // A running one-shot animation blocks state changes unless forced.
-    protected void setState(int i, boolean z) {
-        if (this.state == i) {
+    protected void setState(int newState, boolean force) {
+        if (this.state == newState) {
             return;
         }
         if (this.attacking) {
-            if (!z) {
+            if (!force) {
                 return;
             }
             this.attacking = false;
         }
-        int i2 = this.state;
-        this.state = i;
+        int oldState = this.state;
+        this.state = newState;
         FrameAnimation anim;
         int[] frames;
         // 1 loops the walk, 2 and 6 show a single frame; 3, 4 and 5 play once and set attacking
@@ -102,7 +102,7 @@ public class FastSnake extends Enemy {
                 return;
             default:
                 // Unknown values leave the previous state in place.
-                this.state = i2;
+                this.state = oldState;
                 return;
         }
         anim.setFrameIndices(frames, false);
@@ -121,21 +121,21 @@ public class FastSnake extends Enemy {
     public void takeDamage(Projectile projectile) {
         super.takeDamage(projectile);
         if (this.health > 0.0f) {
-            int i;
+            int direction;
             // Stun lasts 0.4 s, e.g. 24 updates of 1/60 s, during which update does not walk.
-            this.stunTimer2 = 0.4f;
+            this.stunTimer = 0.4f;
             // Not forced, so an idle or run one-shot already playing keeps going; the stun still
             // applies.
             setState(5);
             // Faces the side the projectile came from.
             if (projectile.getX() < getX()) {
                 this.facingRight = false;
-                i = -this.direction;
+                direction = -this.direction;
             } else {
                 this.facingRight = true;
-                i = this.direction;
+                direction = this.direction;
             }
-            setDirection(i);
+            setDirection(direction);
             return;
         }
         setVelocityY(200.0f);
@@ -150,8 +150,8 @@ public class FastSnake extends Enemy {
     }
 
     @Override
-    public void onContactDamage(Hero hero, float f) {
-        super.onContactDamage(hero, f);
+    public void onContactDamage(Hero hero, float damage) {
+        super.onContactDamage(hero, damage);
         if (this.health > 0.0f) {
             setState(3);
         } else {
@@ -165,11 +165,11 @@ public class FastSnake extends Enemy {
     }
 
     @Override
-    public void update(float f) {
+    public void update(float delta) {
         if (!this.dead) {
             // Checked before the decrement, so walking resumes on the update after the timer
             // reaches zero.
-            if (this.stunTimer2 <= 0.0f) {
+            if (this.stunTimer <= 0.0f) {
                 if (!isActive()) {
                     setState(1);
                     if (this.facingRight) {
@@ -182,10 +182,10 @@ public class FastSnake extends Enemy {
                     setState(2);
                 }
             }
-            if (this.stunTimer2 > 0.0f) {
-                this.stunTimer2 -= f;
+            if (this.stunTimer > 0.0f) {
+                this.stunTimer -= delta;
             }
         }
-        super.update(f);
+        super.update(delta);
     }
 }

@@ -64,28 +64,28 @@ public class Zombie extends Penguin {
 
     @Override
     public void turnAround() {
-        int i;
+        int direction;
         if (this.movingRight) {
             this.movingRight = false;
-            i = -this.direction;
+            direction = -this.direction;
         } else {
             this.movingRight = true;
-            i = this.direction;
+            direction = this.direction;
         }
-        setDirection(i);
+        setDirection(direction);
     }
 
     @Override
-    protected void setState(int i) {
-        if (this.animState == i) {
+    protected void setState(int newState) {
+        if (this.animState == newState) {
             return;
         }
         // Every change, 1002 included, is ignored while a throw plays.
         if (this.animLocked) {
             return;
         }
-        super.setState(i);
-        this.animState = i;
+        super.setState(newState);
+        this.animState = newState;
         if (this.animState == 1001) {
             // 7 entries at 12 fps, about 0.58 s; ThrowEndListener clears animLocked at the end.
             this.sprite.setFrameIndices(this.attackFrames, false);
@@ -107,11 +107,11 @@ public class Zombie extends Penguin {
     }
 
     @Override
-    public void onContactDamage(Hero hero, float f) {
+    public void onContactDamage(Hero hero, float damage) {
         if (this.health <= 0.0f) {
             die();
         }
-        super.onContactDamage(hero, f);
+        super.onContactDamage(hero, damage);
     }
 
     public void setTarget(Hero hero) {
@@ -124,7 +124,7 @@ public class Zombie extends Penguin {
     }
 
     @Override
-    public void update(float f) {
+    public void update(float delta) {
         // While throwing, the whole update, super.update included, is skipped.
         if (this.animLocked) {
             return;
@@ -142,7 +142,7 @@ public class Zombie extends Penguin {
             // turnTimer starts at 0, so the first update already calls faceTarget; setTarget must
             // come first since target is used unchecked.
             if (this.turnTimer >= 0.0f) {
-                this.turnTimer -= f;
+                this.turnTimer -= delta;
                 if (this.turnTimer < 0.0f) {
                     faceTarget();
                     // Rerolls to a random value in [0, 2).
@@ -150,6 +150,6 @@ public class Zombie extends Penguin {
                 }
             }
         }
-        super.update(f);
+        super.update(delta);
     }
 }
