@@ -152,12 +152,12 @@ public class ArmoredBoss extends Penguin {
     }
 
     @Override
-    public void onContactDamage(Hero hero, float delta) {
+    public void onContactDamage(Hero hero, float damage) {
         // Contact hurts the hero at most every 2 seconds, and never while the hero is starred. The
         // shield is refreshed on every contact call.
         if(hitCooldown <= 0) {
             if(!hero.hasShield()) {
-                super.onContactDamage(hero, delta);
+                super.onContactDamage(hero, damage);
                 hitCooldown = 2f;
             }
         }

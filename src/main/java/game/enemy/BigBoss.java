@@ -149,12 +149,12 @@ public class BigBoss extends Penguin {
     }
 
     @Override
-    public void onContactDamage(Hero hero, float delta) {
+    public void onContactDamage(Hero hero, float damage) {
         // Contact hurts the hero at most once per second, and never while the hero is starred. The
         // shield is refreshed on every contact call, even when no damage is done.
         if(hitCooldown <= 0) {
             if(!hero.hasShield()) {
-                super.onContactDamage(hero, delta);
+                super.onContactDamage(hero, damage);
                 hitCooldown = 1f;
             }
         }

@@ -9,8 +9,8 @@ class BigBossListener implements AnimationListener {
 
     final BigBoss bigBoss;
 
-    BigBossListener(BigBoss armoredBoss) {
-        this.bigBoss = armoredBoss;
+    BigBossListener(BigBoss bigBoss) {
+        this.bigBoss = bigBoss;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class Boss extends Penguin
 	 */
 	private int phase = 100, phaseDuration = 400, phaseTimer = phaseDuration,
 		attackInterval = 700, attackCooldown = attackInterval;
-	private LevelScreen world3;
+	private LevelScreen world;
 	private String[] taunts = {"Evil Monster:I have waited long enough!", "Now, you face the harvester of souls!", "Beat or be beaten!", "This is the way of the Legion!"};
 	private int tauntIndex = 0;
 	private int[] deathFrames;
@@ -37,10 +37,10 @@ public class Boss extends Penguin
 	 * The level given here receives every spawned item and minion, plus banner, HUD and background
 	 * changes.
 	 */
-	public Boss(LevelScreen x)
+	public Boss(LevelScreen world)
 	{
 		setSize(64, 64);
-		world3 = x;
+		this.world = world;
 
 		sprite = new FrameAnimation(MainGame.atlas.findRegion("boss3"), 230, 200);
 		setAnimation(sprite);
@@ -86,7 +86,7 @@ public class Boss extends Penguin
 		if (target.getScaleX() == 1)
 			targetX = Math.max(200, target.getX() - 200);
 		else
-			targetX = Math.min(world3.mapPixelWidth - 200, target.getX() + 200);
+			targetX = Math.min(world.mapPixelWidth - 200, target.getX() + 200);
 
 		// drops heart/powerup/silver star
 		Collider boxCollider;
@@ -123,7 +123,7 @@ public class Boss extends Penguin
 			coin.setSensor(true);
 		}
 
-		world3.addToMainStage(boxCollider);
+		world.addToMainStage(boxCollider);
 
 		// spawn enemies
 		if (healthRatio() < 0.3f)
@@ -134,11 +134,11 @@ public class Boss extends Penguin
 			fb.setX(bounds.x + (bounds.width - fb.getWidth()) / 2.0f);
 			fb.setY(bounds.y + fb.getHeight() / 2.0f);
 			fb.setTarget(target);
-			world3.addToMainStage(fb);
+			world.addToMainStage(fb);
 			// This second call replaces the target set above with the level's player.
-			fb.setTarget(world3.hero);
+			fb.setTarget(world.hero);
 			MainGame.soundPlayer.play("boss3_attack");
-			world3.showBanner("Soldiers arise! Stand and fight! ");
+			world.showBanner("Soldiers arise! Stand and fight! ");
 		}
 		else if (healthRatio() < 0.6f) {
 			setState(3);
@@ -149,18 +149,18 @@ public class Boss extends Penguin
 				FastSnake fastSnake = new FastSnake();
 				fastSnake.setX(bounds.x + (bounds.width - fastSnake.getWidth()) / 2.0f);
 				fastSnake.setY(bounds.y + fastSnake.getHeight() / 2.0f);
-				world3.addToMainStage(fastSnake);
-				fastSnake.setTarget(world3.hero);
+				world.addToMainStage(fastSnake);
+				fastSnake.setTarget(world.hero);
 			}
 			else {
 				Zombie zombie = new Zombie();
 				zombie.setX(bounds.x + (bounds.width - zombie.getWidth()) / 2.0f);
 				zombie.setY(bounds.y + zombie.getHeight() / 2.0f);
 				zombie.setTarget(target);
-				world3.addToMainStage(zombie);
-				zombie.setTarget(world3.hero);
+				world.addToMainStage(zombie);
+				zombie.setTarget(world.hero);
 				MainGame.soundPlayer.play("boss1_attack");
-				world3.showBanner("Bring victory at last to this fallen knight!");
+				world.showBanner("Bring victory at last to this fallen knight!");
 			}
 		}
 	}
@@ -324,8 +324,8 @@ public class Boss extends Penguin
 	public void update(float dt)
 	{
 		// The caption fades as health drops, e.g. 600/1200 gives alpha 0.5.
-		world3.setCaptionAlpha(health / maxHealth);
-		world3.setBossHudVisible(true);
+		world.setCaptionAlpha(health / maxHealth);
+		world.setBossHudVisible(true);
 
 		// Control the boss battle states
 		switch (phase)
@@ -339,7 +339,7 @@ public class Boss extends Penguin
 					phaseTimer = phaseDuration;
 					// After the timer is up, display some text
 					if (tauntIndex < taunts.length) {
-						world3.showBanner(taunts[tauntIndex]);
+						world.showBanner(taunts[tauntIndex]);
 						tauntIndex++;
 						// Tested after the increment, so the 2nd and 4th taunts play boss3_attack
 						// and the 1st and 3rd play breathe_fire.
@@ -351,7 +351,7 @@ public class Boss extends Penguin
 						phase = 101;
 						ghost = false;
 						MainGame.soundPlayer.play("ready");
-						world3.setBossBackground(1);
+						world.setBossBackground(1);
 					}
 				}
 				break;
@@ -422,7 +422,7 @@ public class Boss extends Penguin
 				break;
 			case 102:
 				// Runs once; phase 103 falls to the default case.
-				world3.placeFlag(getX(), getY());
+				world.placeFlag(getX(), getY());
 				phase = 103;
 				break;
 			default:

@@ -62,8 +62,8 @@ public class Crab extends Enemy{
 	}
 	
 	/**
-	 * Alert, attack and idle are one-shot and lock the animation. Until CrabListener clears the
-	 * lock, only a forced call can switch. An unknown state leaves animState as it was.
+	 * Alert, attack and idle are one-shot and lock the animation. Until EnemyAnimationListener clears
+	 * the lock, only a forced call can switch. An unknown state leaves animState as it was.
 	 */
 	protected void setState(int state, boolean forced) {
 		if(animState != state) {

@@ -117,13 +117,13 @@ public class EnemyRobot extends Penguin {
     }
 
     @Override
-    public void onContactDamage(Hero hero, float delta) {
+    public void onContactDamage(Hero hero, float damage) {
         // die() already sets vertical velocity to -200.
         if (health <= 0) {
             die();
             setVelocityY(-200);
         }
-        super.onContactDamage(hero, delta);
+        super.onContactDamage(hero, damage);
     }
 
     public void setTarget(Hero hero) {

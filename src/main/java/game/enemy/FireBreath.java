@@ -70,21 +70,21 @@ public class FireBreath extends Enemy
 	 * Picks the art and direction used by update and finishBreath: 1 moves +y, 2 moves −y, 3 moves
 	 * −x and 4 moves +x.
 	 */
-	public void setFireType(int i){
-		fireType = i;
-		if(i == 1){
+	public void setFireType(int type){
+		fireType = type;
+		if(type == 1){
 			sprite = new FrameAnimation(MainGame.atlas.findRegion("breathe_fire"), 44, 60);
 			sprite.setFrameIndices(new int[]{0,0,1,1,2,2,3,3}, true);
 		}
-		if(i == 2){
+		if(type == 2){
 			sprite = new FrameAnimation(MainGame.atlas.findRegion("breathe_fire2"), 44, 60);
 			sprite.setFrameIndices(new int[]{0,0,1,1,2,2,3,3}, true);
 		}
-		if(i == 3){
+		if(type == 3){
 			sprite = new FrameAnimation(MainGame.atlas.findRegion("breathe_fire3"), 25, 50);
 			sprite.setFrameIndices(new int[]{0,0,1,1,2,2,3,3,4,4,5,5}, true);
 		}
-		if(i == 4){
+		if(type == 4){
 			sprite = new FrameAnimation(MainGame.atlas.findRegion("breathe_fire4"), 35, 50);
 			sprite.setFrameIndices(new int[]{0,0,1,1,2,2,3,3,4,4,5,5}, true);
 		}

@@ -65,15 +65,15 @@ public class FireDino extends Penguin{
 	
 		// Only the hero's height above the dino's bottom is limited, to less than 200. Any
 		// distance below passes. Horizontally, a hero at x=700 against the dino at x=500 gives
-		// s=200, inside 340, so the dino walks right. At equal x nothing changes.
+		// dx=200, inside 340, so the dino walks right. At equal x nothing changes.
 		if(target.getY() - getBoundsBottom() < attackRange) {
-			float s = target.getX() - getX();
+			float dx = target.getX() - getX();
 			if(target.getX() > getX() &&
-					s < sightRange && s > 0)
+					dx < sightRange && dx > 0)
 				movingRight = true;
 			else
 				if(target.getX() < getX() &&
-						s > -sightRange && s < 0)
+						dx > -sightRange && dx < 0)
 					movingRight = false;
 			else
 				return;

@@ -11,7 +11,7 @@ import game.entities.Projectile;
  */
 public class Saw extends Enemy{
 	/** score value of the saw */
-	private int damage2;
+	private int scoreValue;
 	private FrameAnimation sprite;
 	
 	/**
@@ -20,7 +20,7 @@ public class Saw extends Enemy{
 	 */
 	public Saw() {
 		// 10 is what getScore returns.
-		damage2 = 10;
+		scoreValue = 10;
 		sprite = new FrameAnimation(MainGame.atlas.findRegion("item_saw"), 180, 180);
 		
 		setRadius(80);
@@ -38,7 +38,7 @@ public class Saw extends Enemy{
 	 */
 	@Override
 	public int getScore() {
-		return damage2;
+		return scoreValue;
 	}
 	
 	/**

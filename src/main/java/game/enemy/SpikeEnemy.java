@@ -5,7 +5,7 @@ import game.entities.MainGame;
 import game.entities.Projectile;
 
 public class SpikeEnemy extends Enemy {
-    private int health2 = 10;
+    private int scoreValue = 10;
 
     private Image sprite = new Image(MainGame.atlas.findRegion("enemy_spike"));
 
@@ -15,11 +15,11 @@ public class SpikeEnemy extends Enemy {
     }
 
     /**
-     * Reports health2 (10) rather than the inherited score.
+     * Reports scoreValue (10) rather than the inherited score.
      */
     @Override
     public int getScore() {
-        return this.health2;
+        return this.scoreValue;
     }
 
     public void activate() {
