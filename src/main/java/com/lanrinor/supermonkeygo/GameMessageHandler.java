@@ -29,18 +29,18 @@ final class GameMessageHandler extends Handler {
 		{
 			activity.hideBanner();
 			Gdx.app.log("SuperPlatformerAndroid", "ON_LEVEL_SCREEN");
-			Gdx.app.log("SuperPlatformerAndroid", "showInterstitialADInterval=" + activity.bannerPaddingY);
-			if(activity.bannerPaddingY<=0)
+			Gdx.app.log("SuperPlatformerAndroid", "showInterstitialADInterval=" + activity.levelsUntilInterstitial);
+			if(activity.levelsUntilInterstitial<=0)
 			{
 				activity.loadInterstitial();
-				activity.bannerPaddingY=activity.bannerPaddingX;
+				activity.levelsUntilInterstitial=activity.interstitialInterval;
 			}
 			else
-				activity.bannerPaddingY--;
+				activity.levelsUntilInterstitial--;
 		}
 		else if(msg.what == 102)
 		{
-			activity.bannerPaddingY=0;
+			activity.levelsUntilInterstitial=0;
 			activity.showInterstitial();
 			activity.resumeAds();
 			Gdx.app.log("SuperPlatformerAndroid", "LEVEL_COMPLETED");

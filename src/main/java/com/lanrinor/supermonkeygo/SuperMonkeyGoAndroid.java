@@ -55,8 +55,8 @@ public class SuperMonkeyGoAndroid extends
 	AdView bannerAdView;
 	InterstitialAd interstitialAd;
 	boolean interstitialLoading;
-	int bannerPaddingX = 3;
-	int bannerPaddingY = 2;
+	int interstitialInterval = 3;
+	int levelsUntilInterstitial = 2;
 	int screenWidth = 0;
 	int screenHeight = 0;
 	boolean adsReady = false;

@@ -79,7 +79,7 @@ public class HostMessagesTest {
         a.reportResult(102);
         GameDriver.play(0.05f);
         assertTrue(opened[0]);
-        assertEquals(0, a.bannerPaddingY);
+        assertEquals(0, a.levelsUntilInterstitial);
     }
 
     /** Taps the main-menu button that has this listener and plays a little. */
