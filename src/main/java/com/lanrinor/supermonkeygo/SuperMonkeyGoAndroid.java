@@ -59,7 +59,7 @@ public class SuperMonkeyGoAndroid extends
 	int levelsUntilInterstitial = 2;
 	int screenWidth = 0;
 	int screenHeight = 0;
-	boolean adsReady = false;
+	boolean signedIn = false;
 	ViewGroup bannerContainer;
 	private RelativeLayout.LayoutParams bannerLayoutParams;
 	AdConfigDownloader connectionHelper;
@@ -296,7 +296,7 @@ public class SuperMonkeyGoAndroid extends
 		// Created only once per instance; onStart then passes this activity to it on every start.
 		if (gamesClient == null) {
 			gamesClient = new GameHelper(this, 1);
-			PauseStateListener listener = new PauseStateListener(this);
+			SignInListener listener = new SignInListener(this);
 			gamesClient.enableDebugLog(true);
 			gamesClient.setMaxAutoSignInAttempts(3);
 			gamesClient.setup(listener);
