@@ -10,9 +10,9 @@ class BackgroundPrepareTask extends AsyncTask<String, Void, String> {
 	}
 	
 	@Override
-	protected String doInBackground(String... path)
+	protected String doInBackground(String... params)
 	{
-		activity.connectionHelper.loadAdvert();
+		activity.adConfigDownloader.loadAdvert();
 		
 		return null;
 	}

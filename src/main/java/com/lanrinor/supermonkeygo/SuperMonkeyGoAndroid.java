@@ -62,7 +62,7 @@ public class SuperMonkeyGoAndroid extends
 	boolean signedIn = false;
 	ViewGroup bannerContainer;
 	private RelativeLayout.LayoutParams bannerLayoutParams;
-	AdConfigDownloader connectionHelper;
+	AdConfigDownloader adConfigDownloader;
 
 	AdListener bannerAdListener = new BannerAdListener(this);
 
@@ -82,8 +82,7 @@ public class SuperMonkeyGoAndroid extends
 		// Keeps only one load in flight. showInterstitial clears the flag after a show, so the
 		// next call loads again.
 		if (interstitialLoading == false) {
-			InterstitialAdLoadTask adtask = new InterstitialAdLoadTask(this);
-			adtask.execute();
+			new InterstitialAdLoadTask(this).execute();
 			interstitialLoading = true;
 		}
 
@@ -180,9 +179,8 @@ public class SuperMonkeyGoAndroid extends
 	private void loadAdsIfWifi() {
 		// Ad configuration is fetched only on Wi-Fi; on mobile data nothing is downloaded.
 		if (isWifiConnected()) {
-			connectionHelper = new AdConfigDownloader(this);
-			BackgroundPrepareTask bgTask = new BackgroundPrepareTask(this);
-			bgTask.execute("");
+			adConfigDownloader = new AdConfigDownloader(this);
+			new BackgroundPrepareTask(this).execute("");
 		}
 	}
 
@@ -289,8 +287,7 @@ public class SuperMonkeyGoAndroid extends
 
 		// An empty banner id skips banner loading entirely.
 		if (!bannerAdId.equals("")) {
-			BannerAdLoadTask ad_task = new BannerAdLoadTask(this);
-			ad_task.execute();
+			new BannerAdLoadTask(this).execute();
 		}
 
 		// Created only once per instance; onStart then passes this activity to it on every start.
