@@ -224,11 +224,11 @@ public class SuperMonkeyGoAndroid extends
 		// Screen size is compared in dp. For example, 1920x1080 px at density 2.0 is 960x540 dp,
 		// which gets MEDIUM_RECTANGLE. 600x360 dp gets FULL_BANNER, and anything smaller keeps
 		// BANNER.
-		if ((float) screenWidth / (float) display.density >= 728
-				&& (float) screenHeight / (float) display.density >= 90)
+		if ((float) screenWidth / display.density >= 728
+				&& (float) screenHeight / display.density >= 90)
 			bannerAdSize = AdSize.MEDIUM_RECTANGLE;
-		else if ((float) screenWidth / (float) display.density >= 468
-				&& (float) screenHeight / (float) display.density >= 60)
+		else if ((float) screenWidth / display.density >= 468
+				&& (float) screenHeight / display.density >= 60)
 			bannerAdSize = AdSize.FULL_BANNER;
 
 		MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
@@ -274,12 +274,12 @@ public class SuperMonkeyGoAndroid extends
 		// banner "a" and keeps the resource interstitial.
 		if (adv_txt_admobidlist != null
 				&& adv_txt_admobidlist.indexOf(",") != -1) {
-			String[] ok = adv_txt_admobidlist.split(",");
-			if (ok.length > 0)
-				bannerid = ok[0];
+			String[] ids = adv_txt_admobidlist.split(",");
+			if (ids.length > 0)
+				bannerid = ids[0];
 
-			if (ok.length > 2)
-				intid = ok[2];
+			if (ids.length > 2)
+				intid = ids[2];
 		}
 
 		bannerAdId = bannerid;
@@ -340,14 +340,14 @@ public class SuperMonkeyGoAndroid extends
 
 	public void showRatingDialog() {
 		// The dialog is not cancelable, so one of the three buttons must be pressed.
-		new AlertDialog.Builder(SuperMonkeyGoAndroid.this)
+		new AlertDialog.Builder(this)
 				.setIcon(R.drawable.ic_launcher)
 				.setTitle("Rating")
 				.setMessage(
 						"Would you please support us via giving a five-stars rating?")
-				.setPositiveButton("Rate", new MarketRedirectListener(SuperMonkeyGoAndroid.this,this))
-				.setNeutralButton("Share", new ConfirmDialogListener(SuperMonkeyGoAndroid.this))
-				.setNegativeButton("Cancel", new DialogNoOpListener(SuperMonkeyGoAndroid.this))
+				.setPositiveButton("Rate", new MarketRedirectListener(this,this))
+				.setNeutralButton("Share", new ConfirmDialogListener(this))
+				.setNegativeButton("Cancel", new DialogNoOpListener(this))
 				.setCancelable(false).show();
 	}
 
@@ -420,12 +420,11 @@ public class SuperMonkeyGoAndroid extends
 
 		SharedPreferences savedata = getSharedPreferences("score_save",MODE_PRIVATE);
 		int oldscore = savedata.getInt("score", 0);
-		int newscore = totalstars;
 
 		// Only a higher total is written, so the stored score never decreases.
-		if (newscore > oldscore) {
+		if (totalstars > oldscore) {
 			SharedPreferences.Editor prefEditor = savedata.edit();
-			prefEditor.putInt("score", newscore);
+			prefEditor.putInt("score", totalstars);
 			prefEditor.commit();
 		}
 	}
