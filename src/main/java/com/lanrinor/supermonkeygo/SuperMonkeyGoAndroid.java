@@ -346,7 +346,7 @@ public class SuperMonkeyGoAndroid extends
 				.setMessage(
 						"Would you please support us via giving a five-stars rating?")
 				.setPositiveButton("Rate", new MarketRedirectListener(this,this))
-				.setNeutralButton("Share", new ConfirmDialogListener(this))
+				.setNeutralButton("Share", new ShareDialogListener(this))
 				.setNegativeButton("Cancel", new DialogNoOpListener(this))
 				.setCancelable(false).show();
 	}

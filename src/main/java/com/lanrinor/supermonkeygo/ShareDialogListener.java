@@ -2,10 +2,10 @@ package com.lanrinor.supermonkeygo;
 
 import android.content.DialogInterface;
 
-class ConfirmDialogListener implements DialogInterface.OnClickListener {
+class ShareDialogListener implements DialogInterface.OnClickListener {
 	final SuperMonkeyGoAndroid activity;
 	
-	ConfirmDialogListener(SuperMonkeyGoAndroid activity) {
+	ShareDialogListener(SuperMonkeyGoAndroid activity) {
 		this.activity=activity;
 	}
 		
