@@ -22,12 +22,12 @@ class BannerAdLoadTask extends AsyncTask<Void, Void, AdView> {
 
 	@Override
 	protected void onPostExecute(AdView results) { 
-		showBanner(results);
+		loadBanner(results);
 	}
 	
-	protected void showBanner(AdView adView){
+	protected void loadBanner(AdView adView){
 		
-		activity.bannerAdView = new com.google.android.gms.ads.AdView(activity);
+		activity.bannerAdView = new AdView(activity);
 		activity.bannerAdView.setAdSize(activity.bannerAdSize);
 		activity.bannerAdView.setAdUnitId(activity.bannerAdId);
 		

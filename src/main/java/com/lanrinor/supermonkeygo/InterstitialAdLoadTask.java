@@ -33,10 +33,10 @@ class InterstitialAdLoadTask extends AsyncTask<Void, Void, AdRequest> {
 	@Override
 	protected void onPostExecute(AdRequest adRequest) {
 
-		showInterstitial(adRequest);
+		loadInterstitial(adRequest);
 	}
 	
-	protected void showInterstitial(AdRequest adRequest){
+	protected void loadInterstitial(AdRequest adRequest){
 		if (adRequest == null) {
 			return;
 		}
