@@ -41,9 +41,9 @@ public class AdActivity extends Activity {
         ImageButton closebutton = (ImageButton)findViewById(R.id.closebutton);
         LinearLayout adlayout = (LinearLayout)findViewById(R.id.adlayout);
 
-        // packgelist and imagelist are parallel arrays. Index i must name the same game in both,
+        // packagelist and imagelist are parallel arrays. Index i must name the same game in both,
         // and both must keep the same length.
-        String[] packgelist = new String[] { "com.neongames.neonriderworld",
+        String[] packagelist = new String[] { "com.neongames.neonriderworld",
                 "com.lanrinor.skytroop2046",
                 "com.lanrinor.brickbreaker"};
         int[] imagelist = new int[] { R.drawable.ad_neonriderworld,
@@ -55,8 +55,8 @@ public class AdActivity extends Activity {
 
         // The pick follows the current minute, so the ad changes each minute. For example, minute
         // 47 gives 47 % 3 = 2, the third entry.
-        int listid = (cal.get(Calendar.MINUTE) % packgelist.length);
-        String packagename = packgelist[listid];
+        int listid = (cal.get(Calendar.MINUTE) % packagelist.length);
+        String packagename = packagelist[listid];
         int adimage = imagelist[listid];
 
         SharedPreferences settings = PreferenceManager
@@ -82,10 +82,10 @@ public class AdActivity extends Activity {
             adv_txt_pubid = "LanriNor";
         }
 
-        closebutton.setOnClickListener(new AdCloseClickListener(AdActivity.this));
+        closebutton.setOnClickListener(new AdCloseClickListener(this));
 
-        downloadbutton.setOnClickListener(new AppMarketClickListener(AdActivity.this, packagename));
-        morebutton.setOnClickListener(new PublisherSearchClickListener(AdActivity.this, adv_txt_pubid));
+        downloadbutton.setOnClickListener(new AppMarketClickListener(this, packagename));
+        morebutton.setOnClickListener(new PublisherSearchClickListener(this, adv_txt_pubid));
 
 
     }

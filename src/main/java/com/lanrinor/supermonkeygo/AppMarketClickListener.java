@@ -19,11 +19,11 @@ class AppMarketClickListener implements View.OnClickListener {
 		this.packageName = packageName;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
     	Uri uri = Uri.parse("market://details?id=" + packageName);
-        Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            activity.startActivity(rateIntent);
+            activity.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, activity.getResources().getString(R.string.unable_to_reach_market), Toast.LENGTH_LONG).show();
         }

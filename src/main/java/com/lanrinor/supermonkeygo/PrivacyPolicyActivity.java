@@ -24,7 +24,7 @@ public class PrivacyPolicyActivity extends Activity {
 		webview.loadUrl(urlstring);
 
         Button backbutton = (Button) findViewById(R.id.backButton);
-		backbutton.setOnClickListener(new PrivacyCloseListener(PrivacyPolicyActivity.this));
+		backbutton.setOnClickListener(new PrivacyCloseListener(this));
 	}
 	
 

@@ -19,11 +19,11 @@ class PublisherSearchClickListener implements View.OnClickListener {
 		this.publisherId = publisherId;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Uri uri = Uri.parse("market://search?q=pub:\"" + publisherId +"\"");
-        Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            activity.startActivity(rateIntent);
+            activity.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, activity.getResources().getString(R.string.unable_to_reach_market), Toast.LENGTH_LONG).show();
         }
