@@ -4,17 +4,17 @@ import android.content.Intent;
 
 class LaunchMainRunnable implements Runnable {
 	final SplashScreen splash;
-	final SplashScreen mainContext;
+	final SplashScreen context;
 	
-	LaunchMainRunnable(SplashScreen splash, SplashScreen mainContext) {
+	LaunchMainRunnable(SplashScreen splash, SplashScreen context) {
 		this.splash = splash;
-		this.mainContext = mainContext;
+		this.context = context;
 	}
 
 	@Override
 	public void run() {
 		Intent launchMain = new Intent();
-		launchMain.setClass(mainContext, SuperMonkeyGoAndroid.class);
+		launchMain.setClass(context, SuperMonkeyGoAndroid.class);
 		splash.startActivity(launchMain);
 		splash.finish();
 	}

@@ -35,7 +35,7 @@ public class SplashScreen extends BaseGameActivity {
 	private boolean pendingSplash = false;
 	TextView titleView;
 	MediaPlayer musicPlayer;
-	CountDownTimer timercountDownTimer;
+	CountDownTimer tipTimer;
 
 	private void scheduleNextScreen() {
 		// Cleared before posting, to mark that the next screen is already scheduled.
@@ -118,8 +118,8 @@ public class SplashScreen extends BaseGameActivity {
         titleView.setTextColor(getResources().getColor(R.color.titlecolor));
         // The timer runs 12000 ms with a tick every 3000 ms, which is about one tick per tip for
         // the four tips.
-        timercountDownTimer = new TextTickerTimer(this, 12000, 3000, tips);
-        timercountDownTimer.start();
+        tipTimer = new TextTickerTimer(this, 12000, 3000, tips);
+        tipTimer.start();
         
         int soundIDPool[] = new int[] { R.raw.bird1, };
 		Random soundRand = new Random();
@@ -175,7 +175,7 @@ public class SplashScreen extends BaseGameActivity {
 	@Override
 	protected void onDestroy() {
 		// The tip timer restarts itself when it ends, so it stops with this screen.
-		timercountDownTimer.cancel();
+		tipTimer.cancel();
 		if (musicPlayer != null)
 			musicPlayer.release();
 		super.onDestroy();

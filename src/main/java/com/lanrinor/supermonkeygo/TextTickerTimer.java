@@ -1,29 +1,27 @@
 package com.lanrinor.supermonkeygo;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 class TextTickerTimer extends CountDownTimer {
 	final SplashScreen screen;
-	final String[] logos;
-	int logoNum;
+	final String[] tips;
+	int tipIndex;
 	
-	TextTickerTimer(SplashScreen screen, long millisInFuture, long countDownInterval, String[] logos) {
+	TextTickerTimer(SplashScreen screen, long millisInFuture, long countDownInterval, String[] tips) {
 		super(millisInFuture, countDownInterval);
 		this.screen = screen;
-		this.logos = logos;
-		logoNum = 0;
+		this.tips = tips;
+		tipIndex = 0;
 	}
 
 	@Override
 	public void onFinish() {
 		start();
-		logoNum = 0;
+		tipIndex = 0;
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		TextView titleView = screen.titleView;
-		titleView.setText(logos[logoNum++ % logos.length]);
+		screen.titleView.setText(tips[tipIndex++ % tips.length]);
 	}
 }
