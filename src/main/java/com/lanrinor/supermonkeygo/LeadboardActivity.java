@@ -14,7 +14,7 @@ import com.google.example.games.basegameutils.BaseGameActivity;
  */
 public class LeadboardActivity extends BaseGameActivity {
 	GoogleApiClient googleApiClient;
-	static int signInRequestCode = 1;
+	static int leaderboardRequestCode = 1;
 	CountDownTimer countDownTimer;
 
 	@Override

@@ -20,10 +20,10 @@ class ScoreSubmitTimer extends CountDownTimer {
 		activity.googleApiClient = activity.getApiClient();
 		if (activity.googleApiClient.isConnected()) 
 		{
-			SharedPreferences val = activity.getSharedPreferences("score_save", Context.MODE_PRIVATE);
-			int score = val.getInt("score", 0);
+			SharedPreferences savedata = activity.getSharedPreferences("score_save", Context.MODE_PRIVATE);
+			int score = savedata.getInt("score", 0);
 			Games.Leaderboards.submitScore(activity.googleApiClient, activity.getResources().getString(R.string.leaderboard_high_scores), score);
-			activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleApiClient, activity.getResources().getString(R.string.leaderboard_high_scores)), LeadboardActivity.signInRequestCode);
+			activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleApiClient, activity.getResources().getString(R.string.leaderboard_high_scores)), LeadboardActivity.leaderboardRequestCode);
 			activity.finish();
 		}
 		else
