@@ -19,7 +19,7 @@ class FullscreenRunnable implements Runnable {
 		| View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
 		| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View decorView = screen.getWindow().getDecorView();
 			decorView.setSystemUiVisibility(fullscreenMode);
 		}
