@@ -127,8 +127,8 @@ public class AdConfigDownloader
 			HttpURLConnection con = null;
 			try{
 				
-				URL url1 = new URL(url);
-				con = (HttpURLConnection) url1.openConnection();
+				URL jsonUrl = new URL(url);
+				con = (HttpURLConnection) jsonUrl.openConnection();
 				con.setDoInput(true);
 				con.setDoOutput(true);
 				con.setRequestMethod("POST");
@@ -214,7 +214,6 @@ public class AdConfigDownloader
              JSONArray textads = json.getJSONArray("text");
              Random trand = new Random(); 
              JSONObject textad = textads.getJSONObject(trand.nextInt(Math.max(textads.length(), 1)));
-             String marketid = textad.getString("marketid");
              
              SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 			 SharedPreferences.Editor editor = prefs.edit();
