@@ -48,15 +48,15 @@ public class InfoWindow extends Activity {
 	}
 	
 
-    /**
-     * The View parameter lets the layout bind this method as an onClick handler.
-     */
     @Override
     protected void onDestroy() {
         adView.destroy();
         super.onDestroy();
     }
 
+    /**
+     * The View parameter lets the layout bind this method as an onClick handler.
+     */
     public void endInfo(View view) 
     {
     	finish();
