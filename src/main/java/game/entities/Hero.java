@@ -39,9 +39,9 @@ public class Hero extends Collider {
     boolean animLocked;
     private float health;
     private float maxHealth;
-    private float scale2;
+    private float scale;
     private float starDuration;
-    private boolean jumpReleased;
+    private boolean fireReleased;
     private boolean wasJumping;
     private float invulnerableTimer;
     private FloatingPlatform platform;
@@ -55,7 +55,7 @@ public class Hero extends Collider {
         this.animState = -1;
         this.maxHealth = 30.0f;
         this.health = this.maxHealth;
-        this.scale2 = 1.0f;
+        this.scale = 1.0f;
         this.starDuration = 20.0f;
         this.starAlpha = 1.0f;
         this.starAlphaRising = false;
@@ -88,10 +88,10 @@ public class Hero extends Collider {
     }
 
     // States: 0 standing, 1 moving, 2 rising, 3 falling, 4 hurt, 5 attack, 6 dead
-    private void setAnimation(final int animState, final boolean animLocked) {
+    private void setAnimation(final int state, final boolean force) {
         // Guard order matters. A same-state request returns first, then a running hurtTimer blocks
         // every change, even one that passes true.
-        if (this.animState == animState) {
+        if (this.animState == state) {
             return;
         }
         if (this.hurtTimer > 0.0f) {
@@ -99,7 +99,7 @@ public class Hero extends Collider {
         }
         // Only state 5 sets the lock. After that, only the sprite listener on completion or a call
         // passing true can change state.
-        if (this.animLocked && !animLocked) {
+        if (this.animLocked && !force) {
             return;
         }
         // The lock is cleared before the dead check, so even a request rejected while dead drops
@@ -110,7 +110,7 @@ public class Hero extends Collider {
         }
         // May play an ambient sound on every accepted state change.
         this.playJungleSound();
-        this.animState = animState;
+        this.animState = state;
         switch (this.animState) {
             case 3: {
                 this.sprite.setFrameIndices(this.jumpFrames, false);
@@ -152,19 +152,19 @@ public class Hero extends Collider {
         }
     }
 
-    private void setAnimationIfAllowed(final int n) {
-        this.setAnimation(n, false);
+    private void setAnimationIfAllowed(final int state) {
+        this.setAnimation(state, false);
     }
 
-    private void playMonkeySound(final int n) {
-        final String[] array = { "monkey1", "monkey2", "monkey3", "monkey4", "monkey6" };
-        final String[] array2 = { "monkey1", "monkey5" };
+    private void playMonkeySound(final int state) {
+        final String[] sounds = { "monkey1", "monkey2", "monkey3", "monkey4", "monkey6" };
+        final String[] idleSounds = { "monkey1", "monkey5" };
         final Random random = new Random();
-        if (n == 0) {
-            // For n == 0, the chance is 0.3% per call (random * 1000 > 997). A hit plays a sound
-            // and sets facing to ±1 at random. Any other n plays a sound half the time.
+        if (state == 0) {
+            // For state 0, the chance is 0.3% per call (random * 1000 > 997). A hit plays a sound
+            // and sets facing to ±1 at random. Any other state plays a sound half the time.
             if (Math.random() * 1000.0 > 997.0) {
-                MainGame.soundPlayer.play(array2[random.nextInt(array2.length)]);
+                MainGame.soundPlayer.play(idleSounds[random.nextInt(idleSounds.length)]);
                 float facing;
                 if (Math.random() * 100.0 > 50.0) {
                     facing = 1;
@@ -176,7 +176,7 @@ public class Hero extends Collider {
             }
         }
         else if (Math.random() * 100.0 > 50.0) {
-            MainGame.soundPlayer.play(array[random.nextInt(array.length)]);
+            MainGame.soundPlayer.play(sounds[random.nextInt(sounds.length)]);
         }
     }
 
@@ -206,29 +206,29 @@ public class Hero extends Collider {
             MainGame.soundPlayer.play("callattack");
             return;
         }
-        String s = null;
+        String sound = null;
         switch (this.level.getWeaponLevel()) {
             // Levels outside 1 to 3 return silently, but the bullet has already been fired.
             default: {
                 return;
             }
             case 1: {
-                s = "bullet";
+                sound = "bullet";
                 break;
             }
             case 2: {
-                s = "wind";
+                sound = "wind";
                 break;
             }
             case 3: {
-                s = "throw_fireball";
+                sound = "throw_fireball";
                 break;
             }
         }
-        MainGame.soundPlayer.play(s);
+        MainGame.soundPlayer.play(sound);
     }
 
-    private void doubleJump() {
+    private void jump() {
         float velocityY;
         // The first jump gets 650 and later ones 500. The sign follows gravityFlipped.
         if (this.jumpCount == 0) {
@@ -253,12 +253,12 @@ public class Hero extends Collider {
         if (zone > 45 && zone < 59) {
             return;
         }
-        final String[] array = { "jungle1", "jungle2", "jungle3", "jungle4", "bird1", "bird2", "bird3" };
-        // n runs from 0 to 499. Values 451 to 499 play, about 10% of calls. n % 7 picks the sound:
-        // 460 gives index 5, "bird2".
-        final int n = (int)(Math.random() * 500.0);
-        if (n > 450) {
-            MainGame.soundPlayer.play(array[n % array.length]);
+        final String[] sounds = { "jungle1", "jungle2", "jungle3", "jungle4", "bird1", "bird2", "bird3" };
+        // roll runs from 0 to 499. Values 451 to 499 play, about 10% of calls. roll % 7 picks the
+        // sound: 460 gives index 5, "bird2".
+        final int roll = (int)(Math.random() * 500.0);
+        if (roll > 450) {
+            MainGame.soundPlayer.play(sounds[roll % sounds.length]);
         }
     }
 
@@ -276,7 +276,7 @@ public class Hero extends Collider {
     }
 
     public float getScale() {
-        return this.scale2;
+        return this.scale;
     }
 
     public float getHealth() {
@@ -366,7 +366,7 @@ public class Hero extends Collider {
             }
         }
         if (this.hurtTimer > 0.0f) {
-            // Any bump while hurt cuts the timer to 0.01, so an update with n of at least 0.01
+            // Any bump while hurt cuts the timer to 0.01, so an update with delta of at least 0.01
             // ends it and restores airDrag.
             this.hurtTimer = 0.01f;
         }
@@ -492,14 +492,14 @@ public class Hero extends Collider {
                     this.setAnimationIfAllowed(1);
                 }
             }
-            // jumpReleased is set only while fire is up, so holding fire shoots once per press.
-            if (fireHeld && this.jumpReleased) {
+            // fireReleased is set only while fire is up, so holding fire shoots once per press.
+            if (fireHeld && this.fireReleased) {
                 this.shoot();
-                this.jumpReleased = false;
+                this.fireReleased = false;
             }
         }
         if (!fireHeld) {
-            this.jumpReleased = true;
+            this.fireReleased = true;
         }
         if (active) {
             if (super.velocity.y < 0.0f) {
@@ -523,12 +523,12 @@ public class Hero extends Collider {
             // Without it, holding jump repeats jumps while inactive or on a platform.
             if (this.doubleJumpEnabled && this.canDoubleJump) {
                 if (this.jumpCount < 2) {
-                    this.doubleJump();
+                    this.jump();
                     this.canDoubleJump = false;
                 }
             }
             else if (!this.isActive() || this.platform != null) {
-                this.doubleJump();
+                this.jump();
             }
         }
         else {
@@ -556,36 +556,36 @@ public class Hero extends Collider {
         this.accel.x = 0.0f;
     }
 
-    public void setActive(final boolean doubleJumpEnabled) {
+    public void setDoubleJumpEnabled(final boolean doubleJumpEnabled) {
         this.doubleJumpEnabled = doubleJumpEnabled;
     }
 
     @Override
-    public void update(final float n) {
-        super.update(n);
+    public void update(final float delta) {
+        super.update(delta);
         if (this.invulnerableTimer > 0.0f) {
-            this.invulnerableTimer -= n;
+            this.invulnerableTimer -= delta;
         }
         if (this.finished && !this.isActive()) {
             this.accel.x = this.moveSpeed;
             this.setAnimationIfAllowed(1);
         }
         if (this.starTimer > 0.0f) {
-            this.starTimer -= n;
+            this.starTimer -= delta;
             // Shows the remaining star time truncated, so 12.7 displays as 12.
             this.level.powerShieldLabel.setSeconds((int)this.starTimer);
             this.level.powerShieldLabel.setVisible(true);
             if (this.starAlphaRising) {
                 // Alpha moves 5 per unit of time, so a full fade from 1 to 0 takes 0.2 and one
                 // blink 0.4.
-                this.starAlpha += 5.0f * n;
+                this.starAlpha += 5.0f * delta;
                 if (this.starAlpha > 1.0f) {
                     this.starAlpha = 1.0f;
                     this.starAlphaRising = false;
                 }
             }
             else {
-                this.starAlpha -= 5.0f * n;
+                this.starAlpha -= 5.0f * delta;
                 if (this.starAlpha < 0.0f) {
                     this.starAlpha = 0.0f;
                     this.starAlphaRising = true;
@@ -603,7 +603,7 @@ public class Hero extends Collider {
             this.level.powerShieldLabel.setVisible(false);
         }
         if (this.hurtTimer > 0.0f) {
-            this.hurtTimer -= n;
+            this.hurtTimer -= delta;
             // Air drag is off for the whole hurt period and set back to 0.1 when it ends.
             this.airDrag = 0.0f;
             if (this.hurtTimer <= 0.0f) {
@@ -616,8 +616,8 @@ public class Hero extends Collider {
         this.maxSlideX = maxSlideX;
     }
 
-    public void setHealth(final float n) {
+    public void setHealth(final float health) {
         // Clamped to 0 to maxHealth. 45 becomes 30, and -3 becomes 0.
-        this.health = Math.max(0.0f, Math.min(this.maxHealth, n));
+        this.health = Math.max(0.0f, Math.min(this.maxHealth, health));
     }
 }

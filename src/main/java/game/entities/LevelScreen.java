@@ -1245,7 +1245,7 @@ public class LevelScreen extends PhysicsWorld
             PowerupOne doubleJump = (PowerupOne) item;
             showFloatingText(" Enable Double Jump! ", doubleJump.getX(), doubleJump.getY() + 30.0F, 1.0F);
             removeBody(doubleJump);
-            hero.setActive(true);
+            hero.setDoubleJumpEnabled(true);
             MainGame.soundPlayer.play("rolling");
             return;
         }
