@@ -6,19 +6,19 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 // Event listener attached to the level icon
 class ActionDispatchListener implements EventListener {
    // Reference to the LevelIcon instance
-   final LevelIcon level;
+   final LevelIcon icon;
 
    // Constructor that accepts the LevelIcon instance
-   ActionDispatchListener(LevelIcon level2) {
-      level = level2;
+   ActionDispatchListener(LevelIcon icon) {
+      this.icon = icon;
    }
 
    // Method to handle the event
    @Override
-   public boolean handle(Event action) {
+   public boolean handle(Event event) {
       // Pass the level icon to the event and return true to indicate the event was handled
-      action.setTarget(level);
-      // Always returns true, so every action counts as handled once setTarget has been called with the
+      event.setTarget(icon);
+      // Always returns true, so every event counts as handled once setTarget has been called with the
       // icon.
       return true;
    }

@@ -8,8 +8,8 @@ import app.scene.AnimationListener;
 class BlankAnimListener implements AnimationListener {
    final ParentScreen owner;
 
-   BlankAnimListener(ParentScreen owner2) {
-      owner = owner2;
+   BlankAnimListener(ParentScreen owner) {
+      this.owner = owner;
    }
 
    @Override

@@ -11,10 +11,10 @@ class BlockHitHandler extends ScoreListener {
    final FlowerPickup item;
 
    // Constructor that accepts the QuestionBlock and FlowerPickup instances
-   BlockHitHandler(QuestionBlock block2, FlowerPickup item2) {
+   BlockHitHandler(QuestionBlock block, FlowerPickup item) {
       // QuestionBlock.hit registers one handler per released FlowerPickup.
-      block = block2;
-      item = item2;
+      this.block = block;
+      this.item = item;
    }
 
    // Method to handle the score event

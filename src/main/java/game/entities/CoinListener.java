@@ -8,9 +8,9 @@ class CoinListener implements AnimationListener {
    final Coin coin;
 
    // Constructor that accepts the Coin instance
-   CoinListener(Coin coin2) {
+   CoinListener(Coin coin) {
       // Both callbacks are empty, so attaching this listener changes nothing for the coin.
-      coin = coin2;
+      this.coin = coin;
    }
 
    // Method to handle frame events

@@ -6,8 +6,8 @@ import app.scene.AnimationListener;
 class CompletionListener implements AnimationListener {
    final Explosion owner;
 
-   CompletionListener(Explosion owner2) {
-      owner = owner2;
+   CompletionListener(Explosion owner) {
+      this.owner = owner;
    }
 
    @Override

@@ -6,7 +6,7 @@ import app.settings.ScoreEvent;
 
 public class FloatingHeart extends Collider {
     private float eventTimer;
-    private int amplitude = 30;
+    private int points = 30;
     private int moveTimer = 100;
     private boolean movingUp = true;
     private FrameAnimation sprite = new FrameAnimation(MainGame.atlas.findRegion("heart2"), 64, 64);
@@ -22,7 +22,7 @@ public class FloatingHeart extends Collider {
     }
 
     public int getValue() {
-        return this.amplitude;
+        return this.points;
     }
 
     public void respawn() {

@@ -2,7 +2,6 @@ package game.entities;
 
 import app.physics.collide.Collider;
 import app.settings.ScoreEvent;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class FlowerPickup extends Collider {
@@ -48,9 +47,8 @@ public class FlowerPickup extends Collider {
         setVelocityX(this.movingRight ? this.moveSpeed : -this.moveSpeed);
 
         // Cap the velocity component at 200.
-        Vector2 vx = this.velocity;
-        if (vx.y > 200.0f) {
-            vx.y = 200.0f;
+        if (this.velocity.y > 200.0f) {
+            this.velocity.y = 200.0f;
         }
 
         if (this.lifeTimer > 0.0f) {

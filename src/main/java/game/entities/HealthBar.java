@@ -14,8 +14,8 @@ public class HealthBar extends Group {
    // Constructor for the HealthBar class
    public HealthBar() {
       // Build the track nine-patch from the texture atlas
-      int shift = 6; // Border size for the nine-patches
-      NinePatch trackPatch = new NinePatch(MainGame.atlas.findRegion("health_bar_track"), shift, shift, shift, shift);
+      int border = 6; // Border size for the nine-patches
+      NinePatch trackPatch = new NinePatch(MainGame.atlas.findRegion("health_bar_track"), border, border, border, border);
 
       // Create the track image and set its width
       track = new Image(trackPatch);
@@ -23,12 +23,11 @@ public class HealthBar extends Group {
       // each side: 4 + 100 + 4 = 108.
       track.setWidth(maxValue + 8.0f);
       setWidth(track.getWidth());
-      Image background = track;
-      background.setX(track.getWidth() / -2.0f);
+      track.setX(track.getWidth() / -2.0f);
       addActor(track);
 
       // Build the bar nine-patch from the texture atlas
-      NinePatch barPatch = new NinePatch(MainGame.atlas.findRegion("health_bar_bar"), 1, 1, shift, shift);
+      NinePatch barPatch = new NinePatch(MainGame.atlas.findRegion("health_bar_bar"), 1, 1, border, border);
 
       // Create the bar image
       bar = new Image(barPatch);
@@ -44,7 +43,7 @@ public class HealthBar extends Group {
       // The percentage is a fraction, not 0 to 100: 0.5 gives width 50. Nothing clamps it, so
       // values above 1 exceed maxValue.
       float newWidth = maxValue * percentage;
-      // Widths under 2 pass false to b. For example, 0.01 gives width 1.
+      // Widths under 2 hide the bar. For example, 0.01 gives width 1.
       bar.setVisible(newWidth >= 2.0f);
       bar.setWidth(newWidth);
    }

@@ -16,7 +16,7 @@ public class LevelIcon extends Group {
 
     // Labels for displaying the level number and score
     private Label numberLabel;
-    private Label titleLabel;
+    private Label scoreLabel;
 
     // Flags to track the selection and lock state of the level icon
     private boolean selected;
@@ -63,7 +63,7 @@ public class LevelIcon extends Group {
         // select() is called.
         selected = true;
         hiliteIcon.setVisible(true);
-        titleLabel.setVisible(false);
+        scoreLabel.setVisible(false);
         flagIcon.setVisible(false);
     }
 
@@ -71,7 +71,7 @@ public class LevelIcon extends Group {
     public void unlock() {
         locked = false;
         lockIcon.setVisible(false);
-        titleLabel.setVisible(true);
+        scoreLabel.setVisible(true);
         numberLabel.setVisible(true);
         flagIcon.setVisible(true);
     }
@@ -132,10 +132,10 @@ public class LevelIcon extends Group {
         scoreLabelStyle.font = MainGame.font36;
         scoreLabelStyle.fontColor = new Color(Color.WHITE);
         // The text is getLevelScore(level) turned into a string by concatenation.
-        titleLabel = new Label(MainGame.skin.getLevelScore(level) + "", scoreLabelStyle);
-        addActor(titleLabel);
-        titleLabel.setY((icon.getY()-titleLabel.getHeight())+10);
-        titleLabel.setX((icon.getWidth() - titleLabel.getWidth()) / 2);
+        scoreLabel = new Label(MainGame.skin.getLevelScore(level) + "", scoreLabelStyle);
+        addActor(scoreLabel);
+        scoreLabel.setY((icon.getY()-scoreLabel.getHeight())+10);
+        scoreLabel.setX((icon.getWidth() - scoreLabel.getWidth()) / 2);
 
         // Create a label for the level number
         LabelStyle levelNumberLabelStyle = new LabelStyle();

@@ -243,10 +243,9 @@ public class MainGame extends Game {
         if (loaded && assets.update()) {
             // Cleared first so the finishing step runs only once.
             loaded = false;
-            TextureAtlas atlasFile = assets.get("images/pack.atlas", TextureAtlas.class);
             // The static atlas is set before startIntro, because actors read it while they are
             // built.
-            atlas = atlasFile;
+            atlas = assets.get("images/pack.atlas", TextureAtlas.class);
             // Built after loading ends so that every queued sound and music track is available.
             soundPlayer = new SoundPlayer(assets);
             startIntro();

@@ -15,7 +15,6 @@ class MessagePool extends Pool {
      */
     @Override
     protected MessageLabel newObject() {
-        MessageLabel m=new MessageLabel();
-        return  m;
+        return new MessageLabel();
     }
 }

@@ -9,11 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 class ProjectileSpawner extends ScoreListener {
    // Reference to the LevelScreen instance
-   final LevelScreen stage;
+   final LevelScreen world;
 
    // Constructor that accepts the LevelScreen instance
-   ProjectileSpawner(LevelScreen stage2) {
-      stage = stage2;
+   ProjectileSpawner(LevelScreen world) {
+      this.world = world;
    }
 
    // Method to handle score events and spawn corresponding projectiles
@@ -27,23 +27,23 @@ class ProjectileSpawner extends ScoreListener {
       // If the event type is 1001, retrieve a Fireball from the pool, place it at the instigator and add it to the stage
       if (eventType == 1001) {
          // The Y position comes from instigator.getY() and the X position from instigator.getX().
-         Fireball fireball = (Fireball) stage.itemPool.obtain();
+         Fireball fireball = (Fireball) world.itemPool.obtain();
          fireball.setY(instigator.getY());
          fireball.setX(instigator.getX());
-         stage.launchFireball(fireball, instigator);
+         world.launchFireball(fireball, instigator);
       }
       // If the event type is 2001, retrieve a Fireball from the pool, place it at the instigator, lock it,
       // set its bounce to 0, mark it dormant, and add it to the stage
       if (eventType == 2001) {
          // Placed like 1001, but the fireball gets bounce 0 and the locked and dormant flags
          // before it reaches the stage.
-         Fireball fireball = (Fireball) stage.itemPool.obtain();
+         Fireball fireball = (Fireball) world.itemPool.obtain();
          fireball.setY(instigator.getY());
          fireball.setX(instigator.getX());
          fireball.locked = true;
          fireball.bounciness = 0.0f;
          fireball.dormant = true;
-         stage.launchFireball(fireball, instigator);
+         world.launchFireball(fireball, instigator);
       }
    }
 }

@@ -16,7 +16,7 @@ class SecondTapListener extends ClickListener {
 
    // Forwards event 2 to the controller
    @Override
-   public void clicked(InputEvent actor, float x, float y) {
+   public void clicked(InputEvent event, float x, float y) {
       // Create a ScoreEvent with value 2 and forward it to the controller
       controller.fire(new ScoreEvent(2));
    }

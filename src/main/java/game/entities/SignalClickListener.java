@@ -17,7 +17,7 @@ class SignalClickListener extends ClickListener {
 
    // Forwards event 1 to the controller
    @Override
-   public void clicked(InputEvent actor, float x, float y) {
+   public void clicked(InputEvent event, float x, float y) {
       // Create a ScoreEvent with value 1 and forward it to the controller
       controller.fire(new ScoreEvent(1));
    }
