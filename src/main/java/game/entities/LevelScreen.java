@@ -448,31 +448,31 @@ public class LevelScreen extends PhysicsWorld
                 body             = new FloatingPlatform();
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage(body);
-                FloatingPlatform jp = (FloatingPlatform) body;
+                FloatingPlatform platform = (FloatingPlatform) body;
                 // direction is required on floating_platform, breathe_fire and spring_mushroom. A
                 // missing property fails on toString, a non-numeric one throws
                 // NumberFormatException.
                 Object dir = obj.getProperties().get("direction");
-                jp.setDirection(Integer.parseInt(dir.toString()));
-                jp.reset();
+                platform.setDirection(Integer.parseInt(dir.toString()));
+                platform.reset();
                 continue;
 
             } else if (objType.equals("breathe_fire")) {
                 // -------- Fire Breather -----------------------------------------
                 body             = new FireBreath();
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                addToMainStage((Collider) body);
-                FireBreath fb = (FireBreath) body;
-                fb.stop();
+                addToMainStage(body);
+                FireBreath fireBreath = (FireBreath) body;
+                fireBreath.stop();
                 Object fireType = obj.getProperties().get("direction");
-                fb.setFireType(Integer.parseInt(fireType.toString()));
+                fireBreath.setFireType(Integer.parseInt(fireType.toString()));
                 continue;
 
             } else if (objType.equals("spike")) {
                 // -------- Spike Collision Object --------------------------------
                 body = new SpikeEnemy();
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                addToMainStage((Collider) body);
+                addToMainStage(body);
                 SpikeEnemy spike = (SpikeEnemy) body;
                 spike.activate();
                 continue;
@@ -481,9 +481,9 @@ public class LevelScreen extends PhysicsWorld
                 // -------- Saw Collision Object ----------------------------------
                 body = new Saw();
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                addToMainStage((Collider) body);
-                Saw fb = (Saw) body;
-                fb.activate();
+                addToMainStage(body);
+                Saw saw = (Saw) body;
+                saw.activate();
                 continue;
 
             } else if (objType.equals("wind")) {
@@ -491,106 +491,106 @@ public class LevelScreen extends PhysicsWorld
                 body = new WindActor();
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage(body);
-                WindActor w = (WindActor) body;
-                w.activate();
+                WindActor wind = (WindActor) body;
+                wind.activate();
                 // toX and toY are both required for wind; the same parse rules apply.
                 Object toX = obj.getProperties().get("toX");
                 Object toY = obj.getProperties().get("toY");
-                w.setDirX(Integer.parseInt(toX.toString()));
-                w.setDirY(Integer.parseInt(toY.toString()));
+                wind.setDirX(Integer.parseInt(toX.toString()));
+                wind.setDirY(Integer.parseInt(toY.toString()));
                 continue;
 
             } else if (objType.equals("mystery")) {
                 // -------- Question Mark Block -----------------------------------
-                QuestionBlock mb = new QuestionBlock(this, rect);
-                mb.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                addBodyWithFlag(mb, false);
+                QuestionBlock block = new QuestionBlock(this, rect);
+                block.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
+                addBodyWithFlag(block, false);
 
                 // coins and bullets are optional on a mystery block; when present they must be
                 // numeric.
                 Object coinProp = obj.getProperties().get("coins");
                 if (coinProp != null) {
-                    mb.setCoinCount(Integer.valueOf(coinProp.toString()));
+                    block.setCoinCount(Integer.valueOf(coinProp.toString()));
                 }
                 Object ammoProp = obj.getProperties().get("bullets");
                 if (ammoProp != null) {
-                    mb.setItemCount(Integer.valueOf(ammoProp.toString()));
+                    block.setItemCount(Integer.valueOf(ammoProp.toString()));
                 }
                 // For star, heart and doublejump only presence matters; their values are ignored.
                 if (obj.getProperties().get("star") != null) {
-                    mb.enableStar();
+                    block.enableStar();
                 }
                 if (obj.getProperties().get("heart") != null) {
-                    mb.enableMushroom();
+                    block.enableMushroom();
                 }
                 if (obj.getProperties().get("doublejump") != null) {
-                    mb.setActive(true);
+                    block.setActive(true);
                 }
                 continue;
 
             } else if (objType.equals("powerup_cat")) {
                 // -------- CatPowerup --------------------------------------------
-                CatPowerup cp = new CatPowerup(1);
-                body          = cp;
+                CatPowerup cat = new CatPowerup(1);
+                body           = cat;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                cp.setActive(true);
+                cat.setActive(true);
                 addToMainStage(body);
                 continue;
 
             } else if (objType.equals("unstable_platform")) {
                 // -------- MovingPlatform ----------------------------------------
-                MovingPlatform mp = new MovingPlatform(this, rect);
-                body              = mp;
+                MovingPlatform platform = new MovingPlatform(this, rect);
+                body                    = platform;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                mp.setActive(true);
+                platform.setActive(true);
                 addToMainStage(body);
                 continue;
 
             } else if (objType.equals("coin_diamond")) {
                 // -------- Silver Star Coin --------------------------------------
-                SilverStarCoin sc = new SilverStarCoin(1);
-                body              = sc;
+                SilverStarCoin silverCoin = new SilverStarCoin(1);
+                body                      = silverCoin;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                sc.setSensor(true);
+                silverCoin.setSensor(true);
                 addToMainStage(body);
                 continue;
 
             } else if (objType.equals("bullet_stock")) {
                 // -------- PowerupTwo (ammo pickup) ------------------------------
                 int ammoAmount = Integer.valueOf(obj.getProperties().get("amount").toString());
-                PowerupTwo pa  = new PowerupTwo(ammoAmount);
-                body           = pa;
+                PowerupTwo ammo = new PowerupTwo(ammoAmount);
+                body            = ammo;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                pa.setActive(true);
+                ammo.setActive(true);
                 addToMainStage(body);
                 continue;
 
             } else if (objType.equals("flip_updown")) {
                 // -------- PowerCupcake (gravity-inverting powerup) --------------
-                PowerCupcake pc = new PowerCupcake();
-                body            = pc;
+                PowerCupcake cupcake = new PowerCupcake();
+                body                 = cupcake;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                pc.setActive(true);
+                cupcake.setActive(true);
                 addToMainStage(body);
                 continue;
 
             } else if (objType.equals("flip_leftright")) {
                 // -------- PowerDonut --------------------------------------------
-                PowerDonut pd = new PowerDonut();
-                body          = pd;
+                PowerDonut donut = new PowerDonut();
+                body             = donut;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                pd.setActive(true);
+                donut.setActive(true);
                 addToMainStage(body);
                 continue;
 
             } else if (objType.equals("spring_mushroom")) {
                 // -------- Spring launch pad: left/right/up/down -----------------
-                ParentScreen p = new ParentScreen();
-                body           = p;
+                ParentScreen spring = new ParentScreen();
+                body                = spring;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                p.setActive(true);
+                spring.setActive(true);
                 Object dirProp = obj.getProperties().get("direction");
-                p.setDirection(Integer.parseInt(dirProp.toString()));
+                spring.setDirection(Integer.parseInt(dirProp.toString()));
                 addToMainStage(body);
                 continue;
 
@@ -607,20 +607,20 @@ public class LevelScreen extends PhysicsWorld
                 // -------- Item box ----------------------------------------------
                 body = new Coin();
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                Coin qbi = (Coin) body;
-                qbi.setActive(true);
+                Coin box = (Coin) body;
+                box.setActive(true);
                 // box_type is required and picks what hitCoin drops.
                 Object boxTypeProp = obj.getProperties().get("box_type");
-                qbi.setBoxType(Integer.parseInt(boxTypeProp.toString()));
+                box.setBoxType(Integer.parseInt(boxTypeProp.toString()));
                 addToMainStage(body);
                 continue;
 
             } else if (objType.equals("item_candler")) {
                 // -------- Candler -----------------------------------------------
-                Candler fp = new Candler();
-                body       = fp;
+                Candler candler = new Candler();
+                body            = candler;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                fp.setActive(true);
+                candler.setActive(true);
                 addToMainStage(body);
                 continue;
 
@@ -656,53 +656,53 @@ public class LevelScreen extends PhysicsWorld
                     body = new Pterosaur();
 
                 } else if (objType.equals("enemy_subboss")) {
-                    FireballBoss kw = new FireballBoss();
-                    body            = kw;
+                    FireballBoss fireballBoss = new FireballBoss();
+                    body                      = fireballBoss;
                     body.setX(rect.x + (rect.width - body.getWidth()) / 2);
                     body.setY(rect.y + body.getHeight() / 2);
                     // hero is still null here unless the "hero" object came earlier in the entity
                     // layer, so boss and targeting enemies depend on object order in the map.
-                    kw.setTarget(hero);
+                    fireballBoss.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_subboss_robot")) {
-                    EnemyRobot lh = new EnemyRobot();
-                    body          = lh;
+                    EnemyRobot robot = new EnemyRobot();
+                    body             = robot;
                     body.setX(rect.x + (rect.width - body.getWidth()) / 2);
                     body.setY(rect.y + body.getHeight() / 2);
-                    lh.setTarget(hero);
+                    robot.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_boss_monster3")) {
-                    Boss sd = new Boss(this);
-                    body    = sd;
+                    Boss boss = new Boss(this);
+                    body      = boss;
                     body.setX(rect.x + (rect.width - body.getWidth()) / 2);
                     body.setY(rect.y + body.getHeight() / 2);
-                    sd.setTarget(hero);
+                    boss.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_bat")) {
-                    Bat bc = new Bat();
-                    body   = bc;
+                    Bat bat = new Bat();
+                    body    = bat;
                     body.setX(rect.x + (rect.width - body.getWidth()) / 2);
                     body.setY(rect.y + body.getHeight() / 2);
-                    bc.setTarget(hero);
+                    bat.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_dinoorange")) {
-                    FireDino od = new FireDino();
-                    body        = od;
+                    FireDino dino = new FireDino();
+                    body          = dino;
                     body.setX(rect.x + (rect.width - body.getWidth()) / 2);
                     body.setY(rect.y + body.getHeight() / 2);
-                    od.setTarget(hero);
+                    dino.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_zombie")) {
-                    Zombie bz = new Zombie();
-                    body      = bz;
+                    Zombie zombie = new Zombie();
+                    body          = zombie;
                     body.setX(rect.x + (rect.width - body.getWidth()) / 2);
                     body.setY(rect.y + body.getHeight() / 2);
-                    bz.setTarget(hero);
+                    zombie.setTarget(hero);
                     placed = true;
 
                 } else if (objType.equals("enemy_monster")) {
@@ -774,17 +774,17 @@ public class LevelScreen extends PhysicsWorld
         if (body1 == hero && body2 instanceof Fireball) {
             // This and the next check run before the generic hero branch, so a fireball touching
             // the hero never reaches collectItem.
-            Fireball pj2 = (Fireball) body2;
-            hero.hitByBoss(pj2);
-            pj2.explode();
+            Fireball fireball = (Fireball) body2;
+            hero.hitByBoss(fireball);
+            fireball.explode();
             MainGame.soundPlayer.play("hit2");
             refreshHud();
             return;
         }
         if (body2 == hero && body1 instanceof Fireball) {
-            Fireball pj3 = (Fireball) body1;
-            hero.hitByBoss(pj3);
-            pj3.explode();
+            Fireball fireball = (Fireball) body1;
+            hero.hitByBoss(fireball);
+            fireball.explode();
             MainGame.soundPlayer.play("hit2");
             refreshHud();
             return;
@@ -871,20 +871,20 @@ public class LevelScreen extends PhysicsWorld
     }
 
     /** Charging Chaser hits another enemy on contact. */
-    private void chaserCollision(Chaser ce, Enemy target) {
+    private void chaserCollision(Chaser chaser, Enemy target) {
         // The dead check stops later contact frames from killing and scoring the same target
         // again.
         if (target.isDead()) return; // Already dead
         if (target instanceof Chaser) {
             // If the target is also charging, both Chasers die and both are scored; a non-charging
             // Chaser dies alone.
-            target.kill(ce);
+            target.kill(chaser);
             if (((Chaser) target).isCharging()) {
-                ce.kill((Chaser) target);
-                rewardEnemyKill(ce);
+                chaser.kill((Chaser) target);
+                rewardEnemyKill(chaser);
             }
         } else {
-            target.kill(ce);
+            target.kill(chaser);
         }
         rewardEnemyKill(target);
     }
@@ -907,7 +907,7 @@ public class LevelScreen extends PhysicsWorld
             Snake first = new Snake();
             first.setX(bounds.x + (bounds.width - first.getWidth()) / 2.0F);
             first.setY(bounds.y + first.getHeight() / 2.0F);
-            addToMainStage((Collider) first);
+            addToMainStage(first);
             // Both snakes are built the same way, so turning only the first sends the pair in
             // opposite directions.
             first.turnAround();
@@ -915,7 +915,7 @@ public class LevelScreen extends PhysicsWorld
             Snake second = new Snake();
             second.setX(bounds.x + (bounds.width - second.getWidth()) / 2.0F);
             second.setY(bounds.y + second.getHeight() / 2.0F);
-            addToMainStage((Collider) second);
+            addToMainStage(second);
             second.addListener(enemyListener);
         }
     }
@@ -941,12 +941,12 @@ public class LevelScreen extends PhysicsWorld
         pj.removeListener(projectileListener);
         projectilePool.free(pj);
         if (flash) {
-            Explosion ex = (Explosion) explosionPool.obtain();
-            addToMainStage(ex);
+            Explosion explosion = (Explosion) explosionPool.obtain();
+            addToMainStage(explosion);
             // pj is read after it was freed. This holds only because nothing obtains from
             // projectilePool between the free and this read.
-            ex.setPosition(pj.getX(), pj.getY());
-            ex.play();
+            explosion.setPosition(pj.getX(), pj.getY());
+            explosion.play();
         }
     }
 
@@ -1015,14 +1015,14 @@ public class LevelScreen extends PhysicsWorld
         int debrisCount = 8;
         while (debrisCount > 0) {
             debrisCount--;
-            BrickDebris d = (BrickDebris) debrisPool.obtain();
-            d.setPosition(
+            BrickDebris debris = (BrickDebris) debrisPool.obtain();
+            debris.setPosition(
                 (float) (box.getX() + Math.random() * 60 - 30),
                 (float) (box.getY() + Math.random() * 60 - 30)
             );
-            d.randomize();
-            addToMainStage(d);
-            d.addListener(new ItemRemoveListener(this, d));
+            debris.randomize();
+            addToMainStage(debris);
+            debris.addListener(new ItemRemoveListener(this, debris));
         }
         // Box types: 1 drops coins, 2 ammo, 3 a star, 4 a heart; any other type gives only debris.
         if (box.getBoxType() == 1) {
@@ -1073,11 +1073,11 @@ public class LevelScreen extends PhysicsWorld
     }
 
     /** Spawn a Fireball2 effect where a fireball ended. */
-    void spawnFireball2At(Fireball pj) {
-        Fireball2 pj2 = (Fireball2) fireball2Pool.obtain();
-        pj2.setPosition(pj.getX(), pj.getY());
-        addToMainStage(pj2);
-        pj2.play();
+    void spawnFireball2At(Fireball fireball) {
+        Fireball2 fireball2 = (Fireball2) fireball2Pool.obtain();
+        fireball2.setPosition(fireball.getX(), fireball.getY());
+        addToMainStage(fireball2);
+        fireball2.play();
     }
 
     // =========================================================================
@@ -1367,15 +1367,15 @@ public class LevelScreen extends PhysicsWorld
         int debrisCount = 8;
         while (debrisCount > 0) {
             debrisCount--;
-            BrickDebris d = (BrickDebris) debrisPool.obtain();
-            d.setPosition(
+            BrickDebris debris = (BrickDebris) debrisPool.obtain();
+            debris.setPosition(
                 (float) (brick.getX() + Math.random() * 60 - 30),
                 (float) (brick.getY() + Math.random() * 60 - 30)
             );
-            d.randomize();
-            addToMainStage(d);
+            debris.randomize();
+            addToMainStage(debris);
             // Brick debris gets CoinRemoveListener, box debris ItemRemoveListener.
-            d.addListener(new CoinRemoveListener(this, d));
+            debris.addListener(new CoinRemoveListener(this, debris));
         }
     }
 
@@ -1407,15 +1407,15 @@ public class LevelScreen extends PhysicsWorld
     }
 
     /** Launch a fireball from a body toward the hero — used by bosses. */
-    protected void launchFireball(Fireball pj, Actor sourceBody) {
-        addToMainStage((Collider) pj);
+    protected void launchFireball(Fireball fireball, Actor sourceBody) {
+        addToMainStage(fireball);
         // atan2 gives radians from the source to the hero. Multiplying by 180 / 3.14 gives
         // degrees: a hero level to the right gives 0, one straight above about 90.
         float angle = (float) Math.atan2(hero.getY() - sourceBody.getY(), hero.getX() - sourceBody.getX());
-        pj.startTimer();
-        pj.setImpulse(520.0F);
-        pj.setPolarVelocity(400.0F, angle * 180.0F / 3.14F);
-        pj.addListener(fireballListener);
+        fireball.startTimer();
+        fireball.setImpulse(520.0F);
+        fireball.setPolarVelocity(400.0F, angle * 180.0F / 3.14F);
+        fireball.addListener(fireballListener);
     }
 
     /** Places the level-end flag at the given position. */
@@ -1458,7 +1458,7 @@ public class LevelScreen extends PhysicsWorld
         if (heroVelocityY > 0.0F) {
             pj.setVelocityY(heroVelocityY);
         }
-        addToMainStage((Collider) pj);
+        addToMainStage(pj);
         bulletCount--;
         refreshHud();
     }
@@ -1499,34 +1499,34 @@ public class LevelScreen extends PhysicsWorld
     }
 
     public void showFloatingText(String text, float x, float y, float scale) {
-        MessageLabel ml = (MessageLabel) messagePool.obtain();
-        ml.showMessage(text, scale);
-        ml.setPosition(x, y);
-        addToMainStage(ml);
-        ml.addListener(messageListener);
+        MessageLabel label = (MessageLabel) messagePool.obtain();
+        label.showMessage(text, scale);
+        label.setPosition(x, y);
+        addToMainStage(label);
+        label.addListener(messageListener);
     }
 
     protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color) {
-        MessageLabel ml = (MessageLabel) messagePool.obtain();
-        ml.setBackground(color);
-        ml.showMessage(text, scale);
-        ml.setPosition(x, y);
-        addToMainStage(ml);
-        ml.addListener(messageListener);
+        MessageLabel label = (MessageLabel) messagePool.obtain();
+        label.setBackground(color);
+        label.showMessage(text, scale);
+        label.setPosition(x, y);
+        addToMainStage(label);
+        label.addListener(messageListener);
     }
 
     protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color, int fontSize) {
-        MessageLabel ml = (MessageLabel) messagePool.obtain();
-        ml.setBackground(color);
-        ml.showMessage(text, scale);
-        ml.setPosition(x, y);
-        ml.applyFont(fontSize);
-        addToMainStage(ml);
-        ml.addListener(messageListener);
+        MessageLabel label = (MessageLabel) messagePool.obtain();
+        label.setBackground(color);
+        label.showMessage(text, scale);
+        label.setPosition(x, y);
+        label.applyFont(fontSize);
+        addToMainStage(label);
+        label.addListener(messageListener);
     }
 
     /** Takes an expired floating text off its stage and returns it to the pool. */
-    void selectItem(com.badlogic.gdx.scenes.scene2d.Actor item) {
+    void selectItem(Actor item) {
         item.remove();
         messagePool.free(item);
     }
@@ -1575,7 +1575,7 @@ public class LevelScreen extends PhysicsWorld
     final void onLevelFailed() {
         // The game over menu appears 3 seconds later, through onTimeout.
         startTimer("level_failed", 3.0f);
-        camera.setTarget((Collider) null); // Stop following the hero
+        camera.setTarget(null); // Stop following the hero
         MainGame.soundPlayer.stop("level");
         setStep(101);
     }
@@ -1587,7 +1587,7 @@ public class LevelScreen extends PhysicsWorld
         // The unlock and score are saved before the result panel appears.
         MainGame.skin.setLevelProgress(levelNumber);
         MainGame.skin.updateLevelScore(levelNumber, score);
-        camera.setTarget((Collider) null); // Stop following the hero
+        camera.setTarget(null); // Stop following the hero
         reset();
 
         ScreenController panel = new ScreenController(score);
