@@ -32,6 +32,7 @@ import game.input.Joystick;
 import app.physics.collide.Collider;
 import app.physics.collide.PhysicsWorld;
 import app.game.engine.tiles.TileLayerActor;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.MapLayer;
@@ -1738,17 +1739,17 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     @Override
     public boolean keyUp(int keycode) {
-        // These are libGDX Input.Keys codes; releasing a key clears only its own flag.
-        if (keycode == 29) {
+        // Releasing a key clears only its own flag.
+        if (keycode == Input.Keys.A) {
             leftPressed = false;
         }
-        if (keycode == 32) {
+        if (keycode == Input.Keys.D) {
             rightPressed = false;
         }
-        if (keycode == 40) {
+        if (keycode == Input.Keys.L) {
             jumpPressed = false;
         }
-        if (keycode == 39) {
+        if (keycode == Input.Keys.K) {
             firePressed = false;
         }
         return super.keyUp(keycode);
@@ -1756,21 +1757,21 @@ public class LevelScreen extends PhysicsWorld
 
     @Override
     public boolean keyDown(int keycode) {
-        if (keycode == 29) {
+        if (keycode == Input.Keys.A) {
             leftPressed = true;
         }
-        if (keycode == 32) {
+        if (keycode == Input.Keys.D) {
             rightPressed = true;
         }
-        if (keycode == 40) {
+        if (keycode == Input.Keys.L) {
             jumpPressed = true;
         }
-        if (keycode == 39) {
+        if (keycode == Input.Keys.K) {
             firePressed = true;
         }
         // P pauses without the menu and toggles back on a second press. The key is still passed to
         // super.keyDown.
-        if (keycode == 44) {
+        if (keycode == Input.Keys.P) {
             if (gameState == 3) {
                 resumeGame();
             } else {
@@ -1778,7 +1779,7 @@ public class LevelScreen extends PhysicsWorld
             }
         }
         // ESCAPE and BACK are consumed here and never reach super.keyDown.
-        if (keycode != 111 && keycode != 4) {
+        if (keycode != Input.Keys.ESCAPE && keycode != Input.Keys.BACK) {
             return super.keyDown(keycode);
         }
         if (gameState == 3) {
