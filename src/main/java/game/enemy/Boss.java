@@ -323,8 +323,8 @@ public class Boss extends Penguin
 	@Override
 	public void update(float dt)
 	{
-		// The caption fades as health drops, e.g. 600/1200 gives alpha 0.5.
-		world.setCaptionAlpha(health / maxHealth);
+		// The boss bar follows health, e.g. 600/1200 gives 0.5.
+		world.setBossBarProgress(health / maxHealth);
 		world.setBossHudVisible(true);
 
 		// Control the boss battle states

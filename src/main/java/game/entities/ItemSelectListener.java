@@ -13,8 +13,8 @@ class ItemSelectListener extends ScoreListener {
     @Override
     protected void onScore(int reason, Actor origin) {
         if(reason==1) {
-            world.selectItem(origin);
-            // Detached after the first reason-1 event, so this origin is selected at most once.
+            world.releaseMessage(origin);
+            // Detached after the first reason-1 event, so this origin is released at most once.
             origin.removeListener(this);
         }
     }

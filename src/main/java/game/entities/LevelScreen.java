@@ -207,7 +207,7 @@ public class LevelScreen extends PhysicsWorld
         }
 
         // Initial parallax offset
-        scrollVerticalLayers(1.0F);
+        scrollParallaxLayers(1.0F);
 
         // Cloud layers — pair-tiled overhead
         if (cloudA != null) {
@@ -1473,16 +1473,13 @@ public class LevelScreen extends PhysicsWorld
     // BOSS HUD
     // =========================================================================
     public void setBossHudVisible(boolean show) {
-        Actor bar = this.bossBar;
-        if (bar == null) return;
-        bar.setVisible(show);
+        if (bossBar == null) return;
+        bossBar.setVisible(show);
     }
 
-    public void setCaptionAlpha(float alpha) {
-        BossBar bar = this.bossBar;
-        if (bar == null) return;
-        // Despite its name this sets the boss bar progress.
-        bar.setProgress(alpha);
+    public void setBossBarProgress(float progress) {
+        if (bossBar == null) return;
+        bossBar.setProgress(progress);
     }
 
     public void setBossBackground(int bossIndex) {
@@ -1527,7 +1524,7 @@ public class LevelScreen extends PhysicsWorld
     }
 
     /** Takes an expired floating text off its stage and returns it to the pool. */
-    void selectItem(Actor item) {
+    void releaseMessage(Actor item) {
         item.remove();
         messagePool.free(item);
     }
@@ -1641,24 +1638,24 @@ public class LevelScreen extends PhysicsWorld
     }
 
     // =========================================================================
-    // scrollVerticalLayers(delta)
+    // scrollParallaxLayers(delta)
     // Shifts the three parallax layers sideways at scrollSpeed/5 while the hero
     // moves; all three are reset together when the middle layer wraps, or,
     // moving right, the near layer.
     // =========================================================================
-    private void scrollVerticalLayers(float delta) {
+    private void scrollParallaxLayers(float delta) {
         // Integer division: 50 / 5 = 10, so parallax moves 10 * delta.
-        int verticalSpeed = scrollSpeed / 5;
+        int parallaxSpeed = scrollSpeed / 5;
         if (background == null || bgMid == null || bgNear == null) return;
 
-        if (bgMid.getX() - verticalSpeed * delta <= 0 || bgNear.getX() - verticalSpeed * delta >= 0) {
+        if (bgMid.getX() - parallaxSpeed * delta <= 0 || bgNear.getX() - parallaxSpeed * delta >= 0) {
             background.setPosition(0, 0);
             bgMid.setPosition(bgMid.getWidth(), 0);
             bgNear.setPosition(-bgNear.getWidth(), 0);
         } else {
-            background.setX(background.getX() - delta * verticalSpeed);
-            bgMid.setX(bgMid.getX() - delta * verticalSpeed);
-            bgNear.setX(bgNear.getX() - delta * verticalSpeed);
+            background.setX(background.getX() - delta * parallaxSpeed);
+            bgMid.setX(bgMid.getX() - delta * parallaxSpeed);
+            bgNear.setX(bgNear.getX() - delta * parallaxSpeed);
         }
     }
 
@@ -1723,10 +1720,10 @@ public class LevelScreen extends PhysicsWorld
             scrollClouds(delta);
             // With both directions held the two calls cancel, delta then -delta.
             if (right) {
-                scrollVerticalLayers(delta);
+                scrollParallaxLayers(delta);
             }
             if (left) {
-                scrollVerticalLayers(-delta);
+                scrollParallaxLayers(-delta);
             }
         } else if (gameState == 2) {
             // After the flag the hero is fed no input, so hero.finish can play out.
@@ -1824,9 +1821,8 @@ public class LevelScreen extends PhysicsWorld
         gameState = 1;
         resetState();
 
-        StateController menu = this.pauseMenu;
-        if (menu != null) {
-            clearActor(menu); // Remove the pause overlay actor
+        if (pauseMenu != null) {
+            clearActor(pauseMenu); // Remove the pause overlay actor
         }
 
         MainGame.soundPlayer.resume();
