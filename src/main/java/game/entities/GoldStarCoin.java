@@ -63,11 +63,12 @@ public class GoldStarCoin extends Collider {
             }
         }
 
-        // If the coin has not been collected, update the sprite frame based on the world animation
+        // If the coin has not been collected, update the sprite frame based on the spinning coin's
+        // animation
         if (!collected) {
-            // collected is never set true here, so every update copies the world animation's frame
+            // collected is never set true here, so every update copies the spinning coin's frame
             // index.
-            sprite.setFrame(LevelScreen.world.getAnimation().getFrameIndex());
+            sprite.setFrame(LevelScreen.spinningCoin.getAnimation().getFrameIndex());
         }
 
         // Call the super class's update method

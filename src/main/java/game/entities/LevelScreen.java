@@ -70,10 +70,10 @@ public class LevelScreen extends PhysicsWorld
     public Hero                          hero;          // Active player character
 
     // ---- Object Pools ----------------------------------------------------------
-    Pool                        itemPool          = new ItemPool(this);
+    Pool                        fireballPool      = new ItemPool(this);
     Pool                        fireball2Pool     = new NodePool(this);
     Pool                        debrisPool        = new RemovablePool(this); // Block-hit debris
-    Pool                        goldStartPool     = new HazardPool(this); // Gold coins
+    Pool                        goldCoinPool      = new HazardPool(this); // Gold coins
     private Pool                projectilePool    = new EnemyPool(this);
     Pool                        explosionPool     = new ObstaclePool(this);
     private Pool                messagePool       = new MessagePool(this);
@@ -107,7 +107,7 @@ public class LevelScreen extends PhysicsWorld
     private boolean             leftPressed, rightPressed, jumpPressed, firePressed;
 
     // ---- Game Objects ----------------------------------------------------------
-    public static GoldStarCoin  world;            // Transparent coin kept on the HUD stage
+    public static GoldStarCoin  spinningCoin;     // Transparent coin kept on the HUD stage
     private FlagPole            flag;             // Level-end flag
     public int                  levelNumber;
     public boolean              gravityFlipped    = false; // PowerCupcake effect
@@ -231,13 +231,14 @@ public class LevelScreen extends PhysicsWorld
             addBackground(hillB, false, false);
         }
 
-        // world is static, so each new LevelScreen replaces the instance every other reader sees.
-        world = new GoldStarCoin();
-        world.startSpin();
-        addToHud(world);
+        // spinningCoin is static, so each new LevelScreen replaces the instance every other reader
+        // sees.
+        spinningCoin = new GoldStarCoin();
+        spinningCoin.startSpin();
+        addToHud(spinningCoin);
 
         // Fully transparent
-        world.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+        spinningCoin.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 
         // Load and parse the Tiled map — creates hero, enemies, platforms
         loadMap();
@@ -430,7 +431,7 @@ public class LevelScreen extends PhysicsWorld
 
             } else if (objType.equals("coin")) {
                 // -------- Gold coin ---------------------------------------------
-                body             = (GoldStarCoin) goldStartPool.obtain();
+                body             = (GoldStarCoin) goldCoinPool.obtain();
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addToMainStage(body);
                 ((GoldStarCoin) body).settle();
@@ -1031,7 +1032,7 @@ public class LevelScreen extends PhysicsWorld
             int coinDrops = (int) (Math.random() * 10) + 3;
             while (coinDrops > 0) {
                 coinDrops--;
-                GoldStarCoin coin = (GoldStarCoin) goldStartPool.obtain();
+                GoldStarCoin coin = (GoldStarCoin) goldCoinPool.obtain();
                 coin.setPosition(
                     (float) (box.getX() + Math.random() * 80 - 40),
                     (float) (box.getY() + Math.random() * 80 - 40)
@@ -1094,9 +1095,9 @@ public class LevelScreen extends PhysicsWorld
             GoldStarCoin coin = (GoldStarCoin) item;
             showFloatingText(" +1 Coin ", item.getX(), item.getY() + 30.0F, 1.0F);
             removeBody(coin);
-            // Gold coins return to goldStartPool; silver coins, hearts and other pickups are only
+            // Gold coins return to goldCoinPool; silver coins, hearts and other pickups are only
             // removed.
-            goldStartPool.free(coin);
+            goldCoinPool.free(coin);
             coinCount++;
             score += coin.getValue();
             MainGame.soundPlayer.play("coin");
@@ -1396,7 +1397,7 @@ public class LevelScreen extends PhysicsWorld
     public void dropCoinFromMystery(QuestionBlock qb) {
         // The coin is credited at once, not on pickup; the launched coin is only visual and gets
         // ProjectileRemoveListener instead of being collected.
-        GoldStarCoin coin = (GoldStarCoin) goldStartPool.obtain();
+        GoldStarCoin coin = (GoldStarCoin) goldCoinPool.obtain();
         coin.setPosition(qb.getX(), qb.getY() + qb.getHeight() / 2 + coin.getHeight() / 2);
         addToMainStage(coin);
         coin.launch();

@@ -17,11 +17,11 @@ class PickupListener extends ScoreListener {
         // also divides.
         if(reason==2) {
 
-            Fireball r= (Fireball) origin;
-            world.removeBody(r);
-            r.removeListener(world.fireballListener);
+            Fireball fireball = (Fireball) origin;
+            world.removeBody(fireball);
+            fireball.removeListener(world.fireballListener);
 
-            world.itemPool.free(r);
+            world.fireballPool.free(fireball);
 
         } else if(reason==1) {
             Fireball fireball = (Fireball) origin;
@@ -29,7 +29,7 @@ class PickupListener extends ScoreListener {
             world.removeBody(fireball);
             fireball.removeListener(world.fireballListener);
 
-            world.itemPool.free(fireball);
+            world.fireballPool.free(fireball);
             world.spawnFireball2At(fireball);
         }
     }

@@ -16,10 +16,10 @@ class ProjectileRemoveListener extends ScoreListener {
     @Override
     protected void onScore(int reason, Actor origin) {
         if(reason==1) {
-            // Detached before the coin goes back to goldStartPool, so reuse does not call it again.
+            // Detached before the coin goes back to goldCoinPool, so reuse does not call it again.
             projectile.removeListener(this);
             world.removeBody(projectile);
-            world.goldStartPool.free(projectile);
+            world.goldCoinPool.free(projectile);
         }
     }
 }

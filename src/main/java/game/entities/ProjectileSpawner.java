@@ -27,7 +27,7 @@ class ProjectileSpawner extends ScoreListener {
       // If the event type is 1001, retrieve a Fireball from the pool, place it at the instigator and add it to the stage
       if (eventType == 1001) {
          // The Y position comes from instigator.getY() and the X position from instigator.getX().
-         Fireball fireball = (Fireball) world.itemPool.obtain();
+         Fireball fireball = (Fireball) world.fireballPool.obtain();
          fireball.setY(instigator.getY());
          fireball.setX(instigator.getX());
          world.launchFireball(fireball, instigator);
@@ -37,7 +37,7 @@ class ProjectileSpawner extends ScoreListener {
       if (eventType == 2001) {
          // Placed like 1001, but the fireball gets bounce 0 and the locked and dormant flags
          // before it reaches the stage.
-         Fireball fireball = (Fireball) world.itemPool.obtain();
+         Fireball fireball = (Fireball) world.fireballPool.obtain();
          fireball.setY(instigator.getY());
          fireball.setX(instigator.getX());
          fireball.locked = true;

@@ -56,10 +56,10 @@ public class WindActor extends Collider {
                 fire(new ScoreEvent(1));
             }
         }
-        // While active2 is false, the sprite copies the current frame of the shared world
+        // While active2 is false, the sprite copies the current frame of the shared spinning coin's
         // animation.
         if (!active2) {
-            windSprite.setFrame(LevelScreen.world.getAnimation().getFrameIndex());
+            windSprite.setFrame(LevelScreen.spinningCoin.getAnimation().getFrameIndex());
         }
         super.update(delta);
     }
