@@ -132,7 +132,7 @@ public class LevelIcon extends Group {
         scoreLabelStyle.font = MainGame.font36;
         scoreLabelStyle.fontColor = new Color(Color.WHITE);
         // The text is getLevelScore(level) turned into a string by concatenation.
-        scoreLabel = new Label(MainGame.skin.getLevelScore(level) + "", scoreLabelStyle);
+        scoreLabel = new Label(MainGame.saveData.getLevelScore(level) + "", scoreLabelStyle);
         addActor(scoreLabel);
         scoreLabel.setY((icon.getY()-scoreLabel.getHeight())+10);
         scoreLabel.setX((icon.getWidth() - scoreLabel.getWidth()) / 2);

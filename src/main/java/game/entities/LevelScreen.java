@@ -1584,8 +1584,8 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     protected void onLevelCompleted() {
         // The unlock and score are saved before the result panel appears.
-        MainGame.skin.setLevelProgress(levelNumber);
-        MainGame.skin.updateLevelScore(levelNumber, score);
+        MainGame.saveData.setLevelProgress(levelNumber);
+        MainGame.saveData.updateLevelScore(levelNumber, score);
         camera.setTarget(null); // Stop following the hero
         reset();
 

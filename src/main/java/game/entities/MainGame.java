@@ -40,7 +40,7 @@ public class MainGame extends Game {
      */
     public static TextureAtlas atlas;
     public static SoundPlayer soundPlayer;
-    public static SaveData skin;
+    public static SaveData saveData;
     public static BitmapFont font48;
 
 
@@ -134,7 +134,7 @@ public class MainGame extends Game {
         // Keeps the Android back key from closing the app, so screens can handle it.
         Gdx.input.setCatchBackKey(true);
 
-        skin = new SaveData();
+        saveData = new SaveData();
 
         // Sets the 960 by 540 world size before any screen is created.
         GameScreen.setWorldSize(960, 540);

@@ -19,12 +19,12 @@ class MusicToggleHandler extends ScoreListener {
       if (eventType == 1) {
          // Event 1 passes false and event 2 passes true; refresh follows each write. Any other
          // code leaves the setting unchanged.
-         MainGame.skin.setMusicMuted(false);
+         MainGame.saveData.setMusicMuted(false);
          MainGame.soundPlayer.refresh();
       }
       // If the event type is 2, pass true to the music setting and refresh the sound player
       if (eventType == 2) {
-         MainGame.skin.setMusicMuted(true);
+         MainGame.saveData.setMusicMuted(true);
          MainGame.soundPlayer.refresh();
       }
    }

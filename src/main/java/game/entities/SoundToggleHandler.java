@@ -19,12 +19,12 @@ class SoundToggleHandler extends ScoreListener {
       if (eventType == 1) {
          // Event 1 passes false and event 2 passes true; refresh follows each write. Any other
          // code leaves the setting unchanged.
-         MainGame.skin.setSoundMuted(false);
+         MainGame.saveData.setSoundMuted(false);
          MainGame.soundPlayer.refresh();
       }
       // If the event type is 2, pass true to the sound setting and refresh the sound player
       if (eventType == 2) {
-         MainGame.skin.setSoundMuted(true);
+         MainGame.saveData.setSoundMuted(true);
          MainGame.soundPlayer.refresh();
       }
    }

@@ -24,12 +24,12 @@ public class StateController extends Group {
 
         // Music and sound toggles, shown on while the setting is not muted
         ToggleButton music = new ToggleButton(image("toggle_on", 64, 64), image("toggle_off", 64, 64));
-        music.setOn(!MainGame.skin.isMusicMuted());
+        music.setOn(!MainGame.saveData.isMusicMuted());
         music.addListener(new MusicToggleHandler(this));
         addRow("Music", music, 50, 140);
 
         ToggleButton sound = new ToggleButton(image("toggle_on", 64, 64), image("toggle_off", 64, 64));
-        sound.setOn(!MainGame.skin.isSoundMuted());
+        sound.setOn(!MainGame.saveData.isSoundMuted());
         sound.addListener(new SoundToggleHandler(this));
         addRow("Sound", sound, getWidth() / 2 + 20, 140);
 

@@ -64,7 +64,7 @@ public class LevelSelectScreen extends GameScreen {
         centerActor(levelsGroup);
         // Icon slots of one page: three rows of five
         Vector2[] positions = {new Vector2(getStageWidth() * 1.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 2.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 3.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 4.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 5.5f / 7.0f, getStageHeight() * 2.5f / 4.0f), new Vector2(getStageWidth() * 1.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 2.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 3.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 4.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 5.5f / 7.0f, getStageHeight() * 1.5f / 4.0f), new Vector2(getStageWidth() * 1.5f / 7.0f, getStageHeight() * 0.5f / 4.0f), new Vector2(getStageWidth() * 2.5f / 7.0f, getStageHeight() * 0.5f / 4.0f), new Vector2(getStageWidth() * 3.5f / 7.0f, getStageHeight() * 0.5f / 4.0f), new Vector2(getStageWidth() * 4.5f / 7.0f, getStageHeight() * 0.5f / 4.0f), new Vector2(getStageWidth() * 5.5f / 7.0f, getStageHeight() * 0.5f / 4.0f)};
-        int unlockedLevel = MainGame.skin.getLevelProgress();
+        int unlockedLevel = MainGame.saveData.getLevelProgress();
         // Opens on the page holding the next playable level. For example, unlockedLevel 14 gives
         // page 0 (level 15) and 15 gives page 1 (level 16). The result is clamped to the last
         // page.
@@ -87,7 +87,7 @@ public class LevelSelectScreen extends GameScreen {
                 if (count <= 1 + unlockedLevel) {
                     if (count <= unlockedLevel) {
                         levelIcon.unlock();
-                        totalStars = totalStars + MainGame.skin.getLevelScore(count);
+                        totalStars = totalStars + MainGame.saveData.getLevelScore(count);
                     } else {
                         levelIcon.unlock();
                         levelIcon.select();

@@ -412,10 +412,10 @@ public class SuperMonkeyGoAndroid extends
 	public void saveScore() {
 		// The score is the sum of stars over levels 1 to levelCount; for three levels with 3, 2
 		// and 0 stars it is 5.
-		int levelCount = MainGame.skin.getLevelProgress();
+		int levelCount = MainGame.saveData.getLevelProgress();
 		int totalstars = 0;
 		for (int i = 1; i <= levelCount; i++) {
-			totalstars += MainGame.skin.getLevelScore(i);
+			totalstars += MainGame.saveData.getLevelScore(i);
 		}
 
 		SharedPreferences savedata = getSharedPreferences("score_save",MODE_PRIVATE);

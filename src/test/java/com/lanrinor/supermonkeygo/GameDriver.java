@@ -116,7 +116,7 @@ public final class GameDriver {
 
     /** From the main menu: unlocks levels through the game's save code, opens level select, taps the level's icon. */
     public static game.entities.LevelScreen openLevel(int level) {
-        MainGame.skin.setLevelProgress(level - 1);
+        MainGame.saveData.setLevelProgress(level - 1);
         tap(withListener(stage(screen(), "mainStage").getRoot(), "ModeOneListener"));
         play(0.2f);
         for (Actor a : find(stage(screen(), "mainStage").getRoot(), game.entities.LevelIcon.class).getParent().getChildren())

@@ -144,10 +144,10 @@ public class HostMessagesTest {
     @Test
     public void levelSelectSavesTheBestTotalScore() {
         SuperMonkeyGoAndroid a = GameDriver.start().get();
-        MainGame.skin.setLevelProgress(2);
-        MainGame.skin.updateLevelScore(1, 300);
-        MainGame.skin.updateLevelScore(2, 200);
-        MainGame.skin.updateLevelScore(3, 900);
+        MainGame.saveData.setLevelProgress(2);
+        MainGame.saveData.updateLevelScore(1, 300);
+        MainGame.saveData.updateLevelScore(2, 200);
+        MainGame.saveData.updateLevelScore(3, 900);
         tapMenu(a, "ModeOneListener");
         assertTrue(GameDriver.screen() instanceof LevelSelectScreen);
         assertEquals(500, a.getSharedPreferences("score_save", Context.MODE_PRIVATE).getInt("score", 0));
@@ -158,8 +158,8 @@ public class HostMessagesTest {
     public void savedBestScoreNeverGoesDown() {
         SuperMonkeyGoAndroid a = GameDriver.start().get();
         a.getSharedPreferences("score_save", Context.MODE_PRIVATE).edit().putInt("score", 800).commit();
-        MainGame.skin.setLevelProgress(1);
-        MainGame.skin.updateLevelScore(1, 300);
+        MainGame.saveData.setLevelProgress(1);
+        MainGame.saveData.updateLevelScore(1, 300);
         send(a, 2);
         assertEquals(800, a.getSharedPreferences("score_save", Context.MODE_PRIVATE).getInt("score", 0));
     }

@@ -105,7 +105,7 @@ public class LevelEndTest {
         GameDriver.play(0.2f);
         assertTrue(GameDriver.screen() instanceof LevelSelectScreen);
         assertNull(host.get().bannerContainer.getParent());
-        assertEquals(4, MainGame.skin.getLevelProgress());
+        assertEquals(4, MainGame.saveData.getLevelProgress());
     }
 
     /** Level 45 is finished at its flag: score panel, progress and best scores saved, achievement 10, level 46 open. */
@@ -114,8 +114,8 @@ public class LevelEndTest {
         open(45);
         Gdx.input.getInputProcessor().keyDown(32);
         assertTrue(shows(waitFor("uiStage", ScreenController.class, 15f), "Score : 500"));
-        assertEquals(45, MainGame.skin.getLevelProgress());
-        assertEquals(500, MainGame.skin.getLevelScore(45));
+        assertEquals(45, MainGame.saveData.getLevelProgress());
+        assertEquals(500, MainGame.saveData.getLevelScore(45));
         assertTrue(Games.Achievements.unlocked.contains(host.get().getString(R.string.achievement_jungle_adventure)));
         GameDriver.tap(GameDriver.withListener(on("uiStage", ScreenController.class), "SignalClickListener"));
         GameDriver.play(0.2f);
@@ -133,7 +133,7 @@ public class LevelEndTest {
         shootDownFromUnderTheRoof(boss);
         GameDriver.tap(GameDriver.withListener(waitFor("uiStage", ScreenController.class, 4f), "SignalClickListener"));
         GameDriver.play(0.2f);
-        assertEquals(15, MainGame.skin.getLevelProgress());
+        assertEquals(15, MainGame.saveData.getLevelProgress());
         GameDriver.tap(GameDriver.withListener(GameDriver.stage(GameDriver.screen(), "mainStage").getRoot(), "NextPageListener"));
         assertFalse(icon(16).isLocked());
     }
@@ -186,7 +186,7 @@ public class LevelEndTest {
         FlagPole flag = waitFor("mainStage", FlagPole.class, 2f);
         Gdx.input.getInputProcessor().keyDown(flag.getX() > level.hero.getX() ? 32 : 29);
         assertNotNull(waitFor("uiStage", ScreenController.class, 10f));
-        assertEquals(31, MainGame.skin.getLevelProgress());
+        assertEquals(31, MainGame.saveData.getLevelProgress());
     }
 
     /** Level 31: a boss drop placed inside the ground stands still there, and the next frame ends. */

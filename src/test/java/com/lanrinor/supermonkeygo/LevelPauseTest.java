@@ -58,10 +58,10 @@ public class LevelPauseTest {
         Actor sound = panel.getChildren().get(panel.getChildren().indexOf(music, true) + 2);
         GameDriver.tap(music);
         GameDriver.tap(sound);
-        assertTrue(MainGame.skin.isMusicMuted());
-        assertTrue(MainGame.skin.isSoundMuted());
+        assertTrue(MainGame.saveData.isMusicMuted());
+        assertTrue(MainGame.saveData.isSoundMuted());
         GameDriver.tap(music);
-        assertFalse(MainGame.skin.isMusicMuted());
+        assertFalse(MainGame.saveData.isMusicMuted());
         assertSame(panel, GameDriver.find(hud, StateController.class));
         GameDriver.tap(GameDriver.withListener(panel, "FirstTapListener"));
         assertNull(GameDriver.find(hud, StateController.class));

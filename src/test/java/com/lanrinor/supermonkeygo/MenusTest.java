@@ -144,10 +144,10 @@ public class MenusTest {
         GameDriver.key(111);
         assertTrue(GameDriver.screen() instanceof MainMenuScreen);
 
-        MainGame.skin.setLevelProgress(29);
-        MainGame.skin.updateLevelScore(2, 3);
-        MainGame.skin.updateLevelScore(29, 4);
-        MainGame.skin.updateLevelScore(30, 9);
+        MainGame.saveData.setLevelProgress(29);
+        MainGame.saveData.updateLevelScore(2, 3);
+        MainGame.saveData.updateLevelScore(29, 4);
+        MainGame.saveData.updateLevelScore(30, 9);
         tap(root(), "ModeOneListener");
         assertEquals("16 17 18 19 20 21 22 23 24 25 26 27 28 29 30", page());
         assertEquals("Total Score : 7", totalLabel());
@@ -165,17 +165,17 @@ public class MenusTest {
     @Test
     public void progressAndScoresOutliveARestartAndATamperedValueReadsAsDefault() {
         ActivityController<SuperMonkeyGoAndroid> c = GameDriver.start();
-        MainGame.skin.setLevelProgress(16);
-        MainGame.skin.updateLevelScore(3, 7);
-        MainGame.skin.updateLevelScore(16, 4);
+        MainGame.saveData.setLevelProgress(16);
+        MainGame.saveData.updateLevelScore(3, 7);
+        MainGame.saveData.updateLevelScore(16, 4);
         // Progress never goes down and a lower score keeps the best.
-        MainGame.skin.setLevelProgress(2);
-        assertEquals(7, MainGame.skin.updateLevelScore(3, 5));
-        MainGame.skin.setMusicMuted(true);
+        MainGame.saveData.setLevelProgress(2);
+        assertEquals(7, MainGame.saveData.updateLevelScore(3, 5));
+        MainGame.saveData.setMusicMuted(true);
         c.pause().stop().destroy();
 
         c = GameDriver.start();
-        assertTrue(MainGame.skin.isMusicMuted());
+        assertTrue(MainGame.saveData.isMusicMuted());
         tap(root(), "ModeOneListener");
         assertEquals("16 17 18L", page().substring(0, 9));
         assertEquals("Total Score : 11", totalLabel());
@@ -187,9 +187,9 @@ public class MenusTest {
         prefs.flush();
         c.pause().stop().destroy();
         GameDriver.start();
-        assertEquals(0, MainGame.skin.getLevelProgress());
-        assertEquals(0, MainGame.skin.getLevelScore(3));
-        assertEquals(4, MainGame.skin.getLevelScore(16));
+        assertEquals(0, MainGame.saveData.getLevelProgress());
+        assertEquals(0, MainGame.saveData.getLevelScore(3));
+        assertEquals(4, MainGame.saveData.getLevelScore(16));
         tap(root(), "ModeOneListener");
         assertTrue(page().startsWith("1 2L"));
     }
@@ -236,14 +236,14 @@ public class MenusTest {
         StateController panel = pausePanel();
         tap(panel, "MusicToggleHandler");
         tap(panel, "SoundToggleHandler");
-        assertTrue(MainGame.skin.isMusicMuted() && MainGame.skin.isSoundMuted());
+        assertTrue(MainGame.saveData.isMusicMuted() && MainGame.saveData.isSoundMuted());
         tap(panel, "FirstTapListener");
         assertEquals(Set.of(), playing);
 
         GameDriver.key(4);
         panel = pausePanel();
         tap(panel, "MusicToggleHandler");
-        assertFalse(MainGame.skin.isMusicMuted());
+        assertFalse(MainGame.saveData.isMusicMuted());
         assertEquals(Set.of(), playing);
         tap(panel, "FirstTapListener");
         assertEquals(Set.of("music01_easter"), playing);

@@ -12,7 +12,7 @@ import game.entities.MainGame;
 /**
  * Plays the sounds and music tracks MainGame loaded, by the base name of their files, plus the
  * names below that have no file of their own. Music always loops and at most one track is the
- * current one. The mute flags are read from MainGame.skin by refresh.
+ * current one. The mute flags are read from MainGame.saveData by refresh.
  */
 public class SoundPlayer {
     private final Map<String, Sound> sounds = new HashMap<String, Sound>();
@@ -126,8 +126,8 @@ public class SoundPlayer {
      * unless paused, when it is not.
      */
     public void refresh() {
-        musicMuted = MainGame.skin.isMusicMuted();
-        soundMuted = MainGame.skin.isSoundMuted();
+        musicMuted = MainGame.saveData.isMusicMuted();
+        soundMuted = MainGame.saveData.isSoundMuted();
         if (current == null) {
             return;
         }
