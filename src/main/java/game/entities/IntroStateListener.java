@@ -14,7 +14,7 @@ class IntroStateListener implements StateListener {
 
         // Token 1 starts the level picked on the select screen; token 2 goes back to the menu.
         if(stateToken==1) {
-            game.showLevel(game.levelScreen.selectedLevel);
+            game.showLevel(game.levelSelectScreen.selectedLevel);
         }
         else if(stateToken==2) {
             game.showIntro();

@@ -15,7 +15,7 @@ class LevelResultListener implements StateListener {
     public void onState(int stateToken) {
         // Tokens 1 and 2 both return to level select.
         if(stateToken==1||stateToken==2) {
-            game.showLevelScreen();
+            game.showLevelSelect();
         } else if(stateToken==102) {
             game.screenSwitcher.reportResult(102);
             if(level==30) game.navigateTo(9);

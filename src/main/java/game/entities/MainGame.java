@@ -24,7 +24,7 @@ import game.save.SaveData;
  * Loads fonts and queues assets in create, then finishes setup in render once loading ends.
  */
 public class MainGame extends Game {
-    LevelSelectScreen levelScreen;
+    LevelSelectScreen levelSelectScreen;
 
     ScreenSwitcher screenSwitcher;
     private MainMenuScreen menuScreen;
@@ -112,10 +112,10 @@ public class MainGame extends Game {
     /**
      * Level music is stopped before intro music starts, so coming back from a level swaps tracks.
      */
-    final void showLevelScreen() {
-        levelScreen = new LevelSelectScreen();
-        setScreen(levelScreen);
-        levelScreen.setListener(new IntroStateListener(this));
+    final void showLevelSelect() {
+        levelSelectScreen = new LevelSelectScreen();
+        setScreen(levelSelectScreen);
+        levelSelectScreen.setListener(new IntroStateListener(this));
         soundPlayer.stop("level");
         soundPlayer.play("intro");
         screenSwitcher.switchTo(2);

@@ -10,7 +10,7 @@ class MenuEventListener implements StateListener {
 
     @Override
     public void onState(int stateToken) {
-        if(stateToken==1) game.showLevelScreen();
+        if(stateToken==1) game.showLevelSelect();
         if(stateToken==3) game.openShop();
         if(stateToken==4) game.openCredits();
         if(stateToken==6) game.openHelp();
