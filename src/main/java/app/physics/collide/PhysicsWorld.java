@@ -4,6 +4,7 @@ import app.scene.GameScreen;
 import app.scene.ShadowedActor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -91,8 +92,7 @@ public class PhysicsWorld extends GameScreen {
 		} else {
 			camera.update(dt);
 			Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-			// GL_COLOR_BUFFER_BIT
-			Gdx.gl.glClear(16384);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			update(dt);
 			this.mainStage.act(dt);
 			this.uiStage.act(dt);
@@ -242,8 +242,7 @@ public class PhysicsWorld extends GameScreen {
 
 	public void renderBackground(float dt) {
 		Gdx.gl.glClearColor(255f, 255f, 255f, 1f);
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		this.uiStage.act(dt);
 		float camX = camera.getX();
 		float camY = camera.getY();
