@@ -3,6 +3,7 @@ package app.screen.menu;
 import app.scene.GameScreen;
 import game.entities.LevelIcon;
 import game.entities.MainGame;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.math.Vector2;
@@ -151,11 +152,11 @@ public class LevelSelectScreen extends GameScreen {
     }
 
     @Override
-    public boolean keyDown(int i) {
-        // Key codes 111 and 4 go to step 2, the same step as the home button. Other values go to
+    public boolean keyDown(int keycode) {
+        // ESCAPE and BACK go to step 2, the same step as the home button. Other values go to
         // the default handling.
-        if (i != 111 && i != 4) {
-            return super.keyDown(i);
+        if (keycode != Input.Keys.ESCAPE && keycode != Input.Keys.BACK) {
+            return super.keyDown(keycode);
         }
         setStep(2);
         MainGame.soundPlayer.play("click");
@@ -163,15 +164,15 @@ public class LevelSelectScreen extends GameScreen {
     }
 
     @Override
-    protected void update(float f) {
+    protected void update(float delta) {
         // The front layer scrolls left and snaps back once the right copy reaches the edge
-        if (this.frontRight.getX() - (((float) this.scrollSpeed) * f) <= 0.0f) {
+        if (this.frontRight.getX() - (this.scrollSpeed * delta) <= 0.0f) {
             this.frontLeft.setPosition(0.0f, 0.0f);
             this.frontRight.setPosition(this.frontRight.getWidth(), 0.0f);
         } else {
-            this.frontLeft.setX(this.frontLeft.getX() + ((-f) * ((float) this.scrollSpeed)));
-            this.frontRight.setX(this.frontRight.getX() + ((-f) * ((float) this.scrollSpeed)));
+            this.frontLeft.setX(this.frontLeft.getX() + ((-delta) * this.scrollSpeed));
+            this.frontRight.setX(this.frontRight.getX() + ((-delta) * this.scrollSpeed));
         }
-        super.update(f);
+        super.update(delta);
     }
 }

@@ -1,5 +1,6 @@
 package app.screen.menu;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -85,11 +86,11 @@ public class MainMenuScreen extends GameScreen {
     }
 
     @Override
-    public boolean keyDown(int i) {
-        // Only key codes 111 and 4 are handled here: they play the click and go to step 3. Any
+    public boolean keyDown(int keycode) {
+        // Only ESCAPE and BACK are handled here: they play the click and go to step 3. Any
         // other value goes to the default handling.
-        if (i != 111 && i != 4) {
-            return super.keyDown(i);
+        if (keycode != Input.Keys.ESCAPE && keycode != Input.Keys.BACK) {
+            return super.keyDown(keycode);
         }
         MainGame.soundPlayer.play("click");
         setStep(3);
@@ -97,9 +98,9 @@ public class MainMenuScreen extends GameScreen {
     }
 
     @Override
-    protected void update(float f) {
+    protected void update(float delta) {
         // Both background layers scroll left at different speeds and snap back once the right copy reaches the edge
-        if (this.bgmRight.getX() - ((((float) this.scrollSpeed) * f) / 2.0f) <= 0.0f) {
+        if (this.bgmRight.getX() - ((this.scrollSpeed * delta) / 2.0f) <= 0.0f) {
             // The test uses the position after this frame's move, so the right copy never passes
             // the left edge. The snap back relies on both copies having the same width.
             this.bgmLeft.setPosition(0.0f, 0.0f);
@@ -108,16 +109,16 @@ public class MainMenuScreen extends GameScreen {
             // The middle layer moves at half of scrollSpeed, 25 units a second, while the front
             // layer moves at the full 50. At 60 frames a second that is about 0.42 and 0.83 units
             // per frame.
-            this.bgmLeft.setX(this.bgmLeft.getX() + (((-f) * ((float) this.scrollSpeed)) / 2.0f));
-            this.bgmRight.setX(this.bgmRight.getX() + (((-f) * ((float) this.scrollSpeed)) / 2.0f));
+            this.bgmLeft.setX(this.bgmLeft.getX() + (((-delta) * this.scrollSpeed) / 2.0f));
+            this.bgmRight.setX(this.bgmRight.getX() + (((-delta) * this.scrollSpeed) / 2.0f));
         }
-        if (this.frontRight.getX() - (((float) this.scrollSpeed) * f) <= 0.0f) {
+        if (this.frontRight.getX() - (this.scrollSpeed * delta) <= 0.0f) {
             this.frontLeft.setPosition(0.0f, 0.0f);
             this.frontRight.setPosition(this.frontRight.getWidth(), 0.0f);
         } else {
-            this.frontLeft.setX(this.frontLeft.getX() + ((-f) * ((float) this.scrollSpeed)));
-            this.frontRight.setX(this.frontRight.getX() + ((-f) * ((float) this.scrollSpeed)));
+            this.frontLeft.setX(this.frontLeft.getX() + ((-delta) * this.scrollSpeed));
+            this.frontRight.setX(this.frontRight.getX() + ((-delta) * this.scrollSpeed));
         }
-        super.update(f);
+        super.update(delta);
     }
 }
