@@ -130,7 +130,7 @@ public class LevelSelectScreen extends GameScreen {
         // Every child that is not a LevelIcon, both backdrops included, is hidden here. The
         // backdrop lines must stay after this loop so that one backdrop is shown again.
         for (int i = 0; i < levelsGroup.getChildren().size; i++) {
-            Actor child = (Actor) levelsGroup.getChildren().get(i);
+            Actor child = levelsGroup.getChildren().get(i);
             if (child instanceof LevelIcon) {
                 LevelIcon levelTile = (LevelIcon) child;
                 // Page p shows levels above 15p up to 15(p+1): page 0 shows 1 to 15, and page 2
@@ -148,7 +148,7 @@ public class LevelSelectScreen extends GameScreen {
         this.oddPageBackdrop.setVisible(this.currentPage % 2 == 1);
         this.evenPageBackdrop.setVisible(this.currentPage % 2 == 0);
         this.prevButton.setVisible(this.currentPage > 0);
-        this.nextButton.setVisible(this.currentPage < this.pageCount + -1);
+        this.nextButton.setVisible(this.currentPage < this.pageCount - 1);
     }
 
     @Override
