@@ -14,7 +14,7 @@ import game.entities.MainGame;
  * listeners each pick a step number.
  */
 public class MainMenuScreen extends GameScreen {
-    Image adBottom;
+    Image backdrop;
     Image bgmLeft;
     Image bgmRight;
     Image frontLeft;
@@ -24,7 +24,7 @@ public class MainMenuScreen extends GameScreen {
     public MainMenuScreen() {
         this.bgmLeft = new Image(MainGame.atlas.findRegion("bgm1"));
         this.bgmRight = new Image(MainGame.atlas.findRegion("bgm1"));
-        this.adBottom = new Image(MainGame.atlas.findRegion("bgb1"));
+        this.backdrop = new Image(MainGame.atlas.findRegion("bgb1"));
         this.frontLeft = new Image(MainGame.atlas.findRegion("bgf1"));
         this.frontRight = new Image(MainGame.atlas.findRegion("bgf1"));
         this.scrollSpeed = 50;
@@ -32,10 +32,10 @@ public class MainMenuScreen extends GameScreen {
         // Each scrolling layer is two copies of one region side by side, so the right copy starts
         // one width over.
         this.bgmRight.setPosition(this.bgmRight.getWidth(), 0.0f);
-        this.adBottom.setPosition(0.0f, getStageHeight() - this.adBottom.getHeight());
+        this.backdrop.setPosition(0.0f, getStageHeight() - this.backdrop.getHeight());
         this.frontLeft.setPosition(0.0f, 0.0f);
         this.frontRight.setPosition(this.frontLeft.getWidth(), 0.0f);
-        addToMainStage(this.adBottom);
+        addToMainStage(this.backdrop);
         addToMainStage(this.bgmLeft);
         addToMainStage(this.bgmRight);
         addToMainStage(this.frontLeft);
@@ -44,45 +44,45 @@ public class MainMenuScreen extends GameScreen {
         centerHorizontally(title);
         title.setY((getStageHeight() * 0.9f) - title.getHeight());
         addToMainStage(title);
-        Actor leftBtmBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_rating2")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        Actor rateBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_rating2")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
         // The bottom row is laid out from this button. Its left edge sits half a width right of
         // center, and the other buttons lie 2 and 4 widths away. With stage width 800 and button
         // width 80, that gives 440, then 600 to the right, and 280 and 120 to the left.
-        leftBtmBtn.setX(getStageWidth() / 2.0f + (leftBtmBtn.getWidth() * 1.0f / 2.0f));
-        leftBtmBtn.setY(30.0f);
-        addToMainStage(leftBtmBtn);
+        rateBtn.setX(getStageWidth() / 2.0f + (rateBtn.getWidth() * 1.0f / 2.0f));
+        rateBtn.setY(30.0f);
+        addToMainStage(rateBtn);
         Actor startBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("play_btn")), new TextureRegionDrawable(MainGame.atlas.findRegion("play_btn_down")));
         centerHorizontally(startBtn);
         // The play button sits 30 above the bottom row, which itself starts at 30.
-        startBtn.setY(leftBtmBtn.getHeight() + 30.0f + 30.0f);
+        startBtn.setY(rateBtn.getHeight() + 30.0f + 30.0f);
         addToMainStage(startBtn);
-        Actor moreBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("privacy_policy_btn")), new TextureRegionDrawable(MainGame.atlas.findRegion("resume_btn_down")));
-        moreBtn.setY(getStageHeight() - (moreBtn.getHeight() * 1.0f));
-        moreBtn.setX(leftBtmBtn.getX() + (leftBtmBtn.getWidth() * 2.0f));
-        addToMainStage(moreBtn);
-        HeroActor frontBtmAd = new HeroActor();
-        addToMainStage(frontBtmAd);
-        centerActor(frontBtmAd);
-        frontBtmAd.setY((startBtn.getY() + (startBtn.getHeight() * 1.0f)) + 50.0f);
-        frontBtmAd.playAnimation();
-        Actor rt3Btn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_highscores")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
-        rt3Btn.setY(30.0f);
-        rt3Btn.setX(leftBtmBtn.getX() - (leftBtmBtn.getWidth() * 2.0f));
-        addToMainStage(rt3Btn);
-        Actor rt2Btn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("achievement")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
-        rt2Btn.setY(30.0f);
-        rt2Btn.setX(leftBtmBtn.getX() - (leftBtmBtn.getWidth() * 4.0f));
-        addToMainStage(rt2Btn);
-        Actor rtBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_moregame2")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
-        rtBtn.setY(30.0f);
-        rtBtn.setX(leftBtmBtn.getX() + (leftBtmBtn.getWidth() * 2.0f));
-        addToMainStage(rtBtn);
+        Actor privacyBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("privacy_policy_btn")), new TextureRegionDrawable(MainGame.atlas.findRegion("resume_btn_down")));
+        privacyBtn.setY(getStageHeight() - (privacyBtn.getHeight() * 1.0f));
+        privacyBtn.setX(rateBtn.getX() + (rateBtn.getWidth() * 2.0f));
+        addToMainStage(privacyBtn);
+        HeroActor hero = new HeroActor();
+        addToMainStage(hero);
+        centerActor(hero);
+        hero.setY((startBtn.getY() + (startBtn.getHeight() * 1.0f)) + 50.0f);
+        hero.playAnimation();
+        Actor highscoresBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_highscores")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        highscoresBtn.setY(30.0f);
+        highscoresBtn.setX(rateBtn.getX() - (rateBtn.getWidth() * 2.0f));
+        addToMainStage(highscoresBtn);
+        Actor achievementBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("achievement")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        achievementBtn.setY(30.0f);
+        achievementBtn.setX(rateBtn.getX() - (rateBtn.getWidth() * 4.0f));
+        addToMainStage(achievementBtn);
+        Actor moreGamesBtn = new ImageButton(new TextureRegionDrawable(MainGame.atlas.findRegion("s1_moregame2")), new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon")));
+        moreGamesBtn.setY(30.0f);
+        moreGamesBtn.setX(rateBtn.getX() + (rateBtn.getWidth() * 2.0f));
+        addToMainStage(moreGamesBtn);
         startBtn.addListener(new ModeOneListener(this));
-        rt3Btn.addListener(new ModeFourListener(this));
-        rt2Btn.addListener(new ModeSixListener(this));
-        leftBtmBtn.addListener(new ModeTwoListener(this));
-        rtBtn.addListener(new ModeFiveListener(this));
-        moreBtn.addListener(new ModeSevenListener(this));
+        highscoresBtn.addListener(new ModeFourListener(this));
+        achievementBtn.addListener(new ModeSixListener(this));
+        rateBtn.addListener(new ModeTwoListener(this));
+        moreGamesBtn.addListener(new ModeFiveListener(this));
+        privacyBtn.addListener(new ModeSevenListener(this));
     }
 
     @Override
