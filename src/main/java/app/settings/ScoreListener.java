@@ -14,11 +14,10 @@ public class ScoreListener implements EventListener {
      * scores or not.
      */
     @Override
-    public boolean handle(Event e) {
-        if (e instanceof ScoreEvent) {
-            ScoreEvent pie = (ScoreEvent) e;
-            Actor pib = pie.getTarget();
-            onScore(pie.getValue(), pib);
+    public boolean handle(Event event) {
+        if (event instanceof ScoreEvent) {
+            ScoreEvent scoreEvent = (ScoreEvent) event;
+            onScore(scoreEvent.getValue(), scoreEvent.getTarget());
         }
         return true;
     }
