@@ -39,7 +39,7 @@ public class FrameAnimation extends Sprite {
         int x, y;
         for (i = 0; i < count; i++) {
             x = (i % columns) * width;
-            y = (int) (i / columns) * height;
+            y = (i / columns) * height;
             keyFrames[i] = new TextureRegion(region, x, y, width, height);
 
         }
@@ -79,7 +79,7 @@ public class FrameAnimation extends Sprite {
             y = getY() - frameHeight / 2.0F;
         }
         if (frameIndices == null) {
-            b.draw(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
+            b.draw(currentFrame, x, y, frameWidth / 2, frameHeight / 2, frameWidth, frameHeight, getScaleX(), getScaleY(), getRotation());
         } else {
             stateTime += delta;
             // E.g. 0.2 of stateTime at rate 30 gives position 6.
@@ -95,21 +95,21 @@ public class FrameAnimation extends Sprite {
                             ((AnimationListener) listeners.get(i)).onFrame(frameIndices[frameIndices.length - 1]);
                     lastFrameIndex = frameIndices[frameIndices.length - 1];
                     this.frameIndices = null;
-                    b.draw(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
+                    b.draw(currentFrame, x, y, frameWidth / 2, frameHeight / 2, frameWidth, frameHeight, getScaleX(), getScaleY(), getRotation());
                     if (listeners != null) for (int i = 0; i < listeners.size; i++)
                         ((AnimationListener) listeners.get(i)).onComplete();
                     return;
                 } else {
                     // Wraps time into one cycle; 10 positions at rate 30 repeat every 1/3 of
                     // stateTime.
-                    stateTime = (float) (stateTime % ((float) frameIndices.length / frameRate));
+                    stateTime = stateTime % ((float) frameIndices.length / frameRate);
                     idx = (int) (stateTime * frameRate);
                 }
             }
             currentFrame = keyFrames[frameIndices[idx]];
 
             if (currentFrame != null)
-                b.draw(currentFrame, (float) (x), (float) (y), (float) (frameWidth / 2), (float) (frameHeight / 2), (float) (frameWidth), (float) (frameHeight), (float) (getScaleX()), (float) (getScaleY()), (float) (getRotation()));
+                b.draw(currentFrame, x, y, frameWidth / 2, frameHeight / 2, frameWidth, frameHeight, getScaleX(), getScaleY(), getRotation());
 
             // onFrame fires only when the keyframe differs from the one drawn last.
             if (listeners != null) for (int i = 0; i < listeners.size; i++)
