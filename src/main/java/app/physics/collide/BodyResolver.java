@@ -58,7 +58,7 @@ public class BodyResolver {
 	}
 
 	// Pushes the body back against its velocity until it is free, then decides which axis was hit.
-	private boolean slideAlongWall(Collider local, Collider world, float dt) {
+	private boolean slideAlongWall(Collider local, Collider wall, float dt) {
 		startPos.set(local.position);
 		pushDelta.set(local.velocity);
 		pushDelta.scl(-1);
@@ -66,10 +66,10 @@ public class BodyResolver {
 		pushDelta.scl((maxStep * dt));
 		float offX = 0f;
 		float offY = 0f;
-		// The loop ends when world no longer overlaps local, or at once when local does not move,
+		// The loop ends when wall no longer overlaps local, or at once when local does not move,
 		// as its zero push would never free it. offX and offY total the movement so that each axis
 		// can be undone on its own.
-		while ((pushDelta.x != 0f || pushDelta.y != 0f) && world.collidesWith(local)) {
+		while ((pushDelta.x != 0f || pushDelta.y != 0f) && wall.collidesWith(local)) {
 			local.moveBy(pushDelta);
 			offX += pushDelta.x;
 			offY += pushDelta.y;
@@ -78,14 +78,14 @@ public class BodyResolver {
 		// movement is undone and Y velocity is reflected, scaled by bounce. Otherwise the Y
 		// movement is undone and X velocity is reflected.
 		local.setY((local.getY() - pushDelta.y));
-		boolean yStuck = world.collidesWith(local);
+		boolean yStuck = wall.collidesWith(local);
 		local.setY((local.getY() + pushDelta.y));
 		if (yStuck) {
 			local.setX((local.getX() - offX));
 			local.setVelocityY(((-local.velocity.y) * local.bounciness));
-			// A positive Y push means local was pushed upward off world, so it rests on world.
+			// A positive Y push means local was pushed upward off wall, so it rests on wall.
 			if (pushDelta.y > 0f) {
-				local.setParent(world);
+				local.setParent(wall);
 			}
 			return true;
 		}
@@ -159,16 +159,16 @@ public class BodyResolver {
 		}
 		outOfBounds.clear();
 		int size = bodies.size;
-		int i2 = 0;
-		while (i2 < size) {
-			if (!(Boolean) dormantFlags.get(i2)) {
-				Collider body = (Collider) bodies.get(i2);
+		int j = 0;
+		while (j < size) {
+			if (!(Boolean) dormantFlags.get(j)) {
+				Collider body = (Collider) bodies.get(j);
 				if (world.isInView(body, view)) {
 					body.update(dt);
 					separateBodies(body, obstacles, dt);
 				}
 			}
-			i2 += 1;
+			j += 1;
 		}
 	}
 
@@ -183,7 +183,6 @@ public class BodyResolver {
 	 */
 	public void resolveContacts(Collider body, float dt) {
 		body.setSolid(true);
-		int neighborCount = bodies.size;
 		if (body.contacts.size == 0) {
 			body.queryNearby();
 		}
