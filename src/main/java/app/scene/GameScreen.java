@@ -250,7 +250,7 @@ public class GameScreen implements Screen, InputProcessor {
         actor.setY(getStageHeight() - actor.getHeight());
     }
 
-    public void resetActor(Actor a) {
+    public void removeActor(Actor a) {
         a.remove();
     }
 

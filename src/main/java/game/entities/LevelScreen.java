@@ -1361,9 +1361,9 @@ public class LevelScreen extends PhysicsWorld
     protected void breakBrick(BrickBlock brick) {
         if (brick == null) return;
 
-        // Bricks are taken out of the resolver by centerHorizontally(Collider) because they were
+        // Bricks are taken out of the resolver by removeResolverBody(Collider) because they were
         // added as fixed bodies in addBricks.
-        centerHorizontally(brick);
+        removeResolverBody(brick);
 
         // Scatter 8 debris pieces in a random 60×60 px area around the block
         int debrisCount = 8;

@@ -16,7 +16,7 @@ public class BodyResolver {
 	private Vector2 savedPos = new Vector2();
 	private PhysicsWorld world;
 	private Array bodies;
-	private Array outOfBounds;
+	private Array pendingRemovals;
 	private Array dormantFlags;
 	private Vector2 tmpVec = new Vector2();
 	private Vector2 savedVel = new Vector2();
@@ -24,7 +24,7 @@ public class BodyResolver {
 	public BodyResolver(PhysicsWorld world) {
 		this.world = world;
 		bodies = new Array();
-		outOfBounds = new Array();
+		pendingRemovals = new Array();
 		dormantFlags = new Array();
 	}
 
@@ -145,19 +145,19 @@ public class BodyResolver {
 	}
 
 	public void resolveAll(float dt, Array obstacles, Rectangle view) {
-		int pendingSize = outOfBounds.size;
+		int pendingSize = pendingRemovals.size;
 		int i = 0;
 		while (i < pendingSize) {
 			// Uses identity lookup, and drops the same index from both parallel arrays. Queued
 			// bodies that are not present are skipped.
-			int idx = bodies.indexOf((Collider) outOfBounds.get(i), true);
+			int idx = bodies.indexOf((Collider) pendingRemovals.get(i), true);
 			if (idx != -1) {
 				bodies.removeIndex(idx);
 				dormantFlags.removeIndex(idx);
 			}
 			i += 1;
 		}
-		outOfBounds.clear();
+		pendingRemovals.clear();
 		int size = bodies.size;
 		int j = 0;
 		while (j < size) {
@@ -172,9 +172,9 @@ public class BodyResolver {
 		}
 	}
 
-	public void enqueue(Collider body) {
-		world.resetActor(body);
-		outOfBounds.add(body);
+	public void removeBody(Collider body) {
+		world.removeActor(body);
+		pendingRemovals.add(body);
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class PhysicsWorld extends GameScreen {
 		resetState();
 	}
 
-	private void centerActor(Collider body) {
+	private void reportOverlaps(Collider body) {
 		// Uses the body's own contacts when there are any, otherwise every resolver body. Each
 		// overlap is reported with force 0.
 		Array pool = body.contacts.size <= 0 ? resolver.getBodies() : body.contacts;
@@ -119,7 +119,7 @@ public class PhysicsWorld extends GameScreen {
 						a.update(dt);
 						if (!a.ghost) {
 							if (a.tagged) {
-								centerActor(a);
+								reportOverlaps(a);
 							} else if (!a.dormant) {
 								resolver.resolveContacts(a, dt);
 							}
@@ -217,12 +217,12 @@ public class PhysicsWorld extends GameScreen {
 	public void removeBody(Collider body) {
 		this.removed.add(body);
 		if (body.hasParent()) {
-			resetActor(body);
+			removeActor(body);
 		}
 	}
 
-	public void centerHorizontally(Collider body) {
-		resolver.enqueue(body);
+	public void removeResolverBody(Collider body) {
+		resolver.removeBody(body);
 	}
 
 	public Array getBodies() {
