@@ -82,7 +82,7 @@ public class EngineRulesTest {
         assertTrue(near.contains(wall, true));
 
         Collider shape = new Collider();
-        shape.hash("polygon");
+        shape.setShapeType("polygon");
         PhysicsWorld.suspended = true;
         try {
             shape.setSize(50, 50);

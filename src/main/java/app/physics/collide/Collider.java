@@ -271,7 +271,7 @@ public class Collider extends ShadowedActor {
  * Set the shape type of the collider (e.g. “box”, “circle”, “polygon”).
  * // 设置碰撞体的形状类型（如 “box”、“circle”、“polygon”）。
  */
-	public void hash(String shapetype) {
+	public void setShapeType(String shapetype) {
 		shapeType = shapetype;
 
 	}
@@ -440,7 +440,7 @@ public class Collider extends ShadowedActor {
 		radius = rad;
 		// Uses the super setters, so this class's setSize, and with it the box bounds, is not run.
 		// The debug texture is rebuilt only while PhysicsWorld.suspended is set.
-		hash("circle");
+		setShapeType("circle");
 		super.setWidth(radius * 2);
 		super.setHeight(radius * 2);
 		if (PhysicsWorld.suspended)
