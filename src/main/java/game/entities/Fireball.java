@@ -56,8 +56,8 @@ public class Fireball extends Collider {
 
     // Fires event 2
     @Override
-    public void onSpawn() {
-        // Event 2 on spawn; event 1 on explode or expiry.
+    public void onOutOfView() {
+        // Event 2 when out of view; event 1 on explode or expiry.
         fire(new ScoreEvent(2));
     }
 

@@ -111,7 +111,7 @@ public class Projectile extends Collider {
 
     // Fires event 2
     @Override
-    public void onSpawn() {
+    public void onOutOfView() {
         fire(new ScoreEvent(2));
     }
 

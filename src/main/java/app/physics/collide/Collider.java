@@ -168,7 +168,7 @@ public class Collider extends ShadowedActor {
 		return solid;
 	}
    /** Empty hook for subclasses. 供子类使用的空回调。*/
-	public void onSpawn() {
+	public void onOutOfView() {
 	}
 
 	/** Recompute bounding box from current position and size. 从当前位置和尺寸重新计算包围盒。*/

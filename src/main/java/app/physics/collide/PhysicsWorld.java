@@ -107,8 +107,8 @@ public class PhysicsWorld extends GameScreen {
 				if (a.isVisible()) {
 					if (!isInView(a, viewBounds)) {
 						a.paused = true;
-						// onSpawn runs on every frame the body stays out of view.
-						a.onSpawn();
+						// onOutOfView runs on every frame the body stays out of view.
+						a.onOutOfView();
 					} else {
 						a.paused = false;
 						if (!a.locked) {
