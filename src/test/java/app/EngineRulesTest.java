@@ -83,11 +83,11 @@ public class EngineRulesTest {
 
         Collider shape = new Collider();
         shape.setShapeType("polygon");
-        PhysicsWorld.suspended = true;
+        PhysicsWorld.debugDraw = true;
         try {
             shape.setSize(50, 50);
         } finally {
-            PhysicsWorld.suspended = false;
+            PhysicsWorld.debugDraw = false;
         }
         assertEquals(50, shape.height, 0);
     }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Array;
 
 /**
  * Collision body with a box or circle shape and simple velocity integration.
- * When PhysicsWorld.suspended is set, a solid texture of the shape is
+ * When PhysicsWorld.debugDraw is set, a solid texture of the shape is
  * drawn on top of the actor for debugging.
  *
  * 中文说明：
@@ -232,7 +232,7 @@ public class Collider extends ShadowedActor {
 	public void setWorld(PhysicsWorld pw) {
 		world = pw;
 	}
-  /** Skips drawing when outside the camera; draws the shape texture when PhysicsWorld.suspended is set. 不在镜头内时不绘制；调试开关打开时绘制形状纹理。*/
+  /** Skips drawing when outside the camera; draws the shape texture when PhysicsWorld.debugDraw is set. 不在镜头内时不绘制；调试开关打开时绘制形状纹理。*/
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		if (paused) {
@@ -257,7 +257,7 @@ public class Collider extends ShadowedActor {
 			return;
 		// The debug shape is drawn over the actor, tinted with the actor colour and alpha times
 		// parentAlpha.
-		if (PhysicsWorld.suspended) {
+		if (PhysicsWorld.debugDraw) {
 			Color tint = getColor();
 			batch.setColor(tint.r, tint.g, tint.b, tint.a * parentAlpha);
 			if (shapeType == "box")
@@ -363,7 +363,7 @@ public class Collider extends ShadowedActor {
 			}
 
 		}
-		if (PhysicsWorld.suspended)
+		if (PhysicsWorld.debugDraw)
 			buildTexture();
 	}
 
@@ -439,11 +439,11 @@ public class Collider extends ShadowedActor {
 	public void setRadius(float rad) {
 		radius = rad;
 		// Uses the super setters, so this class's setSize, and with it the box bounds, is not run.
-		// The debug texture is rebuilt only while PhysicsWorld.suspended is set.
+		// The debug texture is rebuilt only while PhysicsWorld.debugDraw is set.
 		setShapeType("circle");
 		super.setWidth(radius * 2);
 		super.setHeight(radius * 2);
-		if (PhysicsWorld.suspended)
+		if (PhysicsWorld.debugDraw)
 			buildTexture();
 	}
 

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Array;
  * render, so indices stay fixed during the collision loop.
  */
 public class PhysicsWorld extends GameScreen {
-	public static boolean suspended;
+	public static boolean debugDraw;
 	private String pendingLevel;
 	private float resetTimer = -1f;
 	protected Vector2 offset = new Vector2();
