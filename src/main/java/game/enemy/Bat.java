@@ -34,7 +34,7 @@ public class Bat extends Penguin
 				4, 5, 6, 7, 0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 4, 4, 4, 4, 5, 5, 6, 6, 7, 7};
 		deathFrame = 1;
 		
-		offsetX2 = 0.75f;
+		viewMargin = 0.75f;
 		
 		score = 273;
 		

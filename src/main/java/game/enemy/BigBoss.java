@@ -40,7 +40,7 @@ public class BigBoss extends Penguin {
         attackFrames = new int[]{3, 3};
         hurtFrames = new int[]{0, 0, 2, 2};
         deathFrame = 2;
-        offsetX2 = 0.75f;
+        viewMargin = 0.75f;
         score = 1000;
         speed = 90;
         maxHealth = 375;

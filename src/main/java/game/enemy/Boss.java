@@ -54,7 +54,7 @@ public class Boss extends Penguin
 		idleFrames = new int[]{0, 0, 1, 1};
 		deathFrames = new int[]{7, 7, 7, 7, 7};
 
-		offsetX2 = 0.75f;
+		viewMargin = 0.75f;
 
 		score = 9527;
 

@@ -26,7 +26,7 @@ public abstract class Enemy extends Collider
 		damage = 1;
 		
 		height = 0;
-		offsetX2 = 0.2f;
+		viewMargin = 0.2f;
 	}
 	
 	protected void die()

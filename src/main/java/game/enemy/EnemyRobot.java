@@ -35,7 +35,7 @@ public class EnemyRobot extends Penguin {
         hurtFrames = new int[]{3, 3, 3, 3};
         idleFrames = new int[]{1, 1, 1, 2, 2, 2};
         deathFrame = 5;
-        offsetX2 = 0.75f;
+        viewMargin = 0.75f;
         score = 160;
         speed = 100;
         startHealth = 5;

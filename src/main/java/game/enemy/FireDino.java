@@ -51,7 +51,7 @@ public class FireDino extends Penguin{
 		idleFrames = new int[]{ 1, 1, 1 };
 		deathFrame = 1;
 		
-		offsetX2 = 0.75f;
+		viewMargin = 0.75f;
 		score = 430;
 		speed = 100f;
 		damage = 3f;

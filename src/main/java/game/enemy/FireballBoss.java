@@ -35,7 +35,7 @@ public class FireballBoss extends Penguin {
         hurtFrames = new int[]{5, 6, 7, 8};
         idleFrames = new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3, 15, 15, 15, 15, 15, 16, 16, 10, 16, 15, 15};
         deathFrame = 8;
-        offsetX2 = 0.75f;
+        viewMargin = 0.75f;
         score = 193;
         speed = 100;
         startHealth = 10;

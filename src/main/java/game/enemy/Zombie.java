@@ -27,7 +27,7 @@ public class Zombie extends Penguin {
         this.hurtFrames = new int[]{2, 2, 2, 3, 3, 3};
         this.idleFrames = new int[]{1, 1, 1};
         this.deathFrame = 1;
-        this.offsetX2 = 0.75f;
+        this.viewMargin = 0.75f;
         this.score = 430;
         this.speed = 100.0f;
         this.damage = 3.0f;

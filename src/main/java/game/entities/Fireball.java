@@ -35,8 +35,8 @@ public class Fireball extends Collider {
         // Set the bounciness of the fireball
         bounciness = 1.0f;
 
-        // Set the offsetX2 of the fireball
-        offsetX2 = 0.7f;
+        // Set the viewMargin of the fireball
+        viewMargin = 0.7f;
     }
 
     // Method to get the speed scale of the fireball

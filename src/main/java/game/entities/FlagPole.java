@@ -66,8 +66,8 @@ public class FlagPole extends Collider {
     public void draw(final Batch batch, final float parentAlpha)
     {
         super.draw(batch, parentAlpha);
-        // While hitWall is set, the flag group is neither positioned nor drawn this frame.
-        if (!this.hitWall)
+        // While offscreen is set, the flag group is neither positioned nor drawn this frame.
+        if (!this.offscreen)
         {
             this.flagGroup.setPosition(this.getX(), this.getY());
             this.flagGroup.draw(batch, parentAlpha);

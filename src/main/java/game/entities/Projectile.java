@@ -41,7 +41,7 @@ public class Projectile extends Collider {
                 sprite.setFrameRate(12);
                 sprite.playRange(0, 3, true);
                 setRadius(7);
-                offsetX2 = 0.1f;
+                viewMargin = 0.1f;
                 damage = 2.0f;
                 bounciness = 0.0f;
                 airDrag = 0.0f;
@@ -56,7 +56,7 @@ public class Projectile extends Collider {
                 sprite.setFrameRate(12);
                 sprite.playRange(0, 3, true);
                 setRadius(7);
-                offsetX2 = 0.1f;
+                viewMargin = 0.1f;
                 damage = 2.0f;
                 bounciness = 1.0f;
                 airDrag = 0.0f;
@@ -71,7 +71,7 @@ public class Projectile extends Collider {
                 sprite.setFrameRate(12);
                 sprite.playRange(0, 7, true);
                 setRadius(9);
-                offsetX2 = 0.1f;
+                viewMargin = 0.1f;
                 damage = 5.0f;
                 bounciness = 0.0f;
                 airDrag = 0.0f;
@@ -88,7 +88,7 @@ public class Projectile extends Collider {
                 // frames 2 and 3 longer than 0 and 1.
                 sprite.setFrameIndices(new int[]{0, 0, 1, 1,2,2,2,3,3,3}, true);
                 setRadius(7);
-                offsetX2 = 0.1f;
+                viewMargin = 0.1f;
                 damage = 8.0f;
                 bounciness = 0.0f;
                 airDrag = 0.0f;

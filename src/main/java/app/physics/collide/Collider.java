@@ -28,8 +28,8 @@ public class Collider extends ShadowedActor {
 	public Vector2 velocity = new Vector2();
 	private PhysicsWorld world;
 	public boolean paused;
-	protected boolean ignoreWalls;
-	protected boolean hitWall;
+	protected boolean ignoreFrustum;
+	protected boolean offscreen;
 	public float groundFriction = 0.5f;
 	public float airDrag = 0.1f;
 	public float impulseDecay = 0.5f;
@@ -54,8 +54,8 @@ public class Collider extends ShadowedActor {
 	protected String shapeType;
 	protected boolean flagged;
 	protected Rectangle bounds;
-	public float offsetX2;
-	public float offsetY2;
+	public float viewMargin;
+	public float drawMargin;
 
 	private Texture texture;
 
@@ -237,21 +237,21 @@ public class Collider extends ShadowedActor {
 	public void draw(Batch batch, float parentAlpha) {
 		if (paused) {
 			//treat it as offscreen
-			hitWall = true;
+			offscreen = true;
 			return;
 		}
-		if (!ignoreWalls && getStage() != null) {
-			// The camera test pads both half sizes with offsetY2, and a failed test sets hitWall
-			// and skips all drawing. With ignoreWalls set or no stage, hitWall keeps its previous
+		if (!ignoreFrustum && getStage() != null) {
+			// The camera test pads both half sizes with drawMargin, and a failed test sets offscreen
+			// and skips all drawing. With ignoreFrustum set or no stage, offscreen keeps its previous
 			// value.
 			if (!getStage()
-					.getCamera().frustum.boundsInFrustum(getX(), getY(), 0, (width + offsetY2) / 2, (height + offsetY2) / 2, 0))
-				hitWall = true;
+					.getCamera().frustum.boundsInFrustum(getX(), getY(), 0, (width + drawMargin) / 2, (height + drawMargin) / 2, 0))
+				offscreen = true;
 			else
-				hitWall = false;
+				offscreen = false;
 		}
 
-		if (ignoreWalls || !hitWall)
+		if (ignoreFrustum || !offscreen)
 			super.draw(batch, parentAlpha);
 		else
 			return;

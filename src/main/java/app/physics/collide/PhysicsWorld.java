@@ -197,21 +197,21 @@ public class PhysicsWorld extends GameScreen {
 		float left = body.getBoundsLeft();
 		float viewX = view.x;
 		float viewWidth = view.width;
-		// Example: with view width 800 and offsetX2 0.5, a body is out of view once its left
+		// Example: with view width 800 and viewMargin 0.5, a body is out of view once its left
 		// edge is more than 400 past the view's right edge.
-		if (left - (viewX + viewWidth) > viewWidth * body.offsetX2) {
+		if (left - (viewX + viewWidth) > viewWidth * body.viewMargin) {
 			return false;
 		}
-		if (viewX - body.getRight() > view.width * body.offsetX2) {
+		if (viewX - body.getRight() > view.width * body.viewMargin) {
 			return false;
 		}
 		float bottom = body.getBoundsBottom();
 		float viewY = view.y;
 		float viewHeight = view.height;
-		if (bottom - (viewY + viewHeight) > viewHeight * body.offsetX2) {
+		if (bottom - (viewY + viewHeight) > viewHeight * body.viewMargin) {
 			return false;
 		}
-		return !(viewY - body.getTop() > view.height * body.offsetX2);
+		return !(viewY - body.getTop() > view.height * body.viewMargin);
 	}
 
 	public void removeBody(Collider body) {
