@@ -6,20 +6,20 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
 /**
- * Moves an actor toward a target collider, plus an optional offset.
+ * Moves a camera toward a target collider, plus an optional offset.
  * Inside the rest radius nothing moves; beyond it the step grows with the
  * squared distance and is capped at maxForce.
- * Can also adjust the actor's scale by distance and keep the actor
+ * Can also adjust the camera's scale by distance and keep the camera
  * within given bounds.
  *
  * 中文说明：
- * Mover 让一个 Actor 跟随目标 Collider。
+ * Mover 让一个相机跟随目标 Collider。
  * 它带有死区（rest radius），在死区内不移动。
  * 可选地根据与目标的距离调整缩放，
- * 还可以限制 Actor 在指定边界内移动。
+ * 还可以限制相机在指定边界内移动。
  */
 public class Mover {
-	public OrthographicCamera actor;
+	public OrthographicCamera camera;
 	private Collider target;
 	private Rectangle bounds;
 	private float offsetX = 0f, offsetY = 0f;
@@ -27,7 +27,7 @@ public class Mover {
 	/** Lower limit for the scale when shrinking. 缩小时的缩放下限。*/
 	private float minScale = 1;
 	private boolean frozen = false;
-	/** Inside this distance the actor shrinks toward minScale. 距离小于此值时向 minScale 缩小。*/
+	/** Inside this distance the camera shrinks toward minScale. 距离小于此值时向 minScale 缩小。*/
 	private float range = 100;
 	/** Whether to adjust the scale while moving. 移动时是否调整缩放。*/
 	private boolean shrinkOnMove = false;
@@ -39,30 +39,30 @@ public class Mover {
 	private float maxForce;
 
 
-	public Mover(OrthographicCamera act) {
-		actor= act;
+	public Mover(OrthographicCamera camera) {
+		this.camera= camera;
 		delta = new Vector2(1f, 1f);
 		maxForce = 1000f;
 		restRadius = 20f;
 	}
 
-	/** Shrink or grow the actor based on distance to target. 根据到目标的距离缩小或放大 Actor。*/
+	/** Shrink or grow the camera based on distance to target. 根据到目标的距离缩小或放大相机。*/
 	private void adjustScale(float dt) {
-		Vector3 myPos = actor.position;
+		Vector3 myPos = camera.position;
 		float squaredLength = PhysicsWorld.distanceSquared(myPos.x, myPos.y, target.getX(), target.getY());
 		// Within range the scale drops by 20% of itself per second and stops at minScale. With
 		// scale 2 and dt 0.5 it becomes 1.8.
 		if (squaredLength < range * range) {
-			if (actor.zoom > minScale) {
-				actor.zoom = (float) (actor.zoom - actor.zoom * 0.2 * dt);
-				if (actor.zoom <= minScale)
-					actor.zoom = minScale;
+			if (camera.zoom > minScale) {
+				camera.zoom = (float) (camera.zoom - camera.zoom * 0.2 * dt);
+				if (camera.zoom <= minScale)
+					camera.zoom = minScale;
 			}
 			
 		} else {
 
 			float rangedMaxForce = .4f * squaredLength;
-			float rangedMinForce = range * actor.zoom * range * actor.zoom;
+			float rangedMinForce = range * camera.zoom * range * camera.zoom;
 			// Ratio of 0.4 times the squared distance to the squared scaled range, capped at 5.
 			// With range 100, scale 1 and distance 300 it is 0.4 * 90000 / 10000 = 3.6 per second.
 			float scaleFactor = rangedMaxForce / rangedMinForce;
@@ -71,19 +71,19 @@ public class Mover {
 			// Grows only beyond range * scale, up to 100. The shrink below needs a distance under
 			// 0.7 * range * scale and has no minScale floor. Between the two thresholds the scale
 			// stays as it is.
-			if (squaredLength > range * range * actor.zoom*actor.zoom) {
-				actor.zoom += scaleFactor * dt;
-				if (actor.zoom > 100)
-					actor.zoom = 100;
-			} if( squaredLength < range * (.7 * .7) * range * actor.zoom * actor.zoom)
-			actor.zoom-= scaleFactor * dt;	
+			if (squaredLength > range * range * camera.zoom*camera.zoom) {
+				camera.zoom += scaleFactor * dt;
+				if (camera.zoom > 100)
+					camera.zoom = 100;
+			} if( squaredLength < range * (.7 * .7) * range * camera.zoom * camera.zoom)
+			camera.zoom-= scaleFactor * dt;	
 		}
 	}
 
 	/** Set the bottom edge in world units. 设置底部边缘坐标。*/
 	public void setY(float y) {
 		// position is treated as the centre, so the bottom sits half the scaled height below it.
-		actor.position.y = y + (actor.viewportHeight * actor.zoom / 2f);
+		camera.position.y = y + (camera.viewportHeight * camera.zoom / 2f);
 	}
 
 	public void setTarget(Collider targetActor) {
@@ -96,46 +96,46 @@ public class Mover {
 		offsetY = targetYOffset;
 	}
 
-	/** Constrain this actor to stay within the given rectangle. 将 Actor 限制在指定矩形范围内。*/
+	/** Constrain this camera to stay within the given rectangle. 将相机限制在指定矩形范围内。*/
 	public void setBounds(Rectangle newbounds) {
 		bounds = newbounds;
 	}
 
 	/**
-	 * Clamp actor position to bounds.
-	 * // 将 Actor 夹紧在 bounds 内。
+	 * Clamp camera position to bounds.
+	 * // 将相机夹紧在 bounds 内。
 	 * @return true if any edge was clamped. 是否有边缘被夹紧
 	 */
 	public boolean clampToBounds() {
 		if (bounds == null)
 			return false;
 		boolean changed = false;
-		float myRight = actor.position.x + actor.viewportWidth * actor.zoom / 2f;
-		float myTop = actor.position.y + actor.viewportHeight * actor.zoom / 2f;
-		float myBottom = actor.position.y - actor.viewportHeight * actor.zoom / 2f;
+		float myRight = camera.position.x + camera.viewportWidth * camera.zoom / 2f;
+		float myTop = camera.position.y + camera.viewportHeight * camera.zoom / 2f;
+		float myBottom = camera.position.y - camera.viewportHeight * camera.zoom / 2f;
 
-		float myLeft = actor.position.x - actor.viewportWidth * actor.zoom / 2f;
+		float myLeft = camera.position.x - camera.viewportWidth * camera.zoom / 2f;
 		// All four edges are computed once, before any correction. The left and bottom checks
 		// compare the edge with bounds.x or bounds.y and, when triggered, put that edge there.
 		if (myLeft < bounds.x) {
 			changed = true;
-			actor.position.x = bounds.x + actor.viewportWidth * actor.zoom / 2f;		}
+			camera.position.x = bounds.x + camera.viewportWidth * camera.zoom / 2f;		}
 		// The right and top corrections apply only when the scaled size is smaller than bounds.width
 		// or bounds.height.
-		if (actor.viewportWidth * actor.zoom < bounds.width) {
+		if (camera.viewportWidth * camera.zoom < bounds.width) {
 			if (bounds.x + bounds.width - myRight < 0) {
 				changed = true;
-				actor.position.x = bounds.x + bounds.width - actor.viewportWidth * actor.zoom / 2f;
+				camera.position.x = bounds.x + bounds.width - camera.viewportWidth * camera.zoom / 2f;
 			}
 		}
 		if (myBottom < bounds.y) {
 			changed = true;
-			actor.position.y = bounds.y + actor.viewportHeight * actor.zoom / 2f;
+			camera.position.y = bounds.y + camera.viewportHeight * camera.zoom / 2f;
 		}
-		if (actor.viewportHeight * actor.zoom < bounds.height) {
+		if (camera.viewportHeight * camera.zoom < bounds.height) {
 			if (bounds.y + bounds.height - myTop < 0) {
 				changed = true;
-				actor.position.y = bounds.y + bounds.height - actor.viewportHeight * actor.zoom / 2f;
+				camera.position.y = bounds.y + bounds.height - camera.viewportHeight * camera.zoom / 2f;
 			}
 		}
 		return changed;
@@ -152,7 +152,7 @@ public class Mover {
 		if (target == null) return;
 		if (frozen) return;
 		
-		Vector3 myPos = actor.position;
+		Vector3 myPos = camera.position;
 		float newaccel = stiffness;
 		float startx = myPos.x;
 		float starty = myPos.y;
@@ -178,12 +178,12 @@ public class Mover {
 		// no bounds clamp.
 		if (maximumForce > 0) {
 			if (maximumForce < .1) {
-				//close enough--don't grind actor
+				//close enough--don't grind camera
 				return;
 			}
 		} else if (maximumForce < 0) {
 			if (maximumForce > -.1) {
-				//close enough--don't grind actor
+				//close enough--don't grind camera
 				return;
 			}
 		}
@@ -192,10 +192,10 @@ public class Mover {
 		myPos.x += delta.x;
 		myPos.y += delta.y;
 		if (shrinkOnMove) {
-			if (actor.zoom > minScale) {
-				actor.zoom = (float) (actor.zoom - actor.zoom * 0.5 * dt);
-				if (actor.zoom < minScale)
-					actor.zoom = minScale;
+			if (camera.zoom > minScale) {
+				camera.zoom = (float) (camera.zoom - camera.zoom * 0.5 * dt);
+				if (camera.zoom < minScale)
+					camera.zoom = minScale;
 			}
 			adjustScale(dt);
 		}
@@ -207,27 +207,27 @@ public class Mover {
 
 	/** Set the left edge in world units. 设置左边缘坐标。*/
 	public void setX(float x) {
-		actor.position.x = x + actor.viewportWidth * actor.zoom / 2f;
+		camera.position.x = x + camera.viewportWidth * camera.zoom / 2f;
 	}
 
 	/** Get the left edge in world units. 获取左边缘坐标。*/
 	public float getX() {
-		return actor.position.x - actor.viewportWidth * actor.zoom / 2f;
+		return camera.position.x - camera.viewportWidth * camera.zoom / 2f;
 	}
 
 	/** Get the bottom edge in world units. 获取底部边缘坐标。*/
 	public float getY() {
-		return actor.position.y - actor.viewportHeight * actor.zoom / 2f;
+		return camera.position.y - camera.viewportHeight * camera.zoom / 2f;
 	}
 
-	/** Get the current width of the actor. 获取 Actor 的当前宽度。*/
+	/** Get the current width of the camera. 获取相机的当前宽度。*/
 	public float getViewWidth() {
-		return actor.viewportWidth * actor.zoom;
+		return camera.viewportWidth * camera.zoom;
 	}
 
-	/** Get the current height of the actor. 获取 Actor 的当前高度。*/
+	/** Get the current height of the camera. 获取相机的当前高度。*/
 	public float getViewHeight() {
-		return actor.viewportHeight * actor.zoom;
+		return camera.viewportHeight * camera.zoom;
 	}
 
 }
