@@ -153,7 +153,6 @@ public class Mover {
 		if (frozen) return;
 		
 		Vector3 myPos = camera.position;
-		float newaccel = stiffness;
 		float startx = myPos.x;
 		float starty = myPos.y;
 		float targy = target.getY() + offsetY, targx = target.getX() + offsetX;
@@ -165,7 +164,7 @@ public class Mover {
 		// Step length grows with the squared distance past the rest radius. With restRadius 20 and
 		// stiffness 6, a target 40 away gives (1600 - 400) * 6 / 400 = 18 per second, or 0.288 at
 		// dt 0.016.
-		float maximumForce = outsideRestRadiusSquared * newaccel / (restRadius * restRadius);
+		float maximumForce = outsideRestRadiusSquared * stiffness / (restRadius * restRadius);
 		maximumForce *= dt;
 
 		// Only delta.x and delta.y are written here, from the distance to the target point
