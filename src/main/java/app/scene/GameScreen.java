@@ -22,7 +22,7 @@ public class GameScreen implements Screen, InputProcessor {
     protected Stage mainStage;
     protected Stage overlayStage;
     protected Stage uiStage;
-    protected OrthographicCamera root;
+    protected OrthographicCamera stageCamera;
     private float timerRemaining = 0;
     private String timerAction;
 
@@ -36,7 +36,7 @@ public class GameScreen implements Screen, InputProcessor {
         mainStage = new Stage(viewport);
         uiStage = new Stage(viewport);
         overlayStage = new Stage(viewport);
-        root = (OrthographicCamera) mainStage.getCamera();
+        stageCamera = (OrthographicCamera) mainStage.getCamera();
     }
 
     public static void setWorldSize(int w, int h) {

@@ -25,7 +25,7 @@ public class PhysicsWorld extends GameScreen {
 	private Rectangle viewBounds = new Rectangle();
 	private Array bodies = new Array();
 	private Array removed = new Array();
-	protected Mover camera = new Mover(this.root);
+	protected Mover camera = new Mover(this.stageCamera);
 	protected Vector2 gravity = new Vector2(0f, -1000f);
 	private BodyResolver resolver = new BodyResolver(this);
 
@@ -141,20 +141,20 @@ public class PhysicsWorld extends GameScreen {
 			// overlay and UI are drawn unzoomed at the origin, the main stage at the camera position
 			float camX = camera.getX();
 			float camY = camera.getY();
-			float savedScale = this.root.zoom;
-			this.root.zoom = 1f;
+			float savedScale = this.stageCamera.zoom;
+			this.stageCamera.zoom = 1f;
 			camera.setX(0f);
 			camera.setY(0f);
 			this.overlayStage.draw();
-			this.root.zoom = savedScale;
+			this.stageCamera.zoom = savedScale;
 			camera.setX(camX);
 			camera.setY(camY);
 			this.mainStage.draw();
-			this.root.zoom = 1f;
+			this.stageCamera.zoom = 1f;
 			camera.setX(0f);
 			camera.setY(0f);
 			this.uiStage.draw();
-			this.root.zoom = savedScale;
+			this.stageCamera.zoom = savedScale;
 			camera.setX(camX);
 			camera.setY(camY);
 		}
@@ -246,20 +246,20 @@ public class PhysicsWorld extends GameScreen {
 		this.uiStage.act(dt);
 		float camX = camera.getX();
 		float camY = camera.getY();
-		float savedScale = this.root.zoom;
-		this.root.zoom = 1f;
+		float savedScale = this.stageCamera.zoom;
+		this.stageCamera.zoom = 1f;
 		camera.setX(0f);
 		camera.setY(0f);
 		this.overlayStage.draw();
-		this.root.zoom = savedScale;
+		this.stageCamera.zoom = savedScale;
 		camera.setX(camX);
 		camera.setY(camY);
 		this.mainStage.draw();
-		this.root.zoom = 1f;
+		this.stageCamera.zoom = 1f;
 		camera.setX(0f);
 		camera.setY(0f);
 		this.uiStage.draw();
-		this.root.zoom = savedScale;
+		this.stageCamera.zoom = savedScale;
 		camera.setX(camX);
 		camera.setY(camY);
 	}
