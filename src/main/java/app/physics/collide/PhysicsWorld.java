@@ -178,18 +178,17 @@ public class PhysicsWorld extends GameScreen {
 		int n = pool.size;
 		for (int i = 0; i < n; i++) {
 			Collider other = (Collider) pool.get(i);
-			float dl = other.getBoundsLeft() - seed.getX();
 			float reach = 1f + radius;
 			// Box test against the seed's position with a margin of radius+1. For example, radius
 			// 4 includes bodies whose nearest edge is at most 5 units away.
-			if (!(dl > reach) && !(seed.getX() - other.getRight() > reach) && !(other.getBoundsBottom() - seed.getY() > reach) && !(seed.getY() - other.getTop() > reach)) {
+			if (!(other.getBoundsLeft() - seed.getX() > reach) && !(seed.getX() - other.getRight() > reach) && !(other.getBoundsBottom() - seed.getY() > reach) && !(seed.getY() - other.getTop() > reach)) {
 				out.add(other);
 			}
 		}
 	}
 
-	public void addBodyWithFlag(Collider body, boolean flag) {
-		this.resolver.addBody(body, flag);
+	public void addBodyWithFlag(Collider body, boolean dormant) {
+		this.resolver.addBody(body, dormant);
 	}
 
 	// Whether the body lies within the view, widened by the body's own margin factor.
