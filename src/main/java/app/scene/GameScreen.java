@@ -283,8 +283,8 @@ public class GameScreen implements Screen, InputProcessor {
         return true;
     }
 
-    public void setStep(int value) {
+    public void setStep(int step) {
         // Requires setListener first; with no listener this throws NullPointerException.
-        listener.onState(value);
+        listener.onState(step);
     }
 }

@@ -12,8 +12,8 @@ public class BulletCounter extends Group{
 	
 	
 	public BulletCounter(){
-		Image coinIcon = new Image(MainGame.atlas.findRegion("bullet_icon"));
-		addActor(coinIcon);
+		Image bulletIcon = new Image(MainGame.atlas.findRegion("bullet_icon"));
+		addActor(bulletIcon);
 		
 		LabelStyle style = new LabelStyle();
 		style.font = MainGame.font36;
@@ -25,7 +25,7 @@ public class BulletCounter extends Group{
 		
 		setSize(30+label.getRight(), 30);
 		
-		coinIcon.setY((getHeight() - coinIcon.getHeight()) / 2);
+		bulletIcon.setY((getHeight() - bulletIcon.getHeight()) / 2);
 		label.setY((getHeight() - label.getHeight()) / 2);
 		
 		addActor(label);
