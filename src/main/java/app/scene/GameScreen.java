@@ -163,7 +163,7 @@ public class GameScreen implements Screen, InputProcessor {
 
     protected int toPixels(float value) {
         float valueCm = (float) (value * 0.1);
-        float ppi = Gdx.graphics.getPpcX();
+        float ppc = Gdx.graphics.getPpcX();
         Viewport vp = uiStage.getViewport();
         float screenWidth = vp.getScreenWidth();
         float screenHeight = vp.getScreenHeight();
@@ -180,7 +180,7 @@ public class GameScreen implements Screen, InputProcessor {
 
         // E.g. value 50, getPpcX 60 and scale 2 give 50 * 0.1 * 60 / 2 = 150, truncated toward
         // zero.
-        float pixels = ppi * valueCm / scale;
+        float pixels = ppc * valueCm / scale;
         return (int) (pixels);
     }
 
