@@ -183,7 +183,7 @@ public class BodyResolver {
 	 */
 	public void resolveContacts(Collider body, float dt) {
 		body.setSolid(true);
-		if (body.contacts.size == 0) {
+		if (body.neighbors.size == 0) {
 			body.queryNearby();
 		}
 		Collider first = null;

@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Array;
  * 带有速度、摩擦、限速和晕眩计时等物理参数。
  */
 public class Collider extends ShadowedActor {
-	public Array contacts = new Array();
+	public Array neighbors = new Array();
 	private Vector2 scratch;
 	public Vector2 position;
 	protected Vector2 displacement = new Vector2();
@@ -191,7 +191,7 @@ public class Collider extends ShadowedActor {
 	 * // 查询邻近碰撞体并记录查询位置。
 	 */
 	public void queryNearby() {
-		world.queryNeighbors(this, queryRadius, contacts);
+		world.queryNeighbors(this, queryRadius, neighbors);
 		// Records where the query was made, so update can measure the distance moved since then.
 		lastQueryPos.set(position);
 	}

@@ -48,9 +48,9 @@ public class PhysicsWorld extends GameScreen {
 	}
 
 	private void reportOverlaps(Collider body) {
-		// Uses the body's own contacts when there are any, otherwise every resolver body. Each
+		// Uses the body's own neighbors when there are any, otherwise every resolver body. Each
 		// overlap is reported with force 0.
-		Array pool = body.contacts.size <= 0 ? resolver.getBodies() : body.contacts;
+		Array pool = body.neighbors.size <= 0 ? resolver.getBodies() : body.neighbors;
 		int n = pool.size;
 		for (int i = 0; i < n; i++) {
 			Collider c = (Collider) pool.get(i);
