@@ -97,7 +97,7 @@ public class AdConfigTest {
             GameDriver.sleepAndPlay(0.02f);
     }
 
-    /** Job 9: on Wi-Fi the host posts for its config, keeps it in adv_json, parses it to the adv_* prefs and downloads the image. */
+    /** on Wi-Fi the host posts for its config, keeps it in adv_json, parses it to the adv_* prefs and downloads the image. */
     @Test
     public void wifiFetchesTheConfigAndDownloadsTheImageAd() throws IOException {
         network(ConnectivityManager.TYPE_WIFI);

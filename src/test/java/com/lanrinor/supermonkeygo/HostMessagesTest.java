@@ -44,7 +44,7 @@ public class HostMessagesTest {
         return a.bannerContainer.getParent() != null;
     }
 
-    /** Job 2: ids from the saved admob list; the banner follows ids 1-3, 101-104; every 3rd level start loads an interstitial that 102 shows. */
+    /** ids from the saved admob list; the banner follows ids 1-3, 101-104; every 3rd level start loads an interstitial that 102 shows. */
     @Test
     public void bannerAndInterstitialFollowTheGame() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -89,7 +89,7 @@ public class HostMessagesTest {
         return a;
     }
 
-    /** Job 5: signed in, id 14 opens the achievements and ids 9-13 unlock the five achievements. */
+    /** signed in, id 14 opens the achievements and ids 9-13 unlock the five achievements. */
     @Test
     public void achievementsOpenAndUnlockWhenSignedIn() {
         Games.Achievements.unlocked.clear();
@@ -140,7 +140,7 @@ public class HostMessagesTest {
         assertNull(started[2]);
     }
 
-    /** Job 10: opening level select (id 2) saves the best total of the level scores to score_save. */
+    /** opening level select (id 2) saves the best total of the level scores to score_save. */
     @Test
     public void levelSelectSavesTheBestTotalScore() {
         SuperMonkeyGoAndroid a = GameDriver.start().get();

@@ -54,7 +54,7 @@ public class OpenedActivitiesTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Job 4: the leaderboard button (id 6) submits the saved best score and opens the leaderboard. */
+    /** the leaderboard button (id 6) submits the saved best score and opens the leaderboard. */
     @Test
     public void leaderboardSubmitsTheBestScoreAndOpens() {
         SuperMonkeyGoAndroid host = HostMessagesTest.tapMenu(GameDriver.start().get(), "ModeFourListener");
@@ -88,7 +88,7 @@ public class OpenedActivitiesTest {
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
-    /** Job 6: the info window (id 8) loads the publisher page; its close control and Back close it. */
+    /** the info window (id 8) loads the publisher page; its close control and Back close it. */
     @Test
     public void infoWindowLoadsThePageAndCloses() {
         SuperMonkeyGoAndroid host = HostMessagesTest.tapMenu(GameDriver.start().get(), "ModeFiveListener");
@@ -103,7 +103,7 @@ public class OpenedActivitiesTest {
         assertTrue(info.isFinishing());
     }
 
-    /** Job 6: the privacy policy (id 5) loads its page; its back button and Back close it. */
+    /** the privacy policy (id 5) loads its page; its back button and Back close it. */
     @Test
     public void privacyPolicyLoadsThePageAndCloses() {
         SuperMonkeyGoAndroid host = HostMessagesTest.tapMenu(GameDriver.start().get(), "ModeSevenListener");
@@ -117,7 +117,7 @@ public class OpenedActivitiesTest {
         assertTrue(pp.isFinishing());
     }
 
-    /** Job 7: Back on the main menu (id 7) closes the game and shows the bundled ad of the minute. */
+    /** Back on the main menu (id 7) closes the game and shows the bundled ad of the minute. */
     @Test
     public void houseAdOnExitShowsTheBundledAdOfTheMinute() {
         SuperMonkeyGoAndroid host = GameDriver.start().get();

@@ -42,7 +42,7 @@ public class SplashScreenTest {
         return Robolectric.buildActivity(SplashScreen.class).setup();
     }
 
-    /** Job 1: animation, tips and title; sign-in submits the saved best; 1.5 s later the game opens and the splash closes; its tips stop with it. */
+    /** animation, tips and title; sign-in submits the saved best; 1.5 s later the game opens and the splash closes; its tips stop with it. */
     @Test
     public void splashSignsInSubmitsTheBestScoreAndOpensTheGame() {
         ActivityController<SplashScreen> c = launch();
