@@ -110,7 +110,7 @@ public class Boss extends Penguin
 					+ (this.getX() - target.getX()) * 0.5f);
 			boxCollider.setY(bounds.y + boxCollider.getHeight() / 2.0f
 					+ (this.getY() - target.getY()) * 0.5f);
-			power.setActive(true);
+			power.setLocked(true);
 		}
 		else
 		{
@@ -120,7 +120,7 @@ public class Boss extends Penguin
 					+ (this.getX() - target.getX()) * 0.5f);
 			boxCollider.setY(bounds.y + boxCollider.getHeight() / 2.0f
 					+ (this.getY() - target.getY()) * 0.5f);
-			coin.setSensor(true);
+			coin.setLocked(true);
 		}
 
 		world.addToMainStage(boxCollider);

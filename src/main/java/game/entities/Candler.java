@@ -12,7 +12,7 @@ public class Candler extends Collider {
         this.score = 0;
         this.locked = true;
         this.ghost = true;
-        // Starts locked, ghost and active. setActive below changes only locked.
+        // Starts locked, ghost and active. setLocked below changes only locked, not active.
         this.active = true;
         // The sprite frames are 240 by 80, while the collider is sized 85 by 85.
         this.sprite = new FrameAnimation(MainGame.atlas.findRegion("item_candler"), 240, 80);
@@ -26,7 +26,7 @@ public class Candler extends Collider {
     /**
      * The argument is written straight to locked, so true means locked.
      */
-    public void setActive(final boolean locked)
+    public void setLocked(final boolean locked)
     {
         this.locked = locked;
     }

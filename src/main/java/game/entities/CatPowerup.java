@@ -18,10 +18,10 @@ public class CatPowerup extends Collider {
     }
 
     /**
-     * active maps directly onto locked.
+     * The argument is written straight to locked, so true means locked.
      */
-    public void setActive(boolean active) {
-        this.locked = active;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     @Override

@@ -53,8 +53,8 @@ public class Coin extends Collider {
     }
 
     // Method to set the coin's locked flag
-    public void setActive(boolean sensor) {
-        this.locked = sensor;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     // Method called every frame to update the coin state

@@ -526,7 +526,7 @@ public class LevelScreen extends PhysicsWorld
                     block.enableMushroom();
                 }
                 if (obj.getProperties().get("doublejump") != null) {
-                    block.setActive(true);
+                    block.setHasFlower(true);
                 }
                 continue;
 
@@ -535,7 +535,7 @@ public class LevelScreen extends PhysicsWorld
                 CatPowerup cat = new CatPowerup(1);
                 body           = cat;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                cat.setActive(true);
+                cat.setLocked(true);
                 addToMainStage(body);
                 continue;
 
@@ -544,7 +544,7 @@ public class LevelScreen extends PhysicsWorld
                 MovingPlatform platform = new MovingPlatform(this, rect);
                 body                    = platform;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                platform.setActive(true);
+                platform.setLocked(true);
                 addToMainStage(body);
                 continue;
 
@@ -553,7 +553,7 @@ public class LevelScreen extends PhysicsWorld
                 SilverStarCoin silverCoin = new SilverStarCoin(1);
                 body                      = silverCoin;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                silverCoin.setSensor(true);
+                silverCoin.setLocked(true);
                 addToMainStage(body);
                 continue;
 
@@ -563,7 +563,7 @@ public class LevelScreen extends PhysicsWorld
                 PowerupTwo ammo = new PowerupTwo(ammoAmount);
                 body            = ammo;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                ammo.setActive(true);
+                ammo.setLocked(true);
                 addToMainStage(body);
                 continue;
 
@@ -572,7 +572,7 @@ public class LevelScreen extends PhysicsWorld
                 PowerCupcake cupcake = new PowerCupcake();
                 body                 = cupcake;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                cupcake.setActive(true);
+                cupcake.setLocked(true);
                 addToMainStage(body);
                 continue;
 
@@ -581,7 +581,7 @@ public class LevelScreen extends PhysicsWorld
                 PowerDonut donut = new PowerDonut();
                 body             = donut;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                donut.setActive(true);
+                donut.setLocked(true);
                 addToMainStage(body);
                 continue;
 
@@ -590,7 +590,7 @@ public class LevelScreen extends PhysicsWorld
                 ParentScreen spring = new ParentScreen();
                 body                = spring;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                spring.setActive(true);
+                spring.setLocked(true);
                 Object dirProp = obj.getProperties().get("direction");
                 spring.setDirection(Integer.parseInt(dirProp.toString()));
                 addToMainStage(body);
@@ -601,7 +601,7 @@ public class LevelScreen extends PhysicsWorld
                 TorchItem torch = new TorchItem();
                 body            = torch;
                 torch.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                torch.setActive(true);
+                torch.setLocked(true);
                 addToMainStage(body);
                 continue;
 
@@ -610,7 +610,7 @@ public class LevelScreen extends PhysicsWorld
                 body = new Coin();
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 Coin box = (Coin) body;
-                box.setActive(true);
+                box.setLocked(true);
                 // box_type is required and picks what hitCoin drops.
                 Object boxTypeProp = obj.getProperties().get("box_type");
                 box.setBoxType(Integer.parseInt(boxTypeProp.toString()));
@@ -622,7 +622,7 @@ public class LevelScreen extends PhysicsWorld
                 Candler candler = new Candler();
                 body            = candler;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                candler.setActive(true);
+                candler.setLocked(true);
                 addToMainStage(body);
                 continue;
 
@@ -1060,7 +1060,7 @@ public class LevelScreen extends PhysicsWorld
             PowerupTwo ammo = new PowerupTwo((int) (Math.random() * 30.0) + 20);
             ammo.setX(box.getX());
             ammo.setY(box.getY());
-            ammo.setActive(false);
+            ammo.setLocked(false);
             addToMainStage(ammo);
             ammo.setVelocityY(70.0F);
         }
@@ -1453,7 +1453,7 @@ public class LevelScreen extends PhysicsWorld
             pj.setVelocityXY(right ? 45.0F : -45.0F, 0.0F);
         }
         pj.addListener(projectileListener);
-        pj.setActive(right);
+        pj.launch(right);
         // The projectile takes on the hero's vertical velocity only while rising; a falling hero
         // fires level.
         float heroVelocityY = hero.velocity.y;

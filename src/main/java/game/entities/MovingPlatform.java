@@ -55,8 +55,8 @@ public class MovingPlatform extends Collider {
     /**
      * Sets the locked flag, not ghost; the update step keeps setting ghost on its own.
      */
-    public void setActive(boolean solid) {
-        this.locked = solid;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PowerDonut extends Collider {
     /**
      * The argument is written straight to locked, so true means locked.
      */
-    public void setActive(final boolean locked)
+    public void setLocked(final boolean locked)
     {
         this.locked = locked;
     }

@@ -31,7 +31,7 @@ public class PowerupTwo extends Collider {
     /**
      * The argument is written straight to locked, so passing true locks the item.
      */
-    public void setActive(final boolean locked)
+    public void setLocked(final boolean locked)
     {
         this.locked = locked;
     }

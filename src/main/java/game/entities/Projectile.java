@@ -116,11 +116,11 @@ public class Projectile extends Collider {
     }
 
     // Launches the projectile in the specified direction
-    public void setActive(boolean direction) {
+    public void launch(boolean right) {
         // Velocity is cleared first so earlier vertical motion does not carry over. false negates
         // the speed: type 3 gives -450.
         setVelocityXY(0.0f, 0.0f);
-        speed = direction ? (float) launchSpeed : -launchSpeed;
+        speed = right ? launchSpeed : -launchSpeed;
         setVelocityX(speed);
     }
 

@@ -85,7 +85,7 @@ public class QuestionBlock extends Collider {
             mushroom.setY(getTop() + (mushroom.getHeight() / 2.0f));
             // Powerups start inactive and rise at 70; the flower pickup below rises at 90 and is
             // not deactivated.
-            mushroom.setActive(false);
+            mushroom.setLocked(false);
             level.addToMainStage(mushroom);
             mushroom.setVelocityY(70.0f);
             markEmpty();
@@ -108,7 +108,7 @@ public class QuestionBlock extends Collider {
             PowerupOne flower = new PowerupOne();
             flower.setX(getX() + (getWidth() - flower.getWidth()) / 2.0f);
             flower.setY(getTop() + (flower.getHeight() / 2.0f));
-            flower.setActive(false);
+            flower.setLocked(false);
             level.addToMainStage(flower);
             flower.setVelocityY(70.0f);
             markEmpty();
@@ -153,7 +153,7 @@ public class QuestionBlock extends Collider {
     }
 
     // Set the flower flag
-    public void setActive(boolean hasFlower) {
+    public void setHasFlower(boolean hasFlower) {
         this.hasFlower = hasFlower;
     }
 

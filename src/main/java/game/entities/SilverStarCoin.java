@@ -39,8 +39,8 @@ public class SilverStarCoin extends Collider {
     }
 
     // Sets the coin's locked flag
-    public void setSensor(boolean sensor) {
-        this.locked = sensor;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     @Override

@@ -23,10 +23,10 @@ public class TorchItem extends Collider {
     }
 
     /**
-     * active maps directly onto locked.
+     * The argument is written straight to locked, so true means locked.
      */
-    public void setActive(boolean active) {
-        this.locked = active;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     @Override

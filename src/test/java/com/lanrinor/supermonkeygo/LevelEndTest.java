@@ -196,7 +196,7 @@ public class LevelEndTest {
         SilverStarCoin coin = new SilverStarCoin(1);
         coin.setX(566);
         coin.setY(58);
-        coin.setSensor(true);
+        coin.setLocked(true);
         level.addToMainStage(coin);
         Thread frame = new Thread(() -> level.render(1 / 60f)); // a frame that loops forever cannot stop the test
         frame.setDaemon(true);
