@@ -6,9 +6,9 @@ import app.scene.AnimationListener;
  * Both callbacks are empty; owner is stored but never read.
  */
 class BlankAnimListener implements AnimationListener {
-   final ParentScreen owner;
+   final SpringMushroom owner;
 
-   BlankAnimListener(ParentScreen owner) {
+   BlankAnimListener(SpringMushroom owner) {
       this.owner = owner;
    }
 

@@ -587,8 +587,8 @@ public class LevelScreen extends PhysicsWorld
 
             } else if (objType.equals("spring_mushroom")) {
                 // -------- Spring launch pad: left/right/up/down -----------------
-                ParentScreen spring = new ParentScreen();
-                body                = spring;
+                SpringMushroom spring = new SpringMushroom();
+                body                  = spring;
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 spring.setLocked(true);
                 Object dirProp = obj.getProperties().get("direction");
@@ -1278,9 +1278,9 @@ public class LevelScreen extends PhysicsWorld
             score += ((PowerDonut) item).getScore();
             refreshHud();
         }
-        if (item instanceof ParentScreen) {
+        if (item instanceof SpringMushroom) {
             // Spring directions: 3 left, 4 right, 1 up, 2 down
-            ParentScreen spring = (ParentScreen) item;
+            SpringMushroom spring = (SpringMushroom) item;
             if (spring.getDirection() == 3) {
                 MainGame.soundPlayer.play("woo");
                 MainGame.soundPlayer.play("hitspring");

@@ -7,11 +7,11 @@ import app.scene.FrameAnimation;
  * The spring pad of the map object spring_mushroom. Touching it launches the hero the way its
  * direction says: 1 up, 2 down, 3 left, 4 right (LevelScreen.collectItem).
  */
-public class ParentScreen extends Collider {
+public class SpringMushroom extends Collider {
     private FrameAnimation sprite;
     private int direction;
 
-    public ParentScreen()
+    public SpringMushroom()
     {
         this.sprite = new FrameAnimation(MainGame.atlas.findRegion("spring_mushroom"), 64, 64);
         this.locked = true;
