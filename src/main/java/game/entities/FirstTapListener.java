@@ -5,19 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 class FirstTapListener extends ClickListener {
-   // Reference to the StateController instance
-   final StateController controller;
+   // Reference to the PausePanel instance
+   final PausePanel panel;
 
-   // Constructor that accepts the StateController instance
-   FirstTapListener(StateController controller2) {
+   // Constructor that accepts the PausePanel instance
+   FirstTapListener(PausePanel panel) {
       // Every clicked call sends a new ScoreEvent(1); SecondTapListener sends 2 instead.
-      controller = controller2;
+      this.panel = panel;
    }
 
-   // Forwards event 1 to the controller
+   // Forwards event 1 to the panel
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      // Create a ScoreEvent with value 1 and forward it to the controller
-      controller.fire(new ScoreEvent(1));
+      // Create a ScoreEvent with value 1 and forward it to the panel
+      panel.fire(new ScoreEvent(1));
    }
 }

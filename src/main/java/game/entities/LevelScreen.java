@@ -156,7 +156,7 @@ public class LevelScreen extends PhysicsWorld
     private ButtonPair            fireButton;
 
     // ---- Pause menu -----------------------------------------------------------
-    StateController                pauseMenu;
+    PausePanel                pauseMenu;
 
     // ---- Game state machine (1 playing, 2 flag reached, 3 paused) -------------
     protected int               gameState;
@@ -1555,7 +1555,7 @@ public class LevelScreen extends PhysicsWorld
     // GAME OVER SCREEN
     // =========================================================================
     private void showGameOverMenu() {
-        MenuController menu = new MenuController();
+        GameOverPanel menu = new GameOverPanel();
         addToHud(menu);
         centerVertically(menu);
         menu.setX(getStageWidth() / 5.0F);
@@ -1589,7 +1589,7 @@ public class LevelScreen extends PhysicsWorld
         camera.setTarget(null); // Stop following the hero
         reset();
 
-        ScreenController panel = new ScreenController(score);
+        LevelCompletePanel panel = new LevelCompletePanel(score);
         addToHud(panel);
         centerVertically(panel);
         panel.setX(getStageWidth() / 5.0F);
@@ -1802,7 +1802,7 @@ public class LevelScreen extends PhysicsWorld
         // The P path returns here, before sound is paused and before setStep(103).
         if (!showMenu) return;   // Pause without the menu panel
 
-        pauseMenu = new StateController();
+        pauseMenu = new PausePanel();
         addToHud(pauseMenu);
         centerVertically(pauseMenu);
         pauseMenu.setX(getStageWidth() / 5.0F);

@@ -6,19 +6,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 // Listener class for handling click events
 class SignalClickListener extends ClickListener {
-   // Reference to the ScreenController instance
-   final ScreenController controller;
+   // Reference to the LevelCompletePanel instance
+   final LevelCompletePanel panel;
 
-   // Constructor that accepts the ScreenController instance
-   SignalClickListener(ScreenController controller2) {
+   // Constructor that accepts the LevelCompletePanel instance
+   SignalClickListener(LevelCompletePanel panel) {
       // Every clicked call sends a new ScoreEvent(1); the actor and the coordinates are never read.
-      controller = controller2;
+      this.panel = panel;
    }
 
-   // Forwards event 1 to the controller
+   // Forwards event 1 to the panel
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      // Create a ScoreEvent with value 1 and forward it to the controller
-      controller.fire(new ScoreEvent(1));
+      // Create a ScoreEvent with value 1 and forward it to the panel
+      panel.fire(new ScoreEvent(1));
    }
 }

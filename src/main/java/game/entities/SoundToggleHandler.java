@@ -4,12 +4,12 @@ import app.settings.ScoreListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 class SoundToggleHandler extends ScoreListener {
-   // Reference to the StateController instance
-   final StateController controller;
+   // Reference to the PausePanel instance
+   final PausePanel panel;
 
-   // Constructor that accepts the StateController instance
-   SoundToggleHandler(StateController controller2) {
-      controller = controller2;
+   // Constructor that accepts the PausePanel instance
+   SoundToggleHandler(PausePanel panel) {
+      this.panel = panel;
    }
 
    // Method to handle score events

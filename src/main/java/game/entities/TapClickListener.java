@@ -6,19 +6,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 // Listener class for handling click events
 class TapClickListener extends ClickListener {
-   // Reference to the MenuController instance
-   final MenuController controller;
+   // Reference to the GameOverPanel instance
+   final GameOverPanel panel;
 
-   // Constructor that accepts the MenuController instance
-   TapClickListener(MenuController controller2) {
+   // Constructor that accepts the GameOverPanel instance
+   TapClickListener(GameOverPanel panel) {
       // Every clicked call sends a new ScoreEvent(1); the actor and the coordinates are never read.
-      controller = controller2;
+      this.panel = panel;
    }
 
-   // Forwards event 1 to the controller
+   // Forwards event 1 to the panel
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      // Create a ScoreEvent with value 1 and forward it to the controller
-      controller.fire(new ScoreEvent(1));
+      // Create a ScoreEvent with value 1 and forward it to the panel
+      panel.fire(new ScoreEvent(1));
    }
 }

@@ -25,8 +25,8 @@ import game.entities.FlagPole;
 import game.entities.LevelIcon;
 import game.entities.LevelScreen;
 import game.entities.MainGame;
-import game.entities.MenuController;
-import game.entities.ScreenController;
+import game.entities.GameOverPanel;
+import game.entities.LevelCompletePanel;
 import game.entities.SilverStarCoin;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,8 +100,8 @@ public class LevelEndTest {
         Gdx.input.getInputProcessor().keyUp(32);
         assertTrue(level.hero.isDead() && level.hero.getY() < 128);
         assertNotNull(host.get().bannerContainer.getParent());
-        assertNull(on("uiStage", MenuController.class));
-        GameDriver.tap(GameDriver.withListener(waitFor("uiStage", MenuController.class, 3f), "TapClickListener"));
+        assertNull(on("uiStage", GameOverPanel.class));
+        GameDriver.tap(GameDriver.withListener(waitFor("uiStage", GameOverPanel.class, 3f), "TapClickListener"));
         GameDriver.play(0.2f);
         assertTrue(GameDriver.screen() instanceof LevelSelectScreen);
         assertNull(host.get().bannerContainer.getParent());
@@ -113,11 +113,11 @@ public class LevelEndTest {
     public void flagCompletesLevelAndUnlocksTheNext() {
         open(45);
         Gdx.input.getInputProcessor().keyDown(32);
-        assertTrue(shows(waitFor("uiStage", ScreenController.class, 15f), "Score : 500"));
+        assertTrue(shows(waitFor("uiStage", LevelCompletePanel.class, 15f), "Score : 500"));
         assertEquals(45, MainGame.saveData.getLevelProgress());
         assertEquals(500, MainGame.saveData.getLevelScore(45));
         assertTrue(Games.Achievements.unlocked.contains(host.get().getString(R.string.achievement_jungle_adventure)));
-        GameDriver.tap(GameDriver.withListener(on("uiStage", ScreenController.class), "SignalClickListener"));
+        GameDriver.tap(GameDriver.withListener(on("uiStage", LevelCompletePanel.class), "SignalClickListener"));
         GameDriver.play(0.2f);
         assertEquals(500, host.get().getSharedPreferences("score_save", 0).getInt("score", 0));
         assertFalse(icon(46).isLocked());
@@ -131,7 +131,7 @@ public class LevelEndTest {
         ArmoredBoss boss = on("mainStage", ArmoredBoss.class);
         assertNotNull(waitFor("mainStage", Fireball.class, 10f));
         shootDownFromUnderTheRoof(boss);
-        GameDriver.tap(GameDriver.withListener(waitFor("uiStage", ScreenController.class, 4f), "SignalClickListener"));
+        GameDriver.tap(GameDriver.withListener(waitFor("uiStage", LevelCompletePanel.class, 4f), "SignalClickListener"));
         GameDriver.play(0.2f);
         assertEquals(15, MainGame.saveData.getLevelProgress());
         GameDriver.tap(GameDriver.withListener(GameDriver.stage(GameDriver.screen(), "mainStage").getRoot(), "NextPageListener"));
@@ -143,7 +143,7 @@ public class LevelEndTest {
     public void bossLevel30IsBeatenAndCompletes() {
         open(30);
         shootDownFromUnderTheRoof(on("mainStage", BigBoss.class));
-        assertNotNull(waitFor("uiStage", ScreenController.class, 4f));
+        assertNotNull(waitFor("uiStage", LevelCompletePanel.class, 4f));
         assertTrue(Games.Achievements.unlocked.contains(host.get().getString(R.string.achievement_welcome_to_the_wonder_world)));
     }
 
@@ -185,7 +185,7 @@ public class LevelEndTest {
         assertTrue(boss.isDead());
         FlagPole flag = waitFor("mainStage", FlagPole.class, 2f);
         Gdx.input.getInputProcessor().keyDown(flag.getX() > level.hero.getX() ? 32 : 29);
-        assertNotNull(waitFor("uiStage", ScreenController.class, 10f));
+        assertNotNull(waitFor("uiStage", LevelCompletePanel.class, 10f));
         assertEquals(31, MainGame.saveData.getLevelProgress());
     }
 

@@ -15,7 +15,7 @@ import app.screen.menu.LevelSelectScreen;
 import game.entities.Hero;
 import game.entities.LevelScreen;
 import game.entities.MainGame;
-import game.entities.StateController;
+import game.entities.PausePanel;
 import game.entities.ToggleButton;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,22 +30,22 @@ public class LevelPauseTest {
         float x = hero.getX();
 
         GameDriver.key(Keys.BACK);
-        assertNotNull(GameDriver.find(hud, StateController.class));
+        assertNotNull(GameDriver.find(hud, PausePanel.class));
         assertNotNull(host.get().bannerContainer.getParent());
         GameDriver.holdKey(Keys.D, 0.5f);
         assertEquals(x, hero.getX(), 0);
         GameDriver.key(Keys.BACK);
-        assertNull(GameDriver.find(hud, StateController.class));
+        assertNull(GameDriver.find(hud, PausePanel.class));
         assertNull(host.get().bannerContainer.getParent());
         GameDriver.key(Keys.ESCAPE);
-        assertNotNull(GameDriver.find(hud, StateController.class));
+        assertNotNull(GameDriver.find(hud, PausePanel.class));
         GameDriver.key(Keys.ESCAPE);
-        assertNull(GameDriver.find(hud, StateController.class));
+        assertNull(GameDriver.find(hud, PausePanel.class));
         // P stops play without the panel
         GameDriver.key(Keys.P);
         GameDriver.holdKey(Keys.D, 0.5f);
         assertEquals(x, hero.getX(), 0);
-        assertNull(GameDriver.find(hud, StateController.class));
+        assertNull(GameDriver.find(hud, PausePanel.class));
         GameDriver.key(Keys.P);
         GameDriver.holdKey(Keys.D, 0.5f);
         assertTrue(hero.getX() > x + 30);
@@ -53,7 +53,7 @@ public class LevelPauseTest {
         host.pause();
         host.resume();
         GameDriver.play(0.1f);
-        StateController panel = GameDriver.find(hud, StateController.class);
+        PausePanel panel = GameDriver.find(hud, PausePanel.class);
         Actor music = GameDriver.find(panel, ToggleButton.class);
         Actor sound = panel.getChildren().get(panel.getChildren().indexOf(music, true) + 2);
         GameDriver.tap(music);
@@ -62,9 +62,9 @@ public class LevelPauseTest {
         assertTrue(MainGame.saveData.isSoundMuted());
         GameDriver.tap(music);
         assertFalse(MainGame.saveData.isMusicMuted());
-        assertSame(panel, GameDriver.find(hud, StateController.class));
+        assertSame(panel, GameDriver.find(hud, PausePanel.class));
         GameDriver.tap(GameDriver.withListener(panel, "FirstTapListener"));
-        assertNull(GameDriver.find(hud, StateController.class));
+        assertNull(GameDriver.find(hud, PausePanel.class));
 
         GameDriver.key(Keys.BACK);
         GameDriver.tap(GameDriver.withListener(hud, "SecondTapListener"));

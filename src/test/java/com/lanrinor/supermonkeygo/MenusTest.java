@@ -38,7 +38,7 @@ import app.screen.menu.MainMenuScreen;
 import game.entities.HeroActor;
 import game.entities.LevelIcon;
 import game.entities.MainGame;
-import game.entities.StateController;
+import game.entities.PausePanel;
 
 /** Main menu, level select, saved progress and sound, played from the host activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,8 +83,8 @@ public class MenusTest {
         assertTrue(before + " -> " + after, after != before && after >= 8 && after <= 15);
     }
 
-    private static StateController pausePanel() {
-        return GameDriver.find(GameDriver.stage(GameDriver.screen(), "uiStage").getRoot(), StateController.class);
+    private static PausePanel pausePanel() {
+        return GameDriver.find(GameDriver.stage(GameDriver.screen(), "uiStage").getRoot(), PausePanel.class);
     }
 
     /** Opens the pause panel with Back and taps its quit button. */
@@ -233,7 +233,7 @@ public class MenusTest {
 
         GameDriver.key(4);
         assertEquals(Set.of(), playing);
-        StateController panel = pausePanel();
+        PausePanel panel = pausePanel();
         tap(panel, "MusicToggleHandler");
         tap(panel, "SoundToggleHandler");
         assertTrue(MainGame.saveData.isMusicMuted() && MainGame.saveData.isSoundMuted());

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * The pause panel. Its resume button fires 1 and its quit button 2 from the panel itself; the
  * music and sound toggles switch the saved settings.
  */
-public class StateController extends Group {
+public class PausePanel extends Group {
 
-    public StateController() {
+    public PausePanel() {
         Image background = new Image(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));
         background.setSize(576, 320);
         addActor(background);

@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /**
  * The level-result panel: shows the level's score, and its one button fires 1 from the panel.
  */
-public class ScreenController extends Group {
+public class LevelCompletePanel extends Group {
 
-    public ScreenController(int score) {
+    public LevelCompletePanel(int score) {
         Image background = new Image(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));
         background.setSize(576, 320);
         addActor(background);

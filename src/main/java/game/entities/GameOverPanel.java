@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /**
  * The game-over panel. Its one button fires 1 from the panel.
  */
-public class MenuController extends Group {
+public class GameOverPanel extends Group {
 
-    public MenuController() {
+    public GameOverPanel() {
         Image background = new Image(new NinePatch(MainGame.atlas.findRegion("map_bg"), 2, 2, 2, 2));
         background.setSize(576, 320);
         addActor(background);
