@@ -70,12 +70,12 @@ public class LevelScreen extends PhysicsWorld
     public Hero                          hero;          // Active player character
 
     // ---- Object Pools ----------------------------------------------------------
-    Pool                        fireballPool      = new ItemPool(this);
-    Pool                        fireball2Pool     = new NodePool(this);
-    Pool                        debrisPool        = new RemovablePool(this); // Block-hit debris
-    Pool                        goldCoinPool      = new HazardPool(this); // Gold coins
-    private Pool                projectilePool    = new EnemyPool(this);
-    Pool                        explosionPool     = new ObstaclePool(this);
+    Pool                        fireballPool      = new FireballPool(this);
+    Pool                        fireball2Pool     = new Fireball2Pool(this);
+    Pool                        debrisPool        = new DebrisPool(this); // Block-hit debris
+    Pool                        goldCoinPool      = new GoldCoinPool(this); // Gold coins
+    private Pool                projectilePool    = new ProjectilePool(this);
+    Pool                        explosionPool     = new ExplosionPool(this);
     private Pool                messagePool       = new MessagePool(this);
 
     // ---- Collision Listeners — reused to avoid per-frame allocations ----------

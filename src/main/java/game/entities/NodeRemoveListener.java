@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.settings.ScoreListener;
 
 class NodeRemoveListener extends ScoreListener {
-    final NodePool pool;
+    final Fireball2Pool pool;
     final Fireball2 node;
 
-    NodeRemoveListener(NodePool pool, Fireball2 node) {
+    NodeRemoveListener(Fireball2Pool pool, Fireball2 node) {
         this.pool = pool;
         this.node = node;
     }

@@ -2,11 +2,11 @@ package game.entities;
 
 import com.badlogic.gdx.utils.Pool;
 
-class RemovablePool extends Pool {
+class DebrisPool extends Pool {
 
     final LevelScreen world;
 
-    RemovablePool(LevelScreen world) {
+    DebrisPool(LevelScreen world) {
         super();
         this.world = world;
     }

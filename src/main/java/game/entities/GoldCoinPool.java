@@ -2,11 +2,11 @@ package game.entities;
 
 import com.badlogic.gdx.utils.Pool;
 
-class HazardPool extends Pool {
+class GoldCoinPool extends Pool {
 
     final LevelScreen world;
 
-    HazardPool(LevelScreen world) {
+    GoldCoinPool(LevelScreen world) {
         super();
         this.world = world;
     }

@@ -2,10 +2,10 @@ package game.entities;
 
 import com.badlogic.gdx.utils.Pool;
 
-class EnemyPool extends Pool {
+class ProjectilePool extends Pool {
     final LevelScreen world;
 
-    EnemyPool(LevelScreen world) {
+    ProjectilePool(LevelScreen world) {
         super();
         this.world = world;
     }

@@ -2,9 +2,9 @@ package game.entities;
 
 import com.badlogic.gdx.utils.Pool;
 
-class ItemPool extends Pool {
+class FireballPool extends Pool {
     final LevelScreen world;
-    ItemPool(LevelScreen world) {
+    FireballPool(LevelScreen world) {
         super();
         this.world = world;
     }

@@ -2,11 +2,11 @@ package game.entities;
 
 import com.badlogic.gdx.utils.Pool;
 
-class ObstaclePool extends Pool {
+class ExplosionPool extends Pool {
     final LevelScreen world;
 
 
-    ObstaclePool(LevelScreen world) {
+    ExplosionPool(LevelScreen world) {
         super();
         this.world = world;
     }
@@ -16,9 +16,9 @@ class ObstaclePool extends Pool {
      */
     @Override
     protected Explosion newObject() {
-        Explosion obstacle = new Explosion();
-        obstacle.addListener(new ObstacleRemoveListener(this, obstacle));
-        return obstacle;
+        Explosion explosion = new Explosion();
+        explosion.addListener(new ObstacleRemoveListener(this, explosion));
+        return explosion;
     }
 
 }
