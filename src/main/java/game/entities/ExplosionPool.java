@@ -17,7 +17,7 @@ class ExplosionPool extends Pool {
     @Override
     protected Explosion newObject() {
         Explosion explosion = new Explosion();
-        explosion.addListener(new ObstacleRemoveListener(this, explosion));
+        explosion.addListener(new ExplosionRemoveListener(this, explosion));
         return explosion;
     }
 

@@ -16,7 +16,7 @@ class Fireball2Pool extends Pool {
     @Override
     protected Fireball2 newObject() {
         Fireball2 fireball2 = new Fireball2();
-        fireball2.addListener(new NodeRemoveListener(this, fireball2));
+        fireball2.addListener(new Fireball2RemoveListener(this, fireball2));
         return fireball2;
     }
 }

@@ -79,12 +79,12 @@ public class LevelScreen extends PhysicsWorld
     private Pool                messagePool       = new MessagePool(this);
 
     // ---- Collision Listeners — reused to avoid per-frame allocations ----------
-    private ScoreListener       heroListener             = new RestartListener(this);
+    private ScoreListener       heroListener             = new HeroDeathListener(this);
     public ScoreListener        enemyListener            = new ProjectileSpawner(this);
-    private ScoreListener       messageListener          = new ItemSelectListener(this);
-    ScoreListener               fireballListener         = new PickupListener(this);
+    private ScoreListener       messageListener          = new MessageRemoveListener(this);
+    ScoreListener               fireballListener         = new FireballRemoveListener(this);
     private ScoreListener       flagListener             = new ExitListener(this);
-    private ScoreListener       projectileListener       = new EnemyHitListener(this);
+    private ScoreListener       projectileListener       = new ProjectileHitListener(this);
 
     // ---- Map / Tiled data ------------------------------------------------------
     private int                 mapHeight;
@@ -1024,7 +1024,7 @@ public class LevelScreen extends PhysicsWorld
             );
             debris.randomize();
             addToMainStage(debris);
-            debris.addListener(new ItemRemoveListener(this, debris));
+            debris.addListener(new BoxDebrisRemoveListener(this, debris));
         }
         // Box types: 1 drops coins, 2 ammo, 3 a star, 4 a heart; any other type gives only debris.
         if (box.getBoxType() == 1) {
@@ -1376,8 +1376,8 @@ public class LevelScreen extends PhysicsWorld
             );
             debris.randomize();
             addToMainStage(debris);
-            // Brick debris gets CoinRemoveListener, box debris ItemRemoveListener.
-            debris.addListener(new CoinRemoveListener(this, debris));
+            // Brick debris gets BrickDebrisRemoveListener, box debris BoxDebrisRemoveListener.
+            debris.addListener(new BrickDebrisRemoveListener(this, debris));
         }
     }
 
@@ -1396,12 +1396,12 @@ public class LevelScreen extends PhysicsWorld
     /** Drop a single GoldStarCoin from a ? block. */
     public void dropCoinFromMystery(QuestionBlock qb) {
         // The coin is credited at once, not on pickup; the launched coin is only visual and gets
-        // ProjectileRemoveListener instead of being collected.
+        // GoldCoinRemoveListener instead of being collected.
         GoldStarCoin coin = (GoldStarCoin) goldCoinPool.obtain();
         coin.setPosition(qb.getX(), qb.getY() + qb.getHeight() / 2 + coin.getHeight() / 2);
         addToMainStage(coin);
         coin.launch();
-        coin.addListener(new ProjectileRemoveListener(this, coin));
+        coin.addListener(new GoldCoinRemoveListener(this, coin));
         showFloatingText(" +1 Coin ", qb.getX(), qb.getY() + 30, 1f);
         coinCount++;
         score += coin.getValue();
@@ -1806,7 +1806,7 @@ public class LevelScreen extends PhysicsWorld
         addToHud(pauseMenu);
         centerVertically(pauseMenu);
         pauseMenu.setX(getStageWidth() / 5.0F);
-        pauseMenu.addListener(new ResultButtonListener(this));
+        pauseMenu.addListener(new PauseMenuListener(this));
 
         MainGame.soundPlayer.pause();
         setStep(103);

@@ -20,7 +20,7 @@ public class PowerupTwo extends Collider {
         this.sprite.setFrameRate(12);
         // Loops frames 0 to 5 at frame rate 12, as the other pickups do.
         this.sprite.playRange(0, 5, true);
-        this.sprite.addListener(new FireballListener(this));
+        this.sprite.addListener(new PowerupTwoListener(this));
     }
 
     public int getAmount()

@@ -15,7 +15,7 @@ public class SmokeActor extends Collider {
         smoke = new FrameAnimation(MainGame.atlas.findRegion("smoke_white"), 165, 160);
         smoke.setScale(0.5f);
         setAnimation(smoke);
-        smoke.addListener(new CompletionListener2(this));
+        smoke.addListener(new SmokeCompletionListener(this));
     }
 
     public void play() {

@@ -19,7 +19,7 @@ public class TorchItem extends Collider {
         this.sprite.setFrameRate(12);
         // Loops frames 0 to 3 at 12 fps.
         this.sprite.playRange(0, 3, true);
-        this.sprite.addListener(new ItemSpawnListener(this));
+        this.sprite.addListener(new TorchItemListener(this));
     }
 
     /**

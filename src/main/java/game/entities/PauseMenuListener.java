@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.settings.ScoreListener;
 
-class ResultButtonListener extends ScoreListener {
+class PauseMenuListener extends ScoreListener {
     final LevelScreen world;
 
-    ResultButtonListener(LevelScreen screen) {
+    PauseMenuListener(LevelScreen screen) {
         world = screen;
     }
 

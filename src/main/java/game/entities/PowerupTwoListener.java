@@ -5,7 +5,7 @@ import app.scene.AnimationListener;
 /**
  * Attached to the PowerupTwo sprite. Its frame and completion callbacks do nothing.
  */
-class FireballListener implements AnimationListener {
+class PowerupTwoListener implements AnimationListener {
     final PowerupTwo owner;
 
     @Override
@@ -18,7 +18,7 @@ class FireballListener implements AnimationListener {
     {
     }
 
-    FireballListener(PowerupTwo powerupTwo)
+    PowerupTwoListener(PowerupTwo powerupTwo)
     {
         this.owner = powerupTwo;
     }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.settings.ScoreListener;
 
-class RestartListener extends ScoreListener {
+class HeroDeathListener extends ScoreListener {
     final LevelScreen world;
-    RestartListener(LevelScreen world) {
+    HeroDeathListener(LevelScreen world) {
         super();
         this.world = world;
     }

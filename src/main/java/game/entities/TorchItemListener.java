@@ -5,7 +5,7 @@ import app.scene.AnimationListener;
 /**
  * Holds its TorchItem. Its frame and completion callbacks do nothing.
  */
-class ItemSpawnListener implements AnimationListener {
+class TorchItemListener implements AnimationListener {
     final TorchItem owner;
 
     @Override
@@ -18,7 +18,7 @@ class ItemSpawnListener implements AnimationListener {
     {
     }
 
-    ItemSpawnListener(TorchItem torchItem)
+    TorchItemListener(TorchItem torchItem)
     {
         this.owner = torchItem;
     }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.settings.ScoreListener;
 
-class ItemSelectListener extends ScoreListener {
+class MessageRemoveListener extends ScoreListener {
     final LevelScreen world;
-    ItemSelectListener(LevelScreen world) {
+    MessageRemoveListener(LevelScreen world) {
         super();
         this.world = world;
     }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.settings.ScoreListener;
 
-class PickupListener extends ScoreListener {
+class FireballRemoveListener extends ScoreListener {
     final LevelScreen world;
-    PickupListener(LevelScreen world) {
+    FireballRemoveListener(LevelScreen world) {
         super();
         this.world = world;
     }

@@ -4,22 +4,22 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.settings.ScoreListener;
 
-class ProjectileRemoveListener extends ScoreListener {
+class GoldCoinRemoveListener extends ScoreListener {
     final LevelScreen world;
-    final GoldStarCoin projectile;
+    final GoldStarCoin coin;
 
-    ProjectileRemoveListener(LevelScreen world, GoldStarCoin projectile) {
+    GoldCoinRemoveListener(LevelScreen world, GoldStarCoin coin) {
         this.world = world;
-        this.projectile = projectile;
+        this.coin = coin;
     }
 
     @Override
     protected void onScore(int reason, Actor origin) {
         if(reason==1) {
             // Detached before the coin goes back to goldCoinPool, so reuse does not call it again.
-            projectile.removeListener(this);
-            world.removeBody(projectile);
-            world.goldCoinPool.free(projectile);
+            coin.removeListener(this);
+            world.removeBody(coin);
+            world.goldCoinPool.free(coin);
         }
     }
 }

@@ -2,11 +2,11 @@ package game.entities;
 
 import app.scene.AnimationListener;
 
-class CompletionListener2 implements AnimationListener {
+class SmokeCompletionListener implements AnimationListener {
 
     final SmokeActor owner;
 
-    CompletionListener2(SmokeActor owner) {
+    SmokeCompletionListener(SmokeActor owner) {
         this.owner = owner;
     }
 
