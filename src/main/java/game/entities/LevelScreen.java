@@ -607,11 +607,11 @@ public class LevelScreen extends PhysicsWorld
 
             } else if (objType.equals("box_icons")) {
                 // -------- Item box ----------------------------------------------
-                body = new Coin();
+                body = new ItemBox();
                 body.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                Coin box = (Coin) body;
+                ItemBox box = (ItemBox) body;
                 box.setLocked(true);
-                // box_type is required and picks what hitCoin drops.
+                // box_type is required and picks what hitItemBox drops.
                 Object boxTypeProp = obj.getProperties().get("box_type");
                 box.setBoxType(Integer.parseInt(boxTypeProp.toString()));
                 addToMainStage(body);
@@ -814,12 +814,12 @@ public class LevelScreen extends PhysicsWorld
         } else if (body2 instanceof Projectile && body1 instanceof GoldStarCoin && body1.locked) {
             killCoin((Projectile) body2, (GoldStarCoin) body1);
 
-        } else if (body1 instanceof Projectile && body2 instanceof Coin && body2.locked) {
+        } else if (body1 instanceof Projectile && body2 instanceof ItemBox && body2.locked) {
             // Bullet hits an item box
-            hitCoin((Projectile) body1, (Coin) body2);
+            hitItemBox((Projectile) body1, (ItemBox) body2);
 
-        } else if (body2 instanceof Projectile && body1 instanceof Coin && body1.locked) {
-            hitCoin((Projectile) body2, (Coin) body1);
+        } else if (body2 instanceof Projectile && body1 instanceof ItemBox && body1.locked) {
+            hitItemBox((Projectile) body2, (ItemBox) body1);
 
         } else if (body1 instanceof Enemy && body2 instanceof Enemy) {
             // Two enemies collide — turn them around, or trigger charge kill
@@ -1012,7 +1012,7 @@ public class LevelScreen extends PhysicsWorld
     }
 
     /** Bullet hits an item box: scatter debris and drop the box content. */
-    private void hitCoin(Projectile pj, Coin box) {
+    private void hitItemBox(Projectile pj, ItemBox box) {
         MainGame.soundPlayer.play("coin");
         int debrisCount = 8;
         while (debrisCount > 0) {

@@ -19,7 +19,7 @@ import game.enemy.ArmoredBoss;
 import game.enemy.BigBoss;
 import game.enemy.Boss;
 import game.enemy.Enemy;
-import game.entities.Coin;
+import game.entities.ItemBox;
 import game.entities.Fireball;
 import game.entities.FlagPole;
 import game.entities.LevelIcon;
@@ -173,7 +173,7 @@ public class LevelEndTest {
         Actor bar = on("uiStage", BossBar.class).getChildren().get(2);
         for (int i = 0; i < 600 && bar.getWidth() > 42; i++)
             fireCloseTo(boss);
-        Coin box = on("mainStage", Coin.class);
+        ItemBox box = on("mainStage", ItemBox.class);
         for (int i = 0; i < 20 && box.getStage() != null; i++)
             fireAt(box);
         Gdx.input.getInputProcessor().keyDown(29);

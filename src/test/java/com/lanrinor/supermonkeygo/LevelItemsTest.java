@@ -19,7 +19,7 @@ import app.ui.hud.SilverCoinCounter;
 import game.entities.BrickBlock;
 import game.entities.BrickDebris;
 import game.entities.CatPowerup;
-import game.entities.Coin;
+import game.entities.ItemBox;
 import game.entities.FloatingHeart;
 import game.entities.GoldStarCoin;
 import game.entities.Hero;
@@ -110,7 +110,7 @@ public class LevelItemsTest {
 
         GameDriver.shoot(Keys.A);
         GameDriver.play(1);
-        assertNull(GameDriver.find(main, Coin.class));
+        assertNull(GameDriver.find(main, ItemBox.class));
         assertNotNull(GameDriver.find(main, BrickDebris.class));
         assertNotNull(GameDriver.find(main, PowerupTwo.class));
         assertNotNull(GameDriver.find(main, FloatingHeart.class));

@@ -4,25 +4,25 @@ import app.scene.FrameAnimation;
 import app.physics.collide.Collider;
 
 /**
- * A locked sensor collider worth 1 unless setBoxType changes it.
+ * A locked sensor collider of box type 1 unless setBoxType changes it.
  */
-public class Coin extends Collider {
-    // Animation for the coin
+public class ItemBox extends Collider {
+    // Animation for the box
     private FrameAnimation animation;
 
-    // Value of the coin
-    private int value;
+    // Type of the box
+    private int boxType;
 
     // Unused counter
     private int counter = 0;
 
 
-    // Constructor to initialize properties and animation of the coin
-    public Coin() {
-        // Lock the coin
+    // Constructor to initialize properties and animation of the box
+    public ItemBox() {
+        // Lock the box
         locked = true;
 
-        // Make the coin a sensor
+        // Make the box a sensor
         tagged = true;
 
         // Initialize the animation with the texture atlas region and dimensions
@@ -36,28 +36,28 @@ public class Coin extends Collider {
         animation.setFrameIndices(new int[]{0,0,0,1,1,1,0,0,1,1,0,0,0,0,1,1,1,1,0,1} ,true );
 
         // Add a listener to the animation
-        animation.addListener(new CoinListener(this));
+        animation.addListener(new ItemBoxListener(this));
 
-        // Set the value of the coin
-        value = 1;
+        // Set the type of the box
+        boxType = 1;
     }
 
-    // Method to get the value of the coin
+    // Method to get the type of the box
     public int getBoxType() {
-        return value;
+        return boxType;
     }
 
-    // Method to set the value of the coin
-    public void setBoxType(int value) {
-        this.value = value;
+    // Method to set the type of the box
+    public void setBoxType(int boxType) {
+        this.boxType = boxType;
     }
 
-    // Method to set the coin's locked flag
+    // Method to set the box's locked flag
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
-    // Method called every frame to update the coin state
+    // Method called every frame to update the box state
     @Override
     public void update(float delta) {
         // Call the parent class's update method
