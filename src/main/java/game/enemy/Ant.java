@@ -19,7 +19,7 @@ public class Ant extends Enemy
 	/**
 	 * Used as the sign passed to setDirection.
 	 */
-	protected int moveSpeed = 1;
+	protected int direction = 1;
 	protected int[] walkFrames = { 0, 0, 1, 1 };
 	protected int[] idleFrames = { 0, 0, 0, 0 };
 	protected int[] attackFrames = { 1, 1, 1, 1 };
@@ -58,12 +58,12 @@ public class Ant extends Enemy
 		if (facingRight)
 		{
 			facingRight = false;
-			direction = -moveSpeed;
+			direction = -this.direction;
 		}
 		else
 		{
 			facingRight = true;
-			direction = moveSpeed;
+			direction = this.direction;
 		}
 		setDirection(direction);
 	}
@@ -184,11 +184,11 @@ public class Ant extends Enemy
 			if (source.getX() < getX())
 			{ // Turn to face left
 				facingRight = false;
-				direction = -moveSpeed;
+				direction = -this.direction;
 			} else
 			{ // Face right
 				facingRight = true;
-				direction = moveSpeed;
+				direction = this.direction;
 			}
 			setDirection(direction);
 		} else
@@ -212,12 +212,12 @@ public class Ant extends Enemy
 					float velocityX;
 					if (facingRight)
 					{
-						setDirection(moveSpeed);
+						setDirection(direction);
 						velocityX = speed;
 					}
 					else
 					{
-						setDirection(-moveSpeed);
+						setDirection(-direction);
 						velocityX = -speed;
 					}
 					setVelocityX(velocityX);

@@ -179,7 +179,7 @@ public class ArmoredBoss extends Penguin {
                 // animations, so after an attack the boss returns to state 1 once the lock clears.
                 setState(1);
             } else {
-                // The shown code never sets solid back to false once this phase has started.
+                // Nothing sets solid back to false once this phase has started.
                 setSolid(true);
                 locked = true;
                 if (movingRight) {

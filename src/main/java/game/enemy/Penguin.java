@@ -22,7 +22,7 @@ public class Penguin extends Enemy{
 	protected int direction = 1;
 	
 	// time left before the penguin starts walking again
-	private float fallTimer;
+	private float stunTimer;
 	
 	/**
 	 * Creates a Penguin with default values and animations.
@@ -125,7 +125,7 @@ public class Penguin extends Enemy{
 		super.takeDamage(proj);
 		if(health > 0) {
 			// Holds off walking for 0.4 s after a non-fatal hit.
-			fallTimer = 0.4f;
+			stunTimer = 0.4f;
 			setState(5);
 			// Turns toward the shot's side. Equal x counts as the right.
 			if(proj.getX() < getX()) {
@@ -168,7 +168,7 @@ public class Penguin extends Enemy{
 	public void update(float delta) {
 		//change animation while walking
 		if(!dead) {
-			if(fallTimer <= 0) {
+			if(stunTimer <= 0) {
 				// In the air the penguin switches to looping idle. Velocity is not reset.
 				if(!isActive()) {
 					setState(1);
@@ -185,8 +185,8 @@ public class Penguin extends Enemy{
 					setState(7);
 			}
 			// Decremented after the check, so movement restarts on the frame after it expires.
-			if(fallTimer > 0)
-				fallTimer -= delta;
+			if(stunTimer > 0)
+				stunTimer -= delta;
 		}
 		// Runs every frame, dead or alive.
 		super.update(delta);

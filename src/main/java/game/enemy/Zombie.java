@@ -12,7 +12,7 @@ public class Zombie extends Penguin {
     private float verticalRange = 200.0f;
     private float throwInterval = 1.3f;
     private float turnTimer;
-    private float maxTurnTime = 11.0f;
+    private float startHealth = 11.0f;
     private Hero target;
 
     public Zombie() {
@@ -31,8 +31,8 @@ public class Zombie extends Penguin {
         this.score = 430;
         this.speed = 100.0f;
         this.damage = 3.0f;
-        // Starting health is 11, the same value as maxTurnTime.
-        this.health = this.maxTurnTime;
+        // Starting health is 11.
+        this.health = this.startHealth;
         this.direction = 1;
         this.locked = false;
     }
