@@ -523,10 +523,10 @@ public class LevelScreen extends PhysicsWorld
                     block.enableStar();
                 }
                 if (obj.getProperties().get("heart") != null) {
-                    block.enableMushroom();
+                    block.enableHeart();
                 }
                 if (obj.getProperties().get("doublejump") != null) {
-                    block.setHasFlower(true);
+                    block.setHasDoubleJump(true);
                 }
                 continue;
 
@@ -1507,7 +1507,7 @@ public class LevelScreen extends PhysicsWorld
 
     protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color) {
         MessageLabel label = (MessageLabel) messagePool.obtain();
-        label.setBackground(color);
+        label.setTextColor(color);
         label.showMessage(text, scale);
         label.setPosition(x, y);
         addToMainStage(label);
@@ -1516,7 +1516,7 @@ public class LevelScreen extends PhysicsWorld
 
     protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color, int fontSize) {
         MessageLabel label = (MessageLabel) messagePool.obtain();
-        label.setBackground(color);
+        label.setTextColor(color);
         label.showMessage(text, scale);
         label.setPosition(x, y);
         label.applyFont(fontSize);

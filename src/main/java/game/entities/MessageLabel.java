@@ -59,7 +59,7 @@ public class MessageLabel extends Group {
         this.time = time == 0 ? 0.3f : time;
     }
 
-    public void setBackground(Color backgroundColor) {
-        label.setColor(backgroundColor);
+    public void setTextColor(Color color) {
+        label.setColor(color);
     }
 }

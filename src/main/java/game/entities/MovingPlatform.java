@@ -22,9 +22,9 @@ public class MovingPlatform extends Collider {
      */
     private int timer = period;
 
-    public MovingPlatform(LevelScreen game, Rectangle bounds) {
+    public MovingPlatform(LevelScreen world, Rectangle bounds) {
         this.movingUp = true;
-        this.world = game;
+        this.world = world;
         this.bounds = bounds;
         locked = true;
 

@@ -14,8 +14,8 @@ public class QuestionBlock extends Collider {
 
     // Variables to track the state of the QuestionBlock
     private boolean empty; // Whether the block is empty
-    private boolean hasFlower; // Whether the block has a flower
-    private boolean hasMushroom; // Whether the block has a mushroom
+    private boolean hasDoubleJump; // Whether the block has a double jump
+    private boolean hasHeart; // Whether the block has a heart
     private boolean hasStar; // Whether the block has a star
     private int itemCount; // Number of items in the block
     private int coinCount; // Number of coins in the block
@@ -56,7 +56,7 @@ public class QuestionBlock extends Collider {
 
     // Hit the QuestionBlock and release a reward based on its contents
     public void hit() {
-        // Checks run in a fixed order: coins, item count, mushroom, flower, star. Coins leave the
+        // Checks run in a fixed order: coins, item count, heart, double jump, star. Coins leave the
         // block usable until they run out; any other reward empties it at once.
         if (empty) return; // If the block is already empty, do nothing
 
@@ -78,22 +78,22 @@ public class QuestionBlock extends Collider {
 
         // If the block has items, release a powerup and mark the block as empty
         if (itemCount > 0) {
-            PowerupTwo mushroom = new PowerupTwo(itemCount);
+            PowerupTwo ammo = new PowerupTwo(itemCount);
             // Every release uses this placement. A block getWidth() of 32 and an item getWidth() of
             // 16 give an x offset of 8.
-            mushroom.setX(getX() + (getWidth() - mushroom.getWidth()) / 2.0f);
-            mushroom.setY(getTop() + (mushroom.getHeight() / 2.0f));
+            ammo.setX(getX() + (getWidth() - ammo.getWidth()) / 2.0f);
+            ammo.setY(getTop() + (ammo.getHeight() / 2.0f));
             // Powerups start inactive and rise at 70; the flower pickup below rises at 90 and is
             // not deactivated.
-            mushroom.setLocked(false);
-            level.addToMainStage(mushroom);
-            mushroom.setVelocityY(70.0f);
+            ammo.setLocked(false);
+            level.addToMainStage(ammo);
+            ammo.setVelocityY(70.0f);
             markEmpty();
             return;
         }
 
-        // If the block has a mushroom, release a floating heart and mark the block as empty
-        if (hasMushroom) {
+        // If the block has a heart, release a floating heart and mark the block as empty
+        if (hasHeart) {
             FloatingHeart heart = new FloatingHeart();
             heart.setX(getX() + (getWidth() - heart.getWidth()) / 2.0f);
             heart.setY(getTop() + (heart.getHeight() / 2.0f));
@@ -103,14 +103,14 @@ public class QuestionBlock extends Collider {
             return;
         }
 
-        // If the block has a flower, release a powerup flower and mark the block as empty
-        if (hasFlower) {
-            PowerupOne flower = new PowerupOne();
-            flower.setX(getX() + (getWidth() - flower.getWidth()) / 2.0f);
-            flower.setY(getTop() + (flower.getHeight() / 2.0f));
-            flower.setLocked(false);
-            level.addToMainStage(flower);
-            flower.setVelocityY(70.0f);
+        // If the block has a double jump, release a PowerupOne and mark the block as empty
+        if (hasDoubleJump) {
+            PowerupOne doubleJump = new PowerupOne();
+            doubleJump.setX(getX() + (getWidth() - doubleJump.getWidth()) / 2.0f);
+            doubleJump.setY(getTop() + (doubleJump.getHeight() / 2.0f));
+            doubleJump.setLocked(false);
+            level.addToMainStage(doubleJump);
+            doubleJump.setVelocityY(70.0f);
             markEmpty();
             return;
         }
@@ -132,9 +132,9 @@ public class QuestionBlock extends Collider {
         markEmpty();
     }
 
-    // Enable the mushroom flag
-    public void enableMushroom() {
-        hasMushroom = true;
+    // Enable the heart flag
+    public void enableHeart() {
+        hasHeart = true;
     }
 
     // Enable the star flag
@@ -152,9 +152,9 @@ public class QuestionBlock extends Collider {
         this.coinCount = coinCount;
     }
 
-    // Set the flower flag
-    public void setHasFlower(boolean hasFlower) {
-        this.hasFlower = hasFlower;
+    // Set the double jump flag
+    public void setHasDoubleJump(boolean hasDoubleJump) {
+        this.hasDoubleJump = hasDoubleJump;
     }
 
     // Update the QuestionBlock
