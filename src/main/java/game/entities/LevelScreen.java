@@ -498,8 +498,8 @@ public class LevelScreen extends PhysicsWorld
                 // toX and toY are both required for wind; the same parse rules apply.
                 Object toX = obj.getProperties().get("toX");
                 Object toY = obj.getProperties().get("toY");
-                wind.setDirX(Integer.parseInt(toX.toString()));
-                wind.setDirY(Integer.parseInt(toY.toString()));
+                wind.setTargetX(Integer.parseInt(toX.toString()));
+                wind.setTargetY(Integer.parseInt(toY.toString()));
                 continue;
 
             } else if (objType.equals("mystery")) {
@@ -1168,10 +1168,10 @@ public class LevelScreen extends PhysicsWorld
             score += wind.getValue();
             // The hero is moved to the wind's toX / toY values read from the map, not pushed by
             // them.
-            hero.setX(wind.getDirX());
-            hero.setY(wind.getDirY());
-            showFloatingText(" X, " + wind.getDirX(), wind.getX(), wind.getY() + 30.0F, 21.5F);
-            showFloatingText(" Y, " + wind.getDirY(), wind.getX(), wind.getY() + 30.0F, 21.5F);
+            hero.setX(wind.getTargetX());
+            hero.setY(wind.getTargetY());
+            showFloatingText(" X, " + wind.getTargetX(), wind.getX(), wind.getY() + 30.0F, 21.5F);
+            showFloatingText(" Y, " + wind.getTargetY(), wind.getX(), wind.getY() + 30.0F, 21.5F);
             MainGame.soundPlayer.play("wind");
             refreshHud();
             return;
@@ -1599,7 +1599,7 @@ public class LevelScreen extends PhysicsWorld
         setStep(102);
     }
 
-    protected void loadObject(MapObject o) { }
+    protected void loadObject(MapObject object) { }
 
     // =========================================================================
     // LEVEL-FLAG HANDLER — called when the hero touches the flag.

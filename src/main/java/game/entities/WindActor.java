@@ -8,8 +8,8 @@ public class WindActor extends Collider {
     private FrameAnimation windSprite;
     private boolean active2;
     private float timer;
-    private int dirX, dirY;
-    private int speed = 1;
+    private int targetX, targetY;
+    private int points = 1;
 
     public WindActor() {
         windSprite = new FrameAnimation(MainGame.atlas.findRegion("wind"),120,120);
@@ -19,15 +19,15 @@ public class WindActor extends Collider {
     }
 
     public int getValue() {
-        return speed;
+        return points;
     }
 
-    public int getDirX() {
-        return dirX;
+    public int getTargetX() {
+        return targetX;
     }
 
-    public int getDirY() {
-        return dirY;
+    public int getTargetY() {
+        return targetY;
     }
 
     /**
@@ -38,12 +38,12 @@ public class WindActor extends Collider {
         setVelocityXY(0, 0);
     }
 
-    public void setDirX(int x) {
-        dirX = x;
+    public void setTargetX(int x) {
+        targetX = x;
     }
 
-    public void setDirY(int y) {
-        dirY = y;
+    public void setTargetY(int y) {
+        targetY = y;
     }
 
     @Override
