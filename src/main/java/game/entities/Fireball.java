@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * and it never expires.
  */
 public class Fireball extends Collider {
-    // Speed scale of the fireball
-    private float speedScale = 1.0f;
+    // Damage the fireball deals
+    private float damage = 1.0f;
 
     // Timer for the fireball's lifetime
     private float lifeTimer;
@@ -39,10 +39,10 @@ public class Fireball extends Collider {
         viewMargin = 0.7f;
     }
 
-    // Method to get the speed scale of the fireball
+    // Method to get the damage of the fireball
     public float getDamage() {
         // Nothing in this class changes the value from 1.
-        return speedScale;
+        return damage;
     }
 
     // Method to trigger the fireball's explosion
