@@ -1090,7 +1090,7 @@ public class LevelScreen extends PhysicsWorld
         if (hero.isDead()) {
             return;
         }
-        float scale = 1.0F;
+        float duration = 1.0F;
         if (item instanceof GoldStarCoin) {
             GoldStarCoin coin = (GoldStarCoin) item;
             showFloatingText(" +1 Coin ", item.getX(), item.getY() + 30.0F, 1.0F);
@@ -1215,11 +1215,11 @@ public class LevelScreen extends PhysicsWorld
             // the second pickup on.
             if (weaponLevel > 1) {
                 text = " Upgrading Weapon, " + String.valueOf(ammo.getAmount()) + " Bullets";
-                scale = 1.5F;
+                duration = 1.5F;
             } else {
                 text = String.valueOf(ammo.getAmount()) + " Bullets";
             }
-            showFloatingText(text, ammo.getX(), ammo.getY() + 30.0F, scale);
+            showFloatingText(text, ammo.getX(), ammo.getY() + 30.0F, duration);
             MainGame.soundPlayer.play("bullet_pack");
             return;
         }
@@ -1493,33 +1493,33 @@ public class LevelScreen extends PhysicsWorld
     // =========================================================================
     /** Show a floating damage/status text at a world coordinate. */
     protected void showFloatingTextDefault(String text, float x, float y) {
-        // Passes scale 0 to showFloatingText.
+        // Passes duration 0 to showFloatingText.
         showFloatingText(text, x, y, 0f);
     }
 
-    public void showFloatingText(String text, float x, float y, float scale) {
+    public void showFloatingText(String text, float x, float y, float duration) {
         MessageLabel label = (MessageLabel) messagePool.obtain();
-        label.showMessage(text, scale);
+        label.showMessage(text, duration);
         label.setPosition(x, y);
         addToMainStage(label);
         label.addListener(messageListener);
     }
 
-    protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color) {
+    protected void showFloatingTextStyled(String text, float x, float y, float duration, Color color) {
         MessageLabel label = (MessageLabel) messagePool.obtain();
         label.setTextColor(color);
-        label.showMessage(text, scale);
+        label.showMessage(text, duration);
         label.setPosition(x, y);
         addToMainStage(label);
         label.addListener(messageListener);
     }
 
-    protected void showFloatingTextStyled(String text, float x, float y, float scale, Color color, int fontSize) {
+    protected void showFloatingTextStyled(String text, float x, float y, float duration, Color color, int fontType) {
         MessageLabel label = (MessageLabel) messagePool.obtain();
         label.setTextColor(color);
-        label.showMessage(text, scale);
+        label.showMessage(text, duration);
         label.setPosition(x, y);
-        label.applyFont(fontSize);
+        label.applyFont(fontType);
         addToMainStage(label);
         label.addListener(messageListener);
     }
