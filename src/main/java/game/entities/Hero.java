@@ -15,12 +15,12 @@ public class Hero extends Collider {
     private LevelScreen level;
     private float moveSpeed;
     private int animState;
-    private int[] runFrames;
     private int[] idleFrames;
-    private int[] airAttackFrames;
+    private int[] runFrames;
     private int[] groundAttackFrames;
-    private int[] fallFrames;
+    private int[] airAttackFrames;
     private int[] jumpFrames;
+    private int[] fallFrames;
     private float hurtTimer;
     private boolean finished;
     private boolean doubleJumpEnabled;
@@ -60,12 +60,12 @@ public class Hero extends Collider {
         this.starAlpha = 1.0f;
         this.starAlphaRising = false;
         this.wasJumping = false;
-        this.runFrames = new int[] { 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 14, 14, 14, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 14, 14, 16, 16, 16, 16, 16, 16, 16, 16, 16, 14, 14, 14, 14, 14, 14, 14, 14, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17 };
-        this.idleFrames = new int[] { 8, 9, 10, 11, 12, 13, 14, 15 };
-        this.airAttackFrames = new int[] { 4, 4, 4, 5, 5, 5, 16, 16, 16, 16, 16 };
-        this.groundAttackFrames = new int[] { 3, 3, 3 };
-        this.fallFrames = new int[] { 0, 1, 2, 3, 3, 3, 3, 3, 3 };
-        this.jumpFrames = new int[] { 3, 3, 18, 18, 18, 18 };
+        this.idleFrames = new int[] { 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 14, 14, 14, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 14, 14, 16, 16, 16, 16, 16, 16, 16, 16, 16, 14, 14, 14, 14, 14, 14, 14, 14, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17 };
+        this.runFrames = new int[] { 8, 9, 10, 11, 12, 13, 14, 15 };
+        this.groundAttackFrames = new int[] { 4, 4, 4, 5, 5, 5, 16, 16, 16, 16, 16 };
+        this.airAttackFrames = new int[] { 3, 3, 3 };
+        this.jumpFrames = new int[] { 0, 1, 2, 3, 3, 3, 3, 3, 3 };
+        this.fallFrames = new int[] { 3, 3, 18, 18, 18, 18 };
         this.doubleJumpEnabled = false;
         this.canDoubleJump = true;
         this.jumpCount = 0;
@@ -113,11 +113,11 @@ public class Hero extends Collider {
         this.animState = state;
         switch (this.animState) {
             case 3: {
-                this.sprite.setFrameIndices(this.jumpFrames, false);
+                this.sprite.setFrameIndices(this.fallFrames, false);
                 break;
             }
             case 2: {
-                this.sprite.setFrameIndices(this.fallFrames, false);
+                this.sprite.setFrameIndices(this.jumpFrames, false);
                 break;
             }
             case 6: {
@@ -130,19 +130,19 @@ public class Hero extends Collider {
                 break;
             }
             case 0: {
-                this.sprite.setFrameIndices(this.runFrames, true);
+                this.sprite.setFrameIndices(this.idleFrames, true);
                 break;
             }
             case 1: {
-                this.sprite.setFrameIndices(this.idleFrames, true);
+                this.sprite.setFrameIndices(this.runFrames, true);
                 break;
             }
             case 5: {
                 if (this.isActive()) {
-                    this.sprite.setFrameIndices(this.groundAttackFrames, false);
+                    this.sprite.setFrameIndices(this.airAttackFrames, false);
                 }
                 else {
-                    this.sprite.setFrameIndices(this.airAttackFrames, false);
+                    this.sprite.setFrameIndices(this.groundAttackFrames, false);
                 }
                 // HeroIdleListener or HeroRespawnListener clears this when the sprite reports
                 // completion.
