@@ -593,7 +593,7 @@ public class Hero extends Collider {
             }
             this.starEffect.setColor(1.0f, 1.0f, 1.0f, this.starAlpha);
             if (this.starTimer <= 0.0f) {
-                this.setShadow((Image)null);
+                this.setShadow(null);
                 MainGame.soundPlayer.loop("level");
                 MainGame.soundPlayer.stop("star");
             }
