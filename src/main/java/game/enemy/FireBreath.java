@@ -63,7 +63,7 @@ public class FireBreath extends Enemy
 
 	public void stop()
 	{
-		super.locked = true;
+		locked = true;
 		setVelocityXY(0, 0);
 	}
 	/**

@@ -388,10 +388,10 @@ public class Hero extends Collider {
             this.invulnerableTimer = 0.5f;
         }
         if (this.health <= 0.0f) {
-            if (super.velocity.x > 0.0f) {
+            if (this.velocity.x > 0.0f) {
                 this.setDirection(1.0f);
             }
-            else if (super.velocity.x < 0.0f) {
+            else if (this.velocity.x < 0.0f) {
                 this.setDirection(-1.0f);
             }
             this.die();
@@ -423,10 +423,10 @@ public class Hero extends Collider {
         // Unlike takeHit, there is no star or invulnerability check.
         this.health -= fireball.getDamage();
         if (this.health <= 0.0f) {
-            if (super.velocity.x > 0.0f) {
+            if (this.velocity.x > 0.0f) {
                 this.setDirection(1.0f);
             }
-            else if (super.velocity.x < 0.0f) {
+            else if (this.velocity.x < 0.0f) {
                 this.setDirection(-1.0f);
             }
             this.die();
@@ -463,16 +463,16 @@ public class Hero extends Collider {
         this.rightHeld = rightHeld;
         // Reset each call, so releasing a direction stops acceleration and friction goes back to
         // 0.5.
-        super.accel.x = 0.0f;
+        this.accel.x = 0.0f;
         this.groundFriction = 0.5f;
         final boolean active = this.isActive();
         if (this.hurtTimer <= 0.0f) {
             if (leftHeld) {
                 if (this.level.horizontalFlipped) {
-                    super.accel.x = this.moveSpeed;
+                    this.accel.x = this.moveSpeed;
                 }
                 else {
-                    super.accel.x = -this.moveSpeed;
+                    this.accel.x = -this.moveSpeed;
                 }
                 this.groundFriction = 0.0f;
                 if (!active) {
@@ -482,10 +482,10 @@ public class Hero extends Collider {
             // Handled after left, so with both held, right's acceleration wins.
             if (rightHeld) {
                 if (this.level.horizontalFlipped) {
-                    super.accel.x = -this.moveSpeed;
+                    this.accel.x = -this.moveSpeed;
                 }
                 else {
-                    super.accel.x = this.moveSpeed;
+                    this.accel.x = this.moveSpeed;
                 }
                 this.groundFriction = 0.0f;
                 if (!active) {
@@ -502,7 +502,7 @@ public class Hero extends Collider {
             this.fireReleased = true;
         }
         if (active) {
-            if (super.velocity.y < 0.0f) {
+            if (this.velocity.y < 0.0f) {
                 this.setAnimationIfAllowed(3);
             }
             else {
@@ -534,10 +534,10 @@ public class Hero extends Collider {
         else {
             this.canDoubleJump = true;
         }
-        if (super.velocity.x > 0.0f) {
+        if (this.velocity.x > 0.0f) {
             this.setDirection(1.0f);
         }
-        else if (super.velocity.x < 0.0f) {
+        else if (this.velocity.x < 0.0f) {
             this.setDirection(-1.0f);
         }
         if (this.level.gravityFlipped) {
