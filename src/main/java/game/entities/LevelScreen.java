@@ -1846,7 +1846,7 @@ public class LevelScreen extends PhysicsWorld
     @Override
     public void render(float delta) {
         super.render(delta);
-        Vector3 pos = super.camera.camera.position;
+        Vector3 pos = camera.camera.position;
         // The cast truncates toward zero, so 123.7 becomes 123 and -0.5 becomes 0. It runs after
         // super.render has drawn the frame.
         pos.x = (int) pos.x;
