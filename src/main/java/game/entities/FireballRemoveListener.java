@@ -30,7 +30,7 @@ class FireballRemoveListener extends ScoreListener {
             fireball.removeListener(world.fireballListener);
 
             world.fireballPool.free(fireball);
-            world.spawnFireball2At(fireball);
+            world.spawnFireballExplosionAt(fireball);
         }
     }
 }

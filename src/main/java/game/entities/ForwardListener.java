@@ -4,14 +4,14 @@ import app.settings.ScoreEvent;
 import app.scene.AnimationListener;
 
 class ForwardListener implements AnimationListener {
-   // Reference to the Fireball2 instance
-   final Fireball2 owner;
+   // Reference to the FireballExplosion instance
+   final FireballExplosion owner;
 
-   // Constructor that accepts the Fireball2 instance
-   ForwardListener(Fireball2 fireball2) {
-      // Only completion matters: it fires event 1 on the owning Fireball2, and frame callbacks do
+   // Constructor that accepts the FireballExplosion instance
+   ForwardListener(FireballExplosion explosion) {
+      // Only completion matters: it fires event 1 on the owning FireballExplosion, and frame callbacks do
       // nothing.
-      owner = fireball2;
+      owner = explosion;
    }
 
    // Method to handle frame events

@@ -71,7 +71,7 @@ public class LevelScreen extends PhysicsWorld
 
     // ---- Object Pools ----------------------------------------------------------
     Pool                        fireballPool      = new FireballPool(this);
-    Pool                        fireball2Pool     = new Fireball2Pool(this);
+    Pool                        fireballExplosionPool = new FireballExplosionPool(this);
     Pool                        debrisPool        = new DebrisPool(this); // Block-hit debris
     Pool                        goldCoinPool      = new GoldCoinPool(this); // Gold coins
     private Pool                projectilePool    = new ProjectilePool(this);
@@ -1074,12 +1074,12 @@ public class LevelScreen extends PhysicsWorld
         coin.launch();
     }
 
-    /** Spawn a Fireball2 effect where a fireball ended. */
-    void spawnFireball2At(Fireball fireball) {
-        Fireball2 fireball2 = (Fireball2) fireball2Pool.obtain();
-        fireball2.setPosition(fireball.getX(), fireball.getY());
-        addToMainStage(fireball2);
-        fireball2.play();
+    /** Spawn a FireballExplosion effect where a fireball ended. */
+    void spawnFireballExplosionAt(Fireball fireball) {
+        FireballExplosion explosion = (FireballExplosion) fireballExplosionPool.obtain();
+        explosion.setPosition(fireball.getX(), fireball.getY());
+        addToMainStage(explosion);
+        explosion.play();
     }
 
     // =========================================================================

@@ -2,16 +2,16 @@ package app.level.boss;
 
 import app.settings.ScoreListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import game.entities.Fireball2;
+import game.entities.FireballExplosion;
 
 /**
  * Each pooled bomb owns one of these, so it goes through every reuse along with its bomb.
  */
 class Boss1BombListener extends ScoreListener {
 	final Boss1BombPool owner;
-	final Fireball2 bomb;
+	final FireballExplosion bomb;
 
-	Boss1BombListener(Boss1BombPool owner, Fireball2 bomb) {
+	Boss1BombListener(Boss1BombPool owner, FireballExplosion bomb) {
 		this.owner = owner;
 		this.bomb = bomb;
 	}
@@ -21,7 +21,7 @@ class Boss1BombListener extends ScoreListener {
 		// Score 1 ends the bomb: off the stage and back into the pool.
 		if (score==1){
 			owner.level.removeBody(bomb);
-			owner.level.bombPool.free((Fireball2) body);
+			owner.level.bombPool.free((FireballExplosion) body);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
 import game.entities.Fireball;
-import game.entities.Fireball2;
+import game.entities.FireballExplosion;
 import game.entities.HealthBar;
 import game.entities.LevelScreen;
 import game.entities.MainGame;
@@ -21,7 +21,7 @@ import game.enemy.ArmoredBoss;
 public class Boss1Level extends LevelScreen{
 	/** pools and listeners for the boss attacks */
 	Pool<Fireball> bulletPool=new Boss1BulletPool(this);
-	Pool<Fireball2> bombPool=new Boss1BombPool(this);
+	Pool<FireballExplosion> bombPool=new Boss1BombPool(this);
 	private ScoreListener projectileListener=new Boss1ProjectileListener(this);
 	ScoreListener hitListener=new Boss1HitListener(this);
 	/** configure boss*/
@@ -55,7 +55,7 @@ public class Boss1Level extends LevelScreen{
 	 * its last position.
 	 */
 	void fireBomb(Fireball bullet) {
-		final Fireball2 bomb=bombPool.obtain();
+		final FireballExplosion bomb=bombPool.obtain();
 		bomb.setPosition(bullet.getX(), bullet.getY());
 		addToMainStage(bomb);
 		bomb.play();

@@ -1,12 +1,12 @@
 package app.level.boss;
 
 import com.badlogic.gdx.utils.Pool;
-import game.entities.Fireball2;
+import game.entities.FireballExplosion;
 
 /**
  * The listener is attached once at creation and stays with the bomb across obtain and free.
  */
-class Boss30BombPool extends Pool<Fireball2> {
+class Boss30BombPool extends Pool<FireballExplosion> {
     final Boss30Level level;
 
     Boss30BombPool(Boss30Level level) {
@@ -14,8 +14,8 @@ class Boss30BombPool extends Pool<Fireball2> {
     }
 
     @Override
-    protected Fireball2 newObject() {
-        Fireball2 obj = new Fireball2();
+    protected FireballExplosion newObject() {
+        FireballExplosion obj = new FireballExplosion();
         obj.addListener(new Boss30BombListener(this, obj));
         return obj;
     }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
 import game.entities.Fireball;
-import game.entities.Fireball2;
+import game.entities.FireballExplosion;
 import game.entities.HealthBar;
 import game.entities.LevelScreen;
 import game.entities.MainGame;
@@ -21,7 +21,7 @@ import game.enemy.BigBoss;
 public class Boss30Level extends LevelScreen{
 	/** pools and listeners for the boss attacks */
 	Pool<Fireball> bulletPool=new Boss30BulletPool(this);
-	Pool<Fireball2> bombPool=new Boss30BombPool(this);
+	Pool<FireballExplosion> bombPool=new Boss30BombPool(this);
 	private ScoreListener projectileListener=new Boss30ProjectileListener(this);
 	ScoreListener hitListener=new Boss30HitListener(this);
 	/** configure boss*/
@@ -55,7 +55,7 @@ public class Boss30Level extends LevelScreen{
 	 * its last position.
 	 */
 	void fireBomb(Fireball bullet) {
-		Fireball2 bomb=bombPool.obtain();
+		FireballExplosion bomb=bombPool.obtain();
 		bomb.setPosition(bullet.getX(), bullet.getY());
 		addToMainStage(bomb);
 		bomb.play();

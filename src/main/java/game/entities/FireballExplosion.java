@@ -3,10 +3,10 @@ package game.entities;
 import app.physics.collide.Collider;
 import app.scene.FrameAnimation;
 
-public class Fireball2 extends Collider {
+public class FireballExplosion extends Collider {
     private FrameAnimation sprite;
 
-    public Fireball2()
+    public FireballExplosion()
     {
         this.locked = true;
         this.ghost = true;
